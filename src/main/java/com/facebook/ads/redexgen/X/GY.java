@@ -1,0 +1,65 @@
+package com.facebook.ads.redexgen.X;
+
+import android.net.wifi.ScanResult;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+
+public final class GY implements Fp {
+    private static byte[] A01;
+    public final Ga A00;
+
+    static {
+        A01();
+    }
+
+    public GY(Ga provider) {
+        this.A00 = provider;
+    }
+
+    @Override
+    public final void A32() throws Throwable {
+        // When A04 returns true, the key has already been passed to A02, so nothing further is
+        // written.
+        if (Ga.A04(this.A00, A00(7, 9, 87))) {
+            return;
+        }
+        List<ScanResult> scanResults = Ga.A01(this.A00).getScanResults();
+        if (scanResults.isEmpty()) {
+            this.A00.A02(A00(7, 9, 87), A00(0, 7, 47));
+            return;
+        }
+        String bssid = Ga.A01(this.A00).getConnectionInfo().getBSSID();
+        JSONArray value = new JSONArray();
+        // Collects at most three BSSIDs other than the connected one
+        for (ScanResult scanResult : scanResults) {
+            if (!bssid.equals(scanResult.BSSID)) {
+                value.put(scanResult.BSSID);
+                // The break fires once three entries are held. Entries keep the order of the scan
+                // list.
+                if (value.length() > 2) {
+                    break;
+                }
+            }
+        }
+        this.A00.A03(A00(7, 9, 87), value);
+    }
+
+    private static String A00(int offset, int length, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(A01, offset, offset + length);
+        int i = 0;
+        while ((i < copyOfRange.length ? '6' : 'c') != 'c') {
+            // Mask is key XOR 50; key 87 gives 101. A00(7, 9, 87) reads the last 9 of the 16 table
+            // bytes.
+            copyOfRange[i] = (byte) (copyOfRange[i] ^ key ^ 50);
+            i++;
+        }
+        return new String(copyOfRange);
+    }
+
+    private static void A01() {
+        A01 = new byte[]{104, 115, 118, 115, 114, 106, 115, 18, 12, 3, 12, 58, 11, 0, 4, 23};
+    }
+}

@@ -1,0 +1,48 @@
+package com.facebook.ads.redexgen.X;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class GZ implements Fp {
+    private static byte[] A01;
+    public final Ga A00;
+
+    static {
+        A01();
+    }
+
+    public GZ(Ga provider) {
+        this.A00 = provider;
+    }
+
+    @Override
+    public final void A32() throws Throwable {
+        if (Ga.A04(this.A00, A00(0, 24, 121))) {
+            return;
+        }
+        // Only the number of configured networks is written, never the entries themselves.
+        List configuredNetworks = Ga.A01(this.A00).getConfiguredNetworks();
+        // A null list takes the A02 path, while an empty list is still written as 0.
+        if (configuredNetworks == null) {
+            this.A00.A02(A00(0, 24, 121), A00(24, 4, 12));
+            return;
+        }
+        this.A00.A03(A00(0, 24, 121), configuredNetworks.size());
+    }
+
+    private static String A00(int offset, int length, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(A01, offset, offset + length);
+        int i = 0;
+        while ((i < copyOfRange.length ? '`' : 'A') != 'A') {
+            // Mask is key XOR 17; key 121 gives 104. The slices 0 to 23 and 24 to 27 cover all 28
+            // table bytes.
+            copyOfRange[i] = (byte) (copyOfRange[i] ^ key ^ 17);
+            i++;
+        }
+        return new String(copyOfRange);
+    }
+
+    private static void A01() {
+        A01 = new byte[]{31, 1, 14, 1, 55, 11, 7, 6, 14, 1, 15, 29, 26, 13, 12, 55, 6, 13, 28, 55, 27, 1, 18, 13, 115, 104, 113, 113};
+    }
+}

@@ -1,0 +1,103 @@
+package com.facebook.ads.redexgen.X;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.wifi.WifiManager;
+
+import java.util.Arrays;
+
+public final class Ga extends Ft {
+    private static byte[] A02;
+    private final WifiManager A01;
+    private final Context A00;
+
+    static {
+        A03();
+    }
+
+    public Ga(Context context) {
+        // The Wi-Fi manager comes from the application context, while the context kept in A00 is
+        // the one passed in.
+        this.A01 = (WifiManager) context.getApplicationContext().getSystemService(A02(61, 4, 27));
+        this.A00 = context;
+    }
+
+    public static Context A00(Ga factory) {
+        return factory.A00;
+    }
+
+    public static WifiManager A01(Ga factory) {
+        return factory.A01;
+    }
+
+    public static boolean A04(Ga factory, String key) {
+        return factory.A05(key);
+    }
+
+    // Returns true, after recording the reason under the key, when Wi-Fi data can't be read
+    private boolean A05(String key) {
+        // Order matters. The permission check runs first, and the null check comes before
+        // isWifiEnabled, so each failure calls A02 with its own string and later steps never run.
+        if (!this.A06(this.A00, A02(0, 36, 10))) {
+            this.A02(key, A02(36, 13, 71));
+            return true;
+        }
+        if (this.A01 == null) {
+            this.A02(key, A02(49, 5, 26));
+            return true;
+        }
+        if (!this.A01.isWifiEnabled()) {
+            this.A02(key, A02(54, 7, 75));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Each factory method builds a new collector bound to this instance; nothing is cached.
+     */
+    @SuppressLint({"StringFormatUse", "CatchGeneralException"})
+    public final Fp A07() {
+        return new GW(this);
+    }
+
+    public final Fp A08() {
+        return new GV(this);
+    }
+
+    @SuppressLint({"MissingPermission"})
+    public final Fp A09() {
+        return new GX(this);
+    }
+
+    @SuppressLint({"MissingPermission", "CatchGeneralException"})
+    public final Fp A0A() {
+        return new GU(this);
+    }
+
+    @SuppressLint({"MissingPermission"})
+    public final Fp A0B() {
+        return new GZ(this);
+    }
+
+    @SuppressLint({"MissingPermission"})
+    public final Fp A0C() {
+        return new GY(this);
+    }
+
+    private static String A02(int offset, int length, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(A02, offset, offset + length);
+        int i = 0;
+        while ((i < copyOfRange.length ? 'e' : 24) != 24) {
+            // Mask is key XOR 56; key 27 gives 35. Slices are copied, so the shared table stays
+            // unchanged.
+            copyOfRange[i] = (byte) (copyOfRange[i] ^ key ^ 56);
+            i++;
+        }
+        return new String(copyOfRange);
+    }
+
+    private static void A03() {
+        A02 = new byte[]{83, 92, 86, 64, 93, 91, 86, 28, 66, 87, 64, 95, 91, 65, 65, 91, 93, 92, 28, 115, 113, 113, 119, 97, 97, 109, 101, 123, 116, 123, 109, 97, 102, 115, 102, 119, 17, 16, 32, 15, 26, 13, 18, 22, 12, 12, 22, 16, 17, 71, 80, 80, 77, 80, 6, 29, 24, 29, 28, 4, 29, 84, 74, 69, 74};
+    }
+}

@@ -1,0 +1,41 @@
+package com.facebook.ads.redexgen.X;
+
+import java.util.Arrays;
+
+public final class Gd implements Fp {
+    private static byte[] A01;
+    public final Gx A00;
+
+    static {
+        A01();
+    }
+
+    public Gd(Gx host) {
+        this.A00 = host;
+    }
+
+    @Override
+    public final void A32() throws Throwable {
+        // The result of A04 on Gx.A00 is boxed and written as a Boolean under one fixed key.
+        this.A00.A03(A00(0, 17, 41), Boolean.valueOf(this.A00.A04(Gx.A00(this.A00))));
+    }
+
+    private static String A00(int offset, int length, int key) {
+        int size;
+        byte[] bytes = Arrays.copyOfRange(A01, offset, offset + length);
+        int i = 0;
+        while (true) {
+            size = bytes.length;
+            // Mask is key XOR 82; key 41 gives 123, applied to all 17 table bytes.
+            if (i < size)
+                bytes[i] = (byte) ((bytes[i] ^ key) ^ 82);
+            else
+                return new String(bytes);
+            i++;
+        }
+    }
+
+    private static void A01() {
+        A01 = new byte[]{25, 23, 14, 30, 15, 20, 20, 15, 19, 36, 11, 9, 30, 8, 30, 21, 15};
+    }
+}

@@ -1,0 +1,38 @@
+package com.facebook.ads.redexgen.X;
+
+import java.util.Arrays;
+
+public final class Ge implements Fp {
+    private static byte[] A01;
+    public final Gx A00;
+
+    static {
+        A01();
+    }
+
+    public Ge(Gx host) {
+        this.A00 = host;
+    }
+
+    @Override
+    public final void A32() throws Throwable {
+        // Only one feature is checked, and an absent feature is written as false.
+        this.A00.A03(A00(0, 20, 28), Boolean.valueOf(Gx.A03(this.A00).hasSystemFeature(A00(20, 29, 72))));
+    }
+
+    private static String A00(int offset, int length, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(A01, offset, offset + length);
+        int i = 0;
+        while ((i < copyOfRange.length ? ',' : 24) != 24) {
+            // Each byte is reduced by key plus 5 and wraps within a byte; key 28 subtracts 33 and
+            // key 72 subtracts 77.
+            copyOfRange[i] = (byte) ((copyOfRange[i] - key) - 5);
+            i++;
+        }
+        return new String(copyOfRange);
+    }
+
+    private static void A01() {
+        A01 = new byte[]{-125, -115, -106, -122, -107, -112, -112, -107, -119, -128, -115, -122, -128, -111, -109, -122, -108, -122, -113, -107, -82, -69, -79, -65, -68, -74, -79, 123, -75, -82, -65, -79, -60, -82, -65, -78, 123, -81, -71, -62, -78, -63, -68, -68, -63, -75, -84, -71, -78};
+    }
+}

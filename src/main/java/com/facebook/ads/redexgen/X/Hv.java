@@ -1,0 +1,155 @@
+package com.facebook.ads.redexgen.X;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public final class Hv {
+    private static byte[] A01;
+    /**
+     * Url to cached file, shared by all instances. Every access synchronizes on the map.
+     */
+    private static final Map<String, File> A02 = new HashMap();
+    private final Context A00;
+
+    public Hv(Context context) {
+        this.A00 = context;
+    }
+
+    // Opens either a bundled asset (by prefix) or a network connection for the given url.
+    private InputStream A01(String str) throws Mn {
+        InputStream bufferedInputStream;
+        try {
+            if (str.startsWith(A02(61, 22, 81))) {
+                bufferedInputStream = this.A00.getAssets().open(str.substring(A02(61, 22, 81).length()));
+            } else {
+                Hu hostnameVerifier = new Hu(this);
+                URLConnection openConnection = new URL(str).openConnection();
+                if (openConnection instanceof HttpsURLConnection) {
+                    ((HttpsURLConnection) openConnection).setHostnameVerifier(hostnameVerifier);
+                }
+                openConnection.connect();
+                bufferedInputStream = new BufferedInputStream(openConnection.getInputStream());
+            }
+            return bufferedInputStream;
+        } catch (IOException e) {
+            // Every IOException from opening, whether asset or network, becomes Mn, which A05
+            // reports as I9.A03.
+            throw new Mn(A02(7, 32, 103), e);
+        }
+    }
+
+    private static int A00(byte[] bArr, InputStream inputStream) throws Mn {
+        try {
+            return inputStream.read(bArr);
+        } catch (IOException e) {
+            throw new Mn(A02(83, 26, 3), e);
+        }
+    }
+
+    @Nullable
+    public final String A04(String str) {
+        File file;
+        synchronized (A02) {
+            file = A02.get(str);
+        }
+        // Returns null for any url not yet cached through this class.
+        return file == null ? null : A02(0, 7, 119) + file.getPath();
+    }
+
+    public final boolean A05(Hq hq) {
+        IB.A03(hq, null);
+        String str = hq.A06;
+        InputStream inputStream = null;
+        try {
+            long currentTimeMillis = System.currentTimeMillis();
+            // The file name is A39 of the url plus hq.A02, so the same url and suffix reuse one
+            // file.
+            File file = new File(N6.A00(this.A00), new NF().A39(str) + hq.A02);
+            // 67108864 is 64 × 1024 × 1024 bytes (64 MiB), passed to NH.
+            N8 cacheFile = new N8(file, new NH(67108864L));
+            // On a hit the file is registered and reused without opening any stream; inputStream
+            // stays null, so finally closes nothing.
+            if (cacheFile.A3u()) {
+                synchronized (A02) {
+                    A02.put(str, file);
+                }
+                cacheFile.close();
+                I9.A08(str, true, A02(131, 4, 120));
+                return true;
+            }
+            I9.A08(str, false, A02(131, 4, 120));
+            inputStream = A01(str);
+            byte[] bArr = new byte[8192];
+            while (true) {
+                int read = A00(bArr, inputStream);
+                if (read == -1) {
+                    break;
+                }
+                // Writes only the `read` bytes, so a short final chunk is not padded to 8192.
+                cacheFile.A2b(bArr, read);
+            }
+            // Size is taken before A2n and close, for the I9 report.
+            int available = cacheFile.available();
+            cacheFile.A2n();
+            cacheFile.close();
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            // The url is registered only after the file is finished and closed, so A04 returns
+            // null rather than a half-written path.
+            synchronized (A02) {
+                A02.put(str, file);
+            }
+            I9.A06(str, A02(131, 4, 120), I9.A02, null, available, currentTimeMillis2);
+            return true;
+        } catch (Mn e3) {
+            I9.A06(str, A02(131, 4, 120), I9.A03, e3.toString(), null, null);
+            Log.e(Hw.A02(), A02(39, 22, 96), e3);
+            return false;
+        } catch (Ml e4) {
+            I9.A06(str, A02(131, 4, 120), I9.A01, e4.toString(), null, null);
+            Log.e(Hw.A02(), A02(39, 22, 96), e4);
+            return false;
+        } finally {
+            // Closed whether the download succeeded or failed. A close error is only logged, so it
+            // cannot change the result.
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Log.e(Hw.A02(), A02(109, 22, 123), e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Takes i2 bytes of A01 starting at i, XORing each with i3 and then 46.
+     */
+    private static String A02(int i, int i2, int i3) {
+        byte[] obj = Arrays.copyOfRange(A01, i, i + i2);
+        for (int i4 = 0; i4 < obj.length; i4++) {
+            obj[i4] = (byte) ((obj[i4] ^ i3) ^ 46);
+        }
+        return new String(obj);
+    }
+
+    static {
+        A03();
+    }
+
+    private static void A03() {
+        A01 = new byte[]{(byte) 63, (byte) 48, (byte) 53, (byte) 60, (byte) 99, (byte) 118, (byte) 118, (byte) 12, (byte) 59, (byte) 59, (byte) 38, (byte) 59, (byte) 105, (byte) 45, (byte) 60, (byte) 59, (byte) 32, (byte) 39, (byte) 46, (byte) 105, (byte) 38, (byte) 57, (byte) 44, (byte) 39, (byte) 32, (byte) 39, (byte) 46, (byte) 105, (byte) 42, (byte) 38, (byte) 39, (byte) 39, (byte) 44, (byte) 42, (byte) 61, (byte) 32, (byte) 38, (byte) 39, (byte) 103, (byte) 11, (byte) 60, (byte) 60, (byte) 33, (byte) 60, (byte) 110, (byte) 45, (byte) 47, (byte) 45, (byte) 38, (byte) 39, (byte) 32, (byte) 41, (byte) 110, (byte) 58, (byte) 38, (byte) 43, (byte) 110, (byte) 40, (byte) 39, (byte) 34, (byte) 43, (byte) 25, (byte) 22, (byte) 19, (byte) 26, (byte) 69, (byte) 80, (byte) 80, (byte) 80, (byte) 30, (byte) 17, (byte) 27, (byte) 13, (byte) 16, (byte) 22, (byte) 27, (byte) 32, (byte) 30, (byte) 12, (byte) 12, (byte) 26, (byte) 11, (byte) 80, (byte) 104, (byte) 95, (byte) 95, (byte) 66, (byte) 95, (byte) 13, (byte) 73, (byte) 88, (byte) 95, (byte) 68, (byte) 67, (byte) 74, (byte) 13, (byte) 95, (byte) 72, (byte) 76, (byte) 73, (byte) 68, (byte) 67, (byte) 74, (byte) 13, (byte) 73, (byte) 76, (byte) 89, (byte) 76, (byte) 3, (byte) 16, (byte) 39, (byte) 39, (byte) 58, (byte) 39, (byte) 117, (byte) 54, (byte) 57, (byte) 58, (byte) 38, (byte) 60, (byte) 59, (byte) 50, (byte) 117, (byte) 33, (byte) 61, (byte) 48, (byte) 117, (byte) 51, (byte) 60, (byte) 57, (byte) 48, (byte) 58, (byte) 57, (byte) 55, (byte) 50};
+    }
+}

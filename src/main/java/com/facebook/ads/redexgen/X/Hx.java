@@ -1,0 +1,27 @@
+package com.facebook.ads.redexgen.X;
+
+import android.content.Context;
+
+import java.util.concurrent.Callable;
+
+public final class Hx implements Callable {
+    public final Hz A02;
+    public final Context A01;
+    public final int A00;
+
+    public Hx(Hz hz, Context context, int i) {
+        this.A02 = hz;
+        this.A01 = context;
+        this.A00 = i;
+    }
+
+    private final Hy A00() {
+        return new Hy(this.A01, this.A00);
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        // Each call builds a new Hy from the stored context and int.
+        return A00();
+    }
+}

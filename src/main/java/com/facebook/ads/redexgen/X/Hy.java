@@ -1,0 +1,282 @@
+package com.facebook.ads.redexgen.X;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import com.facebook.ads.internal.api.BuildConfigApi;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class Hy {
+    private static byte[] A03;
+    private final int A00;
+    private final Context A01;
+    private final NF A02;
+    /**
+     * Url to cached file, shared by every Hy. All access synchronizes on the map itself.
+     */
+    private static final Map<String, File> A04 = new HashMap();
+    /**
+     * Per-file-name locks used by A07 so transfers of the same file do not overlap.
+     */
+    private static final Map<String, ReentrantLock> A05 = new HashMap();
+
+    public Hy(Context context, int i) {
+        this.A01 = context;
+        this.A02 = new NF();
+        this.A00 = i;
+    }
+
+    @Nullable
+    public static String A01(String str) {
+        File file;
+        synchronized (A04) {
+            file = A04.get(str);
+        }
+        return file == null ? null : A00(37, 7, 16) + file.getPath();
+    }
+
+    private static void A03(Context context, N8 cacheFile, String str, int i, int i2) throws Mk {
+        Mh source;
+        if (str.startsWith(A00(211, 22, 75))) {
+            source = Hz.A03(context, str);
+        } else {
+            source = new N0(str, i);
+        }
+        try {
+            // Debug messages are built but never logged.
+            if (BuildConfigApi.isDebug()) {
+                Hz.A04();
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(A00(64, 15, 22));
+                stringBuilder.append(str);
+                stringBuilder.append(A00(200, 11, 71));
+                stringBuilder.append(i2);
+            }
+            int available = cacheFile.available();
+            int length = source.length();
+            boolean unknownLength;
+            // A negative length from the source means its size is unknown.
+            if (length < 0) {
+                unknownLength = true;
+            } else {
+                unknownLength = false;
+            }
+            if (unknownLength) {
+                // Only the debug message uses this result; the transfer goes ahead either way.
+                boolean verified = A06(cacheFile);
+                if (BuildConfigApi.isDebug()) {
+                    Hz.A04();
+                    StringBuilder stringBuilder2 = new StringBuilder();
+                    stringBuilder2.append(A00(105, 21, 124));
+                    stringBuilder2.append(str);
+                    stringBuilder2.append(A00(21, 16, 85));
+                    stringBuilder2.append(verified);
+                }
+            }
+            // A known length with at least that many bytes already cached means no transfer. An
+            // unknown length always streams from the current size.
+            if (unknownLength || available < length) {
+                // Skips the source ahead by the bytes already on disk before appending. For
+                // example, 3000 of 10000 bytes cached gives A6Q(3000), then the remaining 7000 are
+                // appended.
+                source.A6Q(available);
+                byte[] bArr = new byte[8192];
+                while (true) {
+                    int read = source.read(bArr);
+                    if (read == -1) {
+                        break;
+                    }
+                    cacheFile.A2b(bArr, read);
+                }
+            }
+            // An unknown length has no size to check against, so whatever arrived is finalized.
+            if (unknownLength) {
+                cacheFile.A2n();
+            } else if (cacheFile.available() == length) {
+                cacheFile.A2n();
+            } else {
+                throw new Mn(A00(256, 20, 28));
+            }
+        } finally {
+            // The source is always closed. A close failure is logged only in debug and does not
+            // fail a transfer that already completed.
+            try {
+                source.close();
+            } catch (Mk | IllegalArgumentException e) {
+                if (BuildConfigApi.isDebug()) {
+                    Log.e(Hz.A04(), A00(44, 20, 52), e);
+                }
+            }
+        }
+    }
+
+    @SuppressLint({"CatchGeneralException"})
+    private static void A04(N8 cacheFile) {
+        try {
+            File file = cacheFile.A03();
+            if (file.exists()) {
+                cacheFile.close();
+                boolean delete = file.delete();
+                boolean isDebug = BuildConfigApi.isDebug();
+                if (isDebug) {
+                    Hz.A04();
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append(A00(126, 52, 58));
+                    stringBuilder.append(delete);
+                }
+            }
+        } catch (Exception e) {
+            if (BuildConfigApi.isDebug()) {
+                Log.e(Hz.A04(), A00(233, 23, 57), e);
+            }
+        }
+    }
+
+    private boolean A05(Hq hq, String str, String str2, int i) {
+        IB.A03(hq, null);
+        try {
+            long currentTimeMillis = System.currentTimeMillis();
+            File file = new File(N6.A00(this.A01), str2);
+            N8 cacheFile = new N8(file, new NH(67108864L));
+            // A cache hit registers the file and returns without touching the network.
+            if (cacheFile.A3u()) {
+                boolean isDebug = BuildConfigApi.isDebug();
+                if (isDebug) {
+                    Hz.A04();
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append(A00(0, 21, 35));
+                    stringBuilder.append(cacheFile.A00.getName());
+                }
+                synchronized (A04) {
+                    A04.put(str, file);
+                }
+                cacheFile.close();
+                I9.A08(str, true, A00(295, 4, 45));
+                return true;
+            }
+            boolean isDebug = BuildConfigApi.isDebug();
+            if (isDebug) {
+                Hz.A04();
+                StringBuilder stringBuilder2 = new StringBuilder();
+                stringBuilder2.append(A00(79, 26, 73));
+                stringBuilder2.append(cacheFile.A00.getName());
+            }
+            I9.A08(str, false, A00(295, 4, 45));
+            int attempts = K0.A0J(this.A01);
+            // Retry the transfer; after the last failed attempt the partial file is removed.
+            for (int i2 = 0; i2 < attempts; i2++) {
+                try {
+                    // Retries resume rather than restart: the partial file is kept between
+                    // attempts, and A03 begins each try at cacheFile.available(), so bytes already
+                    // written are not fetched again.
+                    A03(this.A01, cacheFile, str, i, i2);
+                    break;
+                } catch (Mk e) {
+                    if (i2 == attempts - 1) {
+                        A04(cacheFile);
+                        if (e instanceof Mn) {
+                            throw ((Mn) e);
+                        } else if (e instanceof Ml) {
+                            throw ((Ml) e);
+                        }
+                    }
+                }
+            }
+            // The size is read before close, and the url is registered only after close, so A01
+            // never returns a file still being written by this method.
+            int available = cacheFile.available();
+            cacheFile.close();
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            synchronized (A04) {
+                A04.put(str, file);
+            }
+            I9.A06(str, A00(295, 4, 45), I9.A02, null, available, currentTimeMillis2);
+            return true;
+        } catch (Mn e2) {
+            I9.A06(str, A00(295, 4, 45), I9.A03, e2.toString(), null, null);
+            if (BuildConfigApi.isDebug()) {
+                Log.e(Hz.A04(), A00(178, 22, 29), e2);
+            }
+            return false;
+        } catch (Ml e3) {
+            I9.A06(str, A00(295, 4, 45), I9.A01, e3.toString(), null, null);
+            if (BuildConfigApi.isDebug()) {
+                Log.e(Hz.A04(), A00(178, 22, 29), e3);
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Returns false only when A04 throws Ml; the file is left as it is either way.
+     */
+    private static boolean A06(N8 cacheFile) {
+        boolean z = true;
+        try {
+            cacheFile.A04();
+        } catch (Ml e) {
+            if (BuildConfigApi.isDebug()) {
+                Log.e(Hz.A04(), A00(276, 19, 111), e);
+            }
+            z = false;
+        }
+        return z;
+    }
+
+    public final boolean A07(Hq hq) {
+        String str = hq.A06;
+        // The cache file name is A39 of the url plus hq.A02. It is both the on-disk name and the
+        // lock key, so the same pair always maps to the same file.
+        String str2 = this.A02.A39(str) + hq.A02;
+        ReentrantLock reentrantLock;
+        // Looking up or creating the lock under the map's monitor makes two callers for the same
+        // file name share one lock.
+        synchronized (A05) {
+            reentrantLock = A05.get(str2);
+            if (reentrantLock == null) {
+                reentrantLock = new ReentrantLock();
+                A05.put(str2, reentrantLock);
+            }
+        }
+        try {
+            // The per-file lock is held across the cache check and the whole transfer, so
+            // concurrent requests for the same file name run one at a time.
+            reentrantLock.lock();
+            return A05(hq, str, str2, this.A00);
+        } finally {
+            reentrantLock.unlock();
+            synchronized (A05) {
+                // Removed on every exit, so the map holds no entry for a file name once its call
+                // finishes.
+                A05.remove(str2);
+            }
+        }
+    }
+
+    /**
+     * Takes i2 bytes of A03 starting at i, XORing each with i3 and then 45. A03 must be filled
+     * first, which the static block does.
+     */
+    private static String A00(int i, int i2, int i3) {
+        byte[] obj = Arrays.copyOfRange(A03, i, i + i2);
+        for (int i4 = 0; i4 < obj.length; i4++) {
+            obj[i4] = (byte) ((obj[i4] ^ i3) ^ 45);
+        }
+        return new String(obj);
+    }
+
+    static {
+        A02();
+    }
+
+    private static void A02() {
+        A03 = new byte[]{(byte) 77, (byte) 111, (byte) 109, (byte) 102, (byte) 103, (byte) 96, (byte) 105, (byte) 46, (byte) 104, (byte) 103, (byte) 98, (byte) 107, (byte) 46, (byte) 109, (byte) 97, (byte) 99, (byte) 126, (byte) 98, (byte) 107, (byte) 122, (byte) 107, (byte) 84, (byte) 88, (byte) 30, (byte) 17, (byte) 20, (byte) 29, (byte) 88, (byte) 27, (byte) 20, (byte) 29, (byte) 25, (byte) 22, (byte) 29, (byte) 28, (byte) 66, (byte) 88, (byte) 91, (byte) 84, (byte) 81, (byte) 88, (byte) 7, (byte) 18, (byte) 18, (byte) 92, (byte) 107, (byte) 107, (byte) 118, (byte) 107, (byte) 57, (byte) 122, (byte) 117, (byte) 118, (byte) 106, (byte) 112, (byte) 119, (byte) 126, (byte) 57, (byte) 106, (byte) 118, (byte) 108, (byte) 107, (byte) 122, (byte) 124, (byte) 111, (byte) 73, (byte) 66, (byte) 82, (byte) 85, (byte) 92, (byte) 27, (byte) 79, (byte) 84, (byte) 27, (byte) 73, (byte) 94, (byte) 90, (byte) 95, (byte) 27, (byte) 39, (byte) 5, (byte) 7, (byte) 12, (byte) 13, (byte) 10, (byte) 3, (byte) 68, (byte) 2, (byte) 13, (byte) 8, (byte) 1, (byte) 68, (byte) 10, (byte) 11, (byte) 16, (byte) 68, (byte) 7, (byte) 11, (byte) 9, (byte) 20, (byte) 8, (byte) 1, (byte) 16, (byte) 1, (byte) 68, (byte) 18, (byte) 48, (byte) 63, (byte) 118, (byte) 37, (byte) 113, (byte) 35, (byte) 52, (byte) 48, (byte) 53, (byte) 113, (byte) 61, (byte) 52, (byte) 63, (byte) 54, (byte) 37, (byte) 57, (byte) 113, (byte) 62, (byte) 55, (byte) 113, (byte) 83, (byte) 114, (byte) 123, (byte) 114, (byte) 99, (byte) 126, (byte) 121, (byte) 112, (byte) 55, (byte) 116, (byte) 118, (byte) 116, (byte) 127, (byte) 114, (byte) 55, (byte) 113, (byte) 126, (byte) 123, (byte) 114, (byte) 55, (byte) 118, (byte) 113, (byte) 99, (byte) 114, (byte) 101, (byte) 55, (byte) 114, (byte) 111, (byte) 116, (byte) 114, (byte) 114, (byte) 115, (byte) 126, (byte) 121, (byte) 112, (byte) 55, (byte) 101, (byte) 114, (byte) 99, (byte) 101, (byte) 110, (byte) 55, (byte) 118, (byte) 99, (byte) 99, (byte) 114, (byte) 122, (byte) 103, (byte) 99, (byte) 100, (byte) 45, (byte) 55, (byte) 117, (byte) 66, (byte) 66, (byte) 95, (byte) 66, (byte) 16, (byte) 83, (byte) 81, (byte) 83, (byte) 88, (byte) 89, (byte) 94, (byte) 87, (byte) 16, (byte) 68, (byte) 88, (byte) 85, (byte) 16, (byte) 86, (byte) 89, (byte) 92, (byte) 85, (byte) 68, (byte) 74, (byte) 43, (byte) 30, (byte) 30, (byte) 15, (byte) 7, (byte) 26, (byte) 30, (byte) 80, (byte) 74, (byte) 0, (byte) 15, (byte) 10, (byte) 3, (byte) 92, (byte) 73, (byte) 73, (byte) 73, (byte) 7, (byte) 8, (byte) 2, (byte) 20, (byte) 9, (byte) 15, (byte) 2, (byte) 57, (byte) 7, (byte) 21, (byte) 21, (byte) 3, (byte) 18, (byte) 73, (byte) 87, (byte) 117, (byte) 122, (byte) 51, (byte) 96, (byte) 52, (byte) 119, (byte) 120, (byte) 123, (byte) 103, (byte) 113, (byte) 52, (byte) 119, (byte) 117, (byte) 119, (byte) 124, (byte) 113, (byte) 52, (byte) 114, (byte) 125, (byte) 120, (byte) 113, (byte) 58, (byte) 120, (byte) 95, (byte) 82, (byte) 94, (byte) 92, (byte) 65, (byte) 93, (byte) 84, (byte) 69, (byte) 84, (byte) 17, (byte) 67, (byte) 84, (byte) 66, (byte) 65, (byte) 94, (byte) 95, (byte) 66, (byte) 84, (byte) 31, (byte) 7, (byte) 48, (byte) 48, (byte) 45, (byte) 48, (byte) 98, (byte) 33, (byte) 46, (byte) 39, (byte) 35, (byte) 44, (byte) 43, (byte) 44, (byte) 37, (byte) 98, (byte) 36, (byte) 43, (byte) 46, (byte) 39, (byte) 108, (byte) 111, (byte) 97, (byte) 100};
+    }
+}

@@ -1,0 +1,30 @@
+package com.facebook.ads.redexgen.X;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+
+/**
+ * Listener for gyroscope readings. Its constructor argument is ignored.
+ */
+public final class JC implements SensorEventListener {
+    private JC() {
+    }
+
+    public JC(JA ignored) {
+        this();
+    }
+
+    @Override // android.hardware.SensorEventListener
+    public final void onAccuracyChanged(final Sensor sensor, final int accuracy) {
+    }
+
+    // Keeps a single gyroscope reading, then stops listening.
+    @Override // android.hardware.SensorEventListener
+    public final void onSensorChanged(final SensorEvent sensorEvent) {
+        // The reading is stored before unregistering. A05 also clears A03, so a later A0B call
+        // registers a fresh listener.
+        JD.A0E(sensorEvent.values);
+        JD.A05();
+    }
+}

@@ -1,0 +1,240 @@
+package com.facebook.ads.redexgen.X;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.support.annotation.Nullable;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Gathers device values into a shared map. Sensor axes are not stored there; they are added only
+ * to the copy that A02 returns.
+ */
+public final class JD {
+    // The encoded strings must be ready before the field initializers below decode them.
+    static {
+        A03();
+    }
+
+    // Accelerometer listener
+    private static SensorEventListener A02;
+    // Gyroscope sensor
+    private static Sensor A01;
+    // Last accelerometer reading
+    private static volatile float[] A09;
+    // Gyroscope listener
+    private static SensorEventListener A03;
+    private static byte[] A06;
+    private static SensorManager A04 = null;
+    // Accelerometer sensor
+    private static Sensor A00 = null;
+    // Last gyroscope reading
+    private static volatile float[] A0A = null;
+    // Collected device values
+    private static Map<String, String> A05 = new ConcurrentHashMap<>();
+    // Axis suffixes
+    private static String[] A07 = {
+            A01(154, 1, 67),
+            A01(0, 1, 47),
+            A01(41, 1, 73)
+    };
+    // Available storage in bytes
+    private static final AtomicReference<String> A08 = new AtomicReference<>();
+
+    private JD() {
+    }
+
+    @Nullable
+    public static String A00() {
+        return A08.get();
+    }
+
+    /**
+     * Returns a new HashMap, so callers can change it without touching the shared map. The latest
+     * sensor axes are added to this copy only.
+     */
+    public static Map<String, String> A02() {
+        Map<String, String> currentAnalogInfo = new HashMap<>();
+        currentAnalogInfo.putAll(A05);
+        A0C(currentAnalogInfo);
+        return currentAnalogInfo;
+    }
+
+    public static void A04() {
+        A06();
+    }
+
+    public static void A05() {
+        A07();
+    }
+
+    /**
+     * Synchronized with A0B so registering and removing don't interleave. Clearing the field lets
+     * the next A0B call register a new listener.
+     */
+    private static synchronized void A06() {
+        if (A04 != null) {
+            A04.unregisterListener(A02);
+        }
+        A02 = null;
+    }
+
+    private static synchronized void A07() {
+        if (A04 != null) {
+            A04.unregisterListener(A03);
+        }
+        A03 = null;
+    }
+
+    public static void A08(final Context context) {
+        StatFs statFs;
+        statFs = new StatFs(Environment.getDataDirectory().getPath());
+        // Both factors are widened to long before multiplying, to avoid int overflow. For example,
+        // 4096-byte blocks times 1,000,000 blocks is 4,096,000,000, which is above the int range.
+        Long availableBlocks = (long) statFs.getBlockSize() * (long) statFs.getAvailableBlocks();
+        String string = String.valueOf(availableBlocks);
+        A08.set(string);
+        A05.put(A01(114, 10, 96), string);
+    }
+
+    private static void A09(final Context context) {
+        Intent batteryStatus;
+        try {
+            // A null receiver only returns the current sticky intent without subscribing, so
+            // nothing has to be unregistered later.
+            batteryStatus = context.registerReceiver(null, new IntentFilter(A01(70, 37, 31)));
+            if (batteryStatus == null) {
+                return;
+            }
+        } catch (IllegalArgumentException e) {
+            P6.A07(context.getApplicationContext(), A01(3, 7, 16), P7.A13, new P9(e));
+            return;
+        }
+        int level = batteryStatus.getIntExtra(A01(10, 5, 22), -1);
+        int scale = batteryStatus.getIntExtra(A01(124, 5, 71), -1);
+        int status = batteryStatus.getIntExtra(A01(48, 6, 103), -1);
+        // Status 2 and 5 are the BatteryManager charging and full states; both count as charging.
+        boolean isCharging = status == 2 || status == 5;
+        // The level becomes a percentage, e.g. level 45 with scale 50 gives 90.0. A missing or
+        // zero scale gives 0.0 instead of dividing by zero.
+        final float batteryLevel = scale > 0 ? ((float) level / (float) scale) * 100.0f : 0.0f;
+        A05.put(A01(107, 7, 15), String.valueOf(batteryLevel));
+        A05.put(A01(146, 8, 48), isCharging ? A01(2, 1, 69) : A01(1, 1, 7));
+    }
+
+    private static void A0A(final Context context) {
+        ActivityManager.MemoryInfo memoryInfo;
+        memoryInfo = new ActivityManager.MemoryInfo();
+        ((ActivityManager) context.getSystemService(A01(138, 8, 21))).getMemoryInfo(memoryInfo);
+        A05.put(A01(54, 16, 9), String.valueOf(memoryInfo.availMem));
+        // totalMem exists only from API 16, so this key is absent on older devices.
+        if (Build.VERSION.SDK_INT >= 16) {
+            A05.put(A01(15, 12, 116), String.valueOf(memoryInfo.totalMem));
+        }
+    }
+
+    /**
+     * Memory and battery values are refreshed on every call. The sensor service, sensors and
+     * listeners are looked up once. Without the service it returns early. Listener fields are set
+     * even when a sensor is missing, so later calls don't retry registration. Rate 3 is
+     * SENSOR_DELAY_NORMAL.
+     */
+    public static synchronized void A0B(final Context context) {
+        A0A(context);
+        A09(context);
+        if (A04 == null) {
+            A04 = (SensorManager) context.getSystemService(A01(42, 6, 79));
+            if (A04 == null) {
+                return;
+            }
+        }
+        if (A00 == null) {
+            A00 = A04.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        }
+        if (A01 == null) {
+            A01 = A04.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+        }
+        if (A02 == null) {
+            A02 = new JB((JA) null);
+            if (A00 != null) {
+                A04.registerListener(A02, A00, 3);
+            }
+        }
+        if (A03 == null) {
+            A03 = new JC((JA) null);
+            if (A01 != null) {
+                A04.registerListener(A03, A01, 3);
+            }
+        }
+    }
+
+    /**
+     * Each volatile array is read once, so a concurrent update can't mix two readings. At most
+     * three axes are written, fewer if a reading is shorter.
+     */
+    private static void A0C(final Map<String, String> map) {
+        float[] accelerometerSnapshot = A09;
+        float[] gyroscopeSnapshot = A0A;
+        if (accelerometerSnapshot != null) {
+            for (int i = 0; i < Math.min(A07.length, accelerometerSnapshot.length); i++) {
+                map.put(A01(27, 14, 99) + A07[i], String.valueOf(accelerometerSnapshot[i]));
+            }
+        }
+        if (gyroscopeSnapshot == null) {
+            return;
+        }
+        for (int i2 = 0; i2 < Math.min(A07.length, gyroscopeSnapshot.length); i2++) {
+            map.put(A01(129, 9, 107) + A07[i2], String.valueOf(gyroscopeSnapshot[i2]));
+        }
+    }
+
+    /**
+     * Keeps the array reference itself; no copy is made.
+     */
+    public static float[] A0D(float[] values) {
+        A09 = values;
+        return values;
+    }
+
+    public static float[] A0E(float[] values) {
+        A0A = values;
+        return values;
+    }
+
+    /**
+     * start + length must stay within A06, or copyOfRange throws.
+     */
+    private static String A01(int start, int length, int xorByte) {
+        byte[] token = Arrays.copyOfRange(A06, start, start + length);
+        for (int i = 0; i < token.length; i++) {
+            token[i] = (byte) (token[i] ^ xorByte ^ 30);
+        }
+        return new String(token);
+    }
+
+    private static void A03() {
+        A06 = new byte[]{
+                72, 41, 106, 105, 107, 96, 107, 124, 103, 109, 100, 109, 126, 109, 100, 30, 5, 30, 11, 6,
+                53, 7, 15, 7, 5, 24, 19, 28, 30, 30, 24, 17, 24, 15, 18, 16, 24, 9,
+                24, 15, 34, 45, 34, 52, 63, 34, 62, 35, 10, 13, 24, 13, 12, 10, 118, 97,
+                118, 126, 123, 118, 117, 123, 114, 72, 122, 114, 122, 120, 101, 110, 96, 111, 101, 115, 110,
+                104, 101, 47, 104, 111, 117, 100, 111, 117, 47, 96, 98, 117, 104, 110, 111, 47, 67, 64,
+                85, 85, 68, 83, 88, 94, 66, 73, 64, 79, 70, 68, 69, 115, 112, 101,
+                101, 116, 99, 104, 24, 12, 27, 27, 33, 13, 14, 31, 29, 27, 42, 58, 56,
+                53, 60, 7, 26, 1, 20, 1, 28, 26, 27, 42, 106, 104, 127, 98, 125, 98,
+                127, 114, 77, 70, 79, 92, 73, 71, 64, 73, 37
+        };
+    }
+}

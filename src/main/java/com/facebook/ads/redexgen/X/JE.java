@@ -1,0 +1,157 @@
+package com.facebook.ads.redexgen.X;
+
+import android.annotation.SuppressLint;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import java.util.Arrays;
+
+/**
+ * Reads app and device details. Blank values or failed lookups fall back to one shared default
+ * string.
+ */
+public final class JE {
+    // OS release version
+    public static final String A02;
+    private static byte[] A01;
+    // Application context
+    private final Context A00;
+
+    static {
+        A01();
+        A02 = Build.VERSION.RELEASE;
+    }
+
+    public JE(final Context context) {
+        // Holds the application context, so an instance never keeps an activity alive.
+        this.A00 = context.getApplicationContext();
+    }
+
+    public final int A02() {
+        return NX.A01(this.A00);
+    }
+
+    @SuppressLint({"CatchGeneralException"})
+    public final int A03() {
+        int versionCode = 0;
+        try {
+            // Any failure is reported and the version code stays 0.
+            versionCode = this.A00.getPackageManager().getPackageInfo(A06(), 0).versionCode;
+        } catch (Throwable e) {
+            P6.A08(this.A00, A00(50, 7, 99), P7.A0w, new P9(e));
+        }
+        return versionCode;
+    }
+
+    @SuppressLint({"CatchGeneralException"})
+    public final String A04() {
+        try {
+            ApplicationInfo applicationInfo = this.A00.getPackageManager().getApplicationInfo(A06(), 0);
+            CharSequence applicationLabel = this.A00.getPackageManager().getApplicationLabel(applicationInfo);
+            // A null or empty label falls through to the default.
+            if (applicationLabel != null && applicationLabel.length() > 0) {
+                return applicationLabel.toString();
+            }
+        } catch (Throwable e) {
+            P6.A08(this.A00, A00(50, 7, 99), P7.A0w, new P9(e));
+        }
+        return A00(57, 0, 119);
+    }
+
+    @SuppressLint({"CatchGeneralException"})
+    public final String A05() {
+        String versionName = null;
+        try {
+            versionName = this.A00.getPackageManager().getPackageInfo(A06(), 0).versionName;
+        } catch (Throwable e) {
+            P6.A08(this.A00, A00(50, 7, 99), P7.A0w, new P9(e));
+        }
+        if (!TextUtils.isEmpty(versionName)) {
+            return versionName;
+        }
+        return A00(57, 0, 119);
+    }
+
+    /**
+     * The package name comes from a PendingIntent made for this context. getCreatorPackage exists
+     * only from API 17, hence the version check.
+     */
+    public final String A06() {
+        String packageName;
+        PendingIntent activity = PendingIntent.getActivity(this.A00, 0, new Intent(), 0);
+        if (activity == null) {
+            packageName = A00(57, 0, 119);
+        } else if (Build.VERSION.SDK_INT >= 17) {
+            packageName = activity.getCreatorPackage();
+        } else {
+            packageName = activity.getTargetPackage();
+        }
+        return packageName;
+    }
+
+    public final String A07() {
+        String str;
+        TelephonyManager telephonyManager = (TelephonyManager) this.A00.getSystemService(A00(0, 5, 18));
+        if (telephonyManager != null && (str = telephonyManager.getNetworkOperatorName()) != null && str.length() > 0) {
+            return str.toString();
+        }
+        return A00(57, 0, 119).toString();
+    }
+
+    public final String A08() {
+        return (Build.MANUFACTURER == null || Build.MANUFACTURER.length() <= 0) ? A00(57, 0, 119).toString() : Build.MANUFACTURER;
+    }
+
+    public final String A09() {
+        return (Build.MODEL == null || Build.MODEL.length() <= 0) ? A00(57, 0, 119).toString() : Build.MODEL;
+    }
+
+    @SuppressLint({"CatchGeneralException"})
+    public final String A0A() {
+        String installer = null;
+        try {
+            String packageName = A06();
+            // Failures are reported. A null or empty installer yields the default.
+            if (packageName != null && packageName.length() >= 0 && (installer = this.A00.getPackageManager().getInstallerPackageName(packageName)) != null && installer.length() > 0) {
+                return installer.toString();
+            }
+        } catch (Throwable e) {
+            P6.A08(this.A00, A00(50, 7, 99), P7.A0w, new P9(e));
+        }
+        return A00(57, 0, 119).toString();
+    }
+
+    public final boolean A0B() {
+        // 0 is PackageManager.PERMISSION_GRANTED. The check passes when either the caller or this
+        // app holds the permission.
+        if (this.A00.checkCallingOrSelfPermission(A00(5, 45, 22)) == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * start + length must stay within A01, or copyOfRange throws.
+     */
+    private static String A00(int start, int length, int xorByte) {
+        byte[] token = Arrays.copyOfRange(A01, start, start + length);
+        for (int i = 0; i < token.length; i++) {
+            token[i] = (byte) (token[i] ^ xorByte ^ 64);
+        }
+        return new String(token);
+    }
+
+    private static void A01() {
+        A01 = new byte[]{
+                34, 58, 61, 60, 55, 55, 56, 50, 36, 57, 63, 50, 120, 38, 51, 36,
+                59, 63, 37, 37, 63, 57, 56, 120, 20, 31, 24, 18, 9, 23, 21, 21,
+                19, 5, 5, 31, 20, 31, 26, 31, 2, 15, 9, 5, 19, 4, 0, 31,
+                21, 19, 68, 70, 77, 70, 81, 74, 64
+        };
+    }
+}

@@ -1,0 +1,98 @@
+package com.facebook.ads.redexgen.X;
+
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Holds an identifier, a label, extras and lists of URLs keyed by JK.
+ */
+public final class JG {
+    private final String A00;
+    private final String A01;
+    // Values grouped by type
+    private final Map<JK, List<String>> A02 = new HashMap<>();
+    private final JSONObject A03;
+    private static byte[] A04;
+
+    public JG(
+            final String identifier,
+            final String label,
+            final JSONObject extras,
+            @Nullable final JSONArray jsonArray) {
+        this.A00 = identifier;
+        this.A01 = label;
+        this.A03 = extras;
+
+        // Lists exist only when the array is non-empty. Otherwise A04 returns null for every type.
+        if (jsonArray != null && jsonArray.length() != 0) {
+            JK[] values;
+            int length;
+            int i = 0;
+            for (values = JK.values(), length = values.length; i < length; ++i) {
+                this.A02.put(values[i], new LinkedList<>());
+            }
+            for (int j = 0; j < jsonArray.length(); ++j) {
+                try {
+                    final JSONObject jsonObject = jsonArray.getJSONObject(j);
+                    final String typeName = jsonObject.getString(A00(0, 4, 85));
+                    final String url = jsonObject.getString(A00(4, 3, 43));
+
+                    // Names are upper-cased with the US locale, so matching ignores case. valueOf
+                    // throws on unknown names, and the catch then drops the entry.
+                    final JK eventType = JK.valueOf(typeName.toUpperCase(Locale.US));
+                    if (eventType != null && !TextUtils.isEmpty(url)) {
+                        // Array order is kept, and duplicate URLs are kept too.
+                        this.A02.get(eventType).add(url);
+                    }
+                } catch (final Exception exception) {
+                    // Malformed entries are skipped.
+                }
+            }
+        }
+    }
+
+    public final String A02() {
+        return this.A00;
+    }
+
+    public final String A03() {
+        return this.A01;
+    }
+
+    /**
+     * Returns the stored list itself, so caller changes affect this object.
+     */
+    public final List<String> A04(final JK eventType) {
+        return this.A02.get(eventType);
+    }
+
+    public final JSONObject A05() {
+        return this.A03;
+    }
+
+    private static String A00(int start, int length, int xorByte) {
+        byte[] token = Arrays.copyOfRange(A04, start, start + length);
+        for (int i = 0; i < token.length; i++) {
+            token[i] = (byte) (xorByte ^ (token[i] ^ 36));
+        }
+        return new String(token);
+    }
+
+    private static void A01() {
+        A04 = new byte[]{5, 8, 1, 20, 122, 125, 99};
+    }
+
+    static {
+        A01();
+    }
+}

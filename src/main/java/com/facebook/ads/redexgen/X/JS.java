@@ -1,0 +1,204 @@
+package com.facebook.ads.redexgen.X;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.internal.logging.AdEventManagerImpl;
+import com.facebook.ads.internal.settings.AdInternalSettings;
+import com.facebook.ads.internal.settings.MultithreadedBundleWrapper;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class JS {
+    private static boolean A00;
+    private static boolean A01;
+    private static byte[] A02;
+    private static final AtomicBoolean A03 = new AtomicBoolean();
+    private static final AtomicBoolean A04 = new AtomicBoolean();
+    private static final AtomicBoolean A05 = new AtomicBoolean();
+
+    private JS() {
+    }
+
+    public static AtomicBoolean A01() {
+        return A05;
+    }
+
+    @SuppressLint({"CatchGeneralException"})
+    public static void A03(Context context) {
+        // Returns when K0.A11 is false or the handler is already in place; getAndSet makes the
+        // install happen at most once per process, even with concurrent callers.
+        if (!K0.A11(context) || A04.getAndSet(true)) {
+            return;
+        }
+        try {
+            // Wraps the current default handler so crashes are reported before being passed on
+            Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(new IX(defaultHandler, context, new JW()));
+        } catch (Exception e) {
+            P6.A07(context, A00(17, 7, 30), P7.A17, new P9(e));
+        }
+    }
+
+    /**
+     * Same as A05: both start as source 3, which is skipped once source 1 or 2 has started.
+     */
+    public static void A04(Context context) {
+        A0C(context, null, null, 3);
+    }
+
+    public static void A05(Context context) {
+        A0C(context, null, null, 3);
+    }
+
+    /**
+     * Runs setup with bundle type 0, which never sets A00 or A01, so a later A0D call can still
+     * start full init.
+     */
+    public static void A06(Context context) {
+        if (K0.A1U(context)) {
+            A0B(context, 0);
+            A08(context);
+        }
+    }
+
+    /**
+     * Unlike A0C, this skips the Le and Oo.A0A calls and keeps the context as given.
+     */
+    public static void A07(Context context) {
+        if (K0.A1V(context)) {
+            A0D(context, null, null, 3);
+        }
+    }
+
+    /**
+     * Order as written: P6 is given its two helpers before K8, the event manager, Ak and FO are
+     * set up.
+     */
+    private static void A09(Context context) {
+        P6.A06(context, new JY(context), new Ja());
+        K8.A02(context);
+        AdEventManagerImpl.getInstance(context);
+        Ak.A04(context, null);
+        FO.A04(context);
+    }
+
+    private static void A08(Context context) {
+        // Runs JP on O3.A05 rather than on the calling thread.
+        O3.A05.execute(new JP(context));
+    }
+
+    public static void A0A(Context context) {
+        A09(context);
+    }
+
+    private static void A0B(Context context, int bundleType) {
+        IE.A01(context);
+        // The once-only block is shared by A06 and A0D, so whichever calls first does the setup;
+        // IE.A01 above still runs on every call.
+        if (!A03.getAndSet(true)) {
+            A03(context);
+            _27.A02(K0.A0k());
+            MD.A00(K0.A0k());
+            MJ.A0A(K0.A0k());
+            MK.A0A(K0.A0k());
+            MI.A0A(K0.A0k());
+            AZ.A03(K0.A08(context));
+            Oo.A0D(new JV(context));
+            if (AdInternalSettings.isDebugBuild() || AdInternalSettings.isDebuggerOn()) {
+                Le.A02();
+            }
+            // Only source 3 logs an error and reports an event here; sources 0, 1 and 2 skip this.
+            if (bundleType == 3) {
+                Log.e(A00(0, 17, 17), A00(27, 89, 45));
+                P6.A08(context, A00(24, 3, 113), P7.A0F, new P9(A00(124, 24, 109)));
+            }
+            NQ.A03(context);
+            O3.A05(context);
+        }
+    }
+
+    public static void A0C(Context context, @Nullable MultithreadedBundleWrapper multithreadedBundleWrapper, @Nullable AudienceNetworkAds.InitListener initListener, int initSource) {
+        Le.A05(A00(148, 10, 119), A00(158, 26, 124), A00(116, 8, 84));
+        Oo.A0A();
+        // The application context is passed on, so everything started below keeps that rather than
+        // the caller's context.
+        A0D(context.getApplicationContext(), multithreadedBundleWrapper, initListener, initSource);
+    }
+
+    @SuppressLint({"CatchGeneralException"})
+    private static void A0D(Context context, @Nullable MultithreadedBundleWrapper multithreadedBundleWrapper, @Nullable AudienceNetworkAds.InitListener initListener, int initSource) {
+        IE.A01(context);
+        boolean shouldInit = false;
+        // shouldInit is decided under the lock but the work runs after it is released, so a second
+        // caller can return before the first caller's setup has finished.
+        synchronized (JS.class) {
+            // Sources 1 and 2 start only once in total; source 3 only once and only before them
+            if (!A00) {
+                if (initSource == 1 || initSource == 2) {
+                    A00 = true;
+                    shouldInit = true;
+                } else if (initSource == 3 && !A01) {
+                    A01 = true;
+                    shouldInit = true;
+                }
+            }
+        }
+        if (shouldInit) {
+            A0B(context, initSource);
+            O3.A07.execute(new JO(context, multithreadedBundleWrapper, initListener));
+            return;
+        }
+        // Only source 1 hears back on a repeated call: a listener gets a JR result, otherwise the
+        // message is logged as a warning; sources 2 and 3 return silently.
+        if (initSource == 1) {
+            String result = A00(184, 38, 44);
+            if (initListener != null) {
+                A0E(initListener, new JR(true, result));
+            } else {
+                Log.w(A00(0, 17, 17), result);
+            }
+        }
+    }
+
+    /**
+     * The listener always runs on OQ.A01, never on the calling thread.
+     */
+    private static void A0E(AudienceNetworkAds.InitListener initListener, AudienceNetworkAds.InitResult initResult) {
+        OQ.A01.execute(new JQ(initListener, initResult));
+    }
+
+    public static void A0F(AudienceNetworkAds.InitListener initListener, AudienceNetworkAds.InitResult initResult) {
+        A0E(initListener, initResult);
+    }
+
+    /**
+     * Synchronized on the class, so this read sees the write made in A0D's synchronized block.
+     */
+    public static synchronized boolean A0G() {
+        return A00;
+    }
+
+    // Decodes a slice of the byte table into a string
+    private static String A00(int offset, int count, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(A02, offset, offset + count);
+        for (int i = 0; i < copyOfRange.length; i++) {
+            // Each byte is XORed with the caller's key and 118; a slice only reads back with the
+            // key it was written for.
+            copyOfRange[i] = (byte) (copyOfRange[i] ^ key ^ 118);
+        }
+        return new String(copyOfRange);
+    }
+
+    private static void A02() {
+        A02 = new byte[]{33, 37, 38, 18, 3, 14, 2, 9, 4, 2, 41, 2, 19, 16, 8, 21, 12, 15, 13, 6, 13, 26, 1, 11, 102, 119, 110, 2, 52, 46, 123, 63, 52, 53, 124, 47, 123, 56, 58, 55, 55, 123, 26, 46, 63, 50, 62, 53, 56, 62, 21, 62, 47, 44, 52, 41, 48, 26, 63, 40, 117, 50, 53, 50, 47, 50, 58, 55, 50, 33, 62, 115, 114, 117, 123, 8, 52, 54, 62, 123, 61, 46, 53, 56, 47, 50, 52, 53, 58, 55, 50, 47, 34, 123, 54, 58, 34, 123, 53, 52, 47, 123, 44, 52, 41, 48, 123, 43, 41, 52, 43, 62, 41, 55, 34, 117, 19, 18, 16, 67, 64, 68, 20, 20, 114, 117, 114, 111, 114, 122, 119, 114, 97, 126, 51, 50, 59, 117, 116, 111, 59, 120, 122, 119, 119, 126, 127, 53, 104, 111, 104, 117, 104, 96, 109, 104, 123, 100, 89, 78, 65, 42, 99, 100, 99, 126, 99, 107, 102, 99, 112, 107, 126, 99, 101, 100, 42, 121, 126, 107, 120, 126, 111, 110, 9, 62, 49, 122, 45, 59, 41, 122, 59, 54, 40, 63, 59, 62, 35, 122, 51, 52, 51, 46, 51, 59, 54, 51, 32, 63, 62, 123, 122, 9, 49, 51, 42, 42, 51, 52, 61, 116};
+    }
+
+    static {
+        A02();
+    }
+}

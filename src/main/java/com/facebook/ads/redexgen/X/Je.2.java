@@ -1,0 +1,114 @@
+package com.facebook.ads.redexgen.X;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import com.facebook.ads.AdSettings;
+
+import java.util.Arrays;
+
+public final class Je {
+    private static Je A04;
+    private static byte[] A05;
+    @Nullable
+    private _5d A02;
+    @Nullable
+    private _0T A03;
+    @Nullable
+    private AC A01;
+    @Nullable
+    private A4 A00;
+
+    private Je(@Nullable _5d component, @Nullable _0T loader, @Nullable AC itemSource, @Nullable A4 itemHandler) {
+        this.A02 = component;
+        this.A03 = loader;
+        this.A01 = itemSource;
+        this.A00 = itemHandler;
+    }
+
+    @Nullable
+    private static A4 A00(Context context, @Nullable AC itemSource) {
+        if (K0.A1G(context) && itemSource != null) {
+            return A5.A00().A01(itemSource, context);
+        }
+        return null;
+    }
+
+    @Nullable
+    private static AC A01(Context context, @Nullable _0T loader) {
+        if (K0.A1G(context) && loader != null) {
+            return AD.A00().A01(loader);
+        }
+        return null;
+    }
+
+    /**
+     * Throws until A07 has run once; never returns null.
+     */
+    public static synchronized Je A02() {
+        if (A04 == null) {
+            throw new IllegalStateException(A05(0, 51, 61));
+        }
+        return A04;
+    }
+
+    @Nullable
+    private static _5d A03(Context context) {
+        if (K0.A1F(context)) {
+            return Oo.A05(context);
+        }
+        return null;
+    }
+
+    @Nullable
+    private static _0T A04(Context context, @Nullable _5d component) {
+        if (K0.A1p(context) && component != null) {
+            // The test ad type string is passed only when it is not DEFAULT, otherwise null.
+            Lj requestParams = new Lj(context, A05(51, 0, 102), null, LV.A08, AdSettings.getTestAdType() != AdSettings.TestAdType.DEFAULT ? AdSettings.getTestAdType().getAdTypeString() : null, 0, AdSettings.isTestMode(context), AdSettings.isMixedAudience(), new La(context), OD.A01(K0.A0P(context)), null);
+            return _0S.A00().A01(component, M1.A02(), new Jd(requestParams, context), _0Y.A00().A00());
+        }
+        return null;
+    }
+
+    /**
+     * Builds the singleton once; later calls return at once, whatever context they pass. Each
+     * stage is null when its K0 flag is off or the stage before it is null, so with A1F false all
+     * four fields are null.
+     */
+    public static synchronized void A07(Context context) {
+        if (A04 != null) {
+            return;
+        }
+        _5d component = A03(context);
+        _0T loader = A04(context, component);
+        AC itemSource = A01(context, loader);
+        A04 = new Je(component, loader, itemSource, A00(context, itemSource));
+        // A38 runs while the class lock is still held and after A04 is assigned.
+        if (loader != null) {
+            loader.A38();
+        }
+    }
+
+    @Nullable
+    public final _0T A08() {
+        return this.A03;
+    }
+
+    // Decodes a slice of the byte table into a string
+    private static String A05(int offset, int count, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(A05, offset, offset + count);
+        for (int i = 0; i < copyOfRange.length; i++) {
+            // Each byte has the caller's key and 23 subtracted.
+            copyOfRange[i] = (byte) ((copyOfRange[i] - key) - 23);
+        }
+        return new String(copyOfRange);
+    }
+
+    private static void A06() {
+        A05 = new byte[]{-105, -75, -62, -62, -61, -56, 116, -69, -71, -56, 116, -63, -61, -72, -55, -64, -71, -57, 116, -73, -61, -62, -56, -75, -67, -62, -71, -58, 116, -74, -71, -70, -61, -58, -71, 116, -67, -62, -67, -56, -67, -75, -64, -67, -50, -75, -67, -56, -61, -62, -126};
+    }
+
+    static {
+        A06();
+    }
+}

@@ -1,0 +1,11 @@
+package com.facebook.ads.redexgen.X;
+
+/**
+ * A5G is the only callback that carries an LP error.
+ */
+public interface Kh {
+    void A4j();
+    void A4m();
+    void A5G(LP error);
+    void A5j();
+}

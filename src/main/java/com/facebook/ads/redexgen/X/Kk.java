@@ -1,0 +1,12 @@
+package com.facebook.ads.redexgen.X;
+
+import com.facebook.ads.NativeAd;
+
+/**
+ * A72 is the only callback that receives a NativeAd.
+ */
+public interface Kk {
+    void A70();
+    void A72(NativeAd nativeAd);
+    void A7E();
+}

@@ -1,0 +1,36 @@
+package com.facebook.ads.redexgen.X;
+
+public final class Kq extends _2b {
+    public final Kt A00;
+
+    public Kq(Kt kt) {
+        this.A00 = kt;
+    }
+
+    @Override // com.facebook.ads.redexgen.X._2b
+    public final void A02() {
+        // Does nothing until Kt has found a QL child.
+        if (Kt.A03(this.A00) == null) {
+            return;
+        }
+        // A set A0A means this pass clears both flags without calling A0H.
+        if (Kt.A0L(this.A00)) {
+            Kt.A0P(this.A00, false);
+            Kt.A0O(this.A00, false);
+            return;
+        }
+        if (Kt.A0M(this.A00) || Kt.A0N(this.A00)) {
+            Kt.A0H(this.A00, Lg.A03);
+        }
+        Kt.A0P(this.A00, false);
+        Kt.A0O(this.A00, false);
+    }
+
+    @Override // com.facebook.ads.redexgen.X._2b
+    public final void A00() {
+        if (Kt.A03(this.A00) == null) {
+            return;
+        }
+        Kt.A03(this.A00).A0K();
+    }
+}

@@ -1,0 +1,8 @@
+package com.facebook.ads.redexgen.X;
+
+public interface Kr {
+    /**
+     * Kn calls this with the flag it last stored.
+     */
+    void A5y(boolean z);
+}

@@ -1,0 +1,69 @@
+package com.facebook.ads.redexgen.X;
+
+import com.facebook.ads.internal.protocol.AdErrorType;
+
+import java.util.Arrays;
+
+public final class Kx implements _20 {
+    private static byte[] A03;
+    public final _29 A00;
+    public final boolean A02;
+    public final L7 A01;
+
+    static {
+        A01();
+    }
+
+    /**
+     * z decides whether A57 also calls A4m.
+     */
+    public Kx(L7 nativeAd, _29 adViewContainer, boolean z) {
+        this.A01 = nativeAd;
+        this.A00 = adViewContainer;
+        this.A02 = z;
+    }
+
+    @Override // com.facebook.ads.redexgen.X._20
+    public final void A57() {
+        // A0U is stored before the listener check, so it is kept even without a listener.
+        this.A01.A0U = this.A00;
+        if (L7.A0I(this.A01) == null) {
+            return;
+        }
+        // A5k fires only for Ku.A04 while L7.A0n is false.
+        if (L7.A0F(this.A01).equals(Ku.A04) && !L7.A0n(this.A01)) {
+            L7.A0I(this.A01).A5k();
+        }
+        if (!this.A02) {
+            return;
+        }
+        L7.A0I(this.A01).A4m();
+    }
+
+    @Override // com.facebook.ads.redexgen.X._20
+    public final void A50() {
+        // A0U is released and cleared before the error is reported. It ends up null even when
+        // there is no listener.
+        if (this.A01.A0U != null) {
+            this.A01.A0U.A0U();
+            this.A01.A0U = null;
+        }
+        if (L7.A0I(this.A01) == null) {
+            return;
+        }
+        L7.A0I(this.A01).A5G(LP.A02(AdErrorType.CACHE_FAILURE_ERROR, A00(0, 27, 91)));
+    }
+
+    // Decodes a slice of the XOR-encoded string table.
+    private static String A00(int offset, int length, int key) {
+        byte[] slice = Arrays.copyOfRange(A03, offset, offset + length);
+        for (int i = 0; i < slice.length; i++) {
+            slice[i] = (byte) ((slice[i] ^ key) ^ 24);
+        }
+        return new String(slice);
+    }
+
+    private static void A01() {
+        A03 = new byte[]{5, 34, 42, 47, 38, 39, 99, 55, 44, 99, 39, 44, 52, 45, 47, 44, 34, 39, 99, 34, 99, 46, 38, 39, 42, 34, 109};
+    }
+}

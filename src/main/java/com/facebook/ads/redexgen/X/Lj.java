@@ -1,0 +1,288 @@
+package com.facebook.ads.redexgen.X;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.facebook.ads.internal.protocol.AdPlacementType;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+// Settings of one ad request; A09 turns them into the request parameters.
+public final class Lj {
+    /**
+     * The context, placement id and source are only set here, so A02 and A0B below always match
+     * the source given at construction.
+     */
+    private Context A01;
+    private String A06;
+    @Nullable
+    private String A07;
+    @Nullable
+    private String A05;
+    @Nullable
+    private Ny A04;
+    @Nullable
+    private final String A0D;
+    private LS A02;
+    private LV A03;
+    private int A00;
+    private final AdPlacementType A0B;
+    private boolean A0A;
+    private boolean A08;
+    // Set through A0A
+    private boolean A09;
+    private final La A0C;
+
+    public Lj(
+            Context context,
+            String placementId,
+            @Nullable Ny adSize,
+            LV source,
+            @Nullable String contextTag,
+            int flags,
+            boolean verbose,
+            boolean debug,
+            La config,
+            @Nullable String userId,
+            @Nullable String extraData) {
+        this.A01 = context;
+        this.A06 = placementId;
+        this.A04 = adSize;
+        this.A03 = source;
+        this.A0D = contextTag;
+        this.A00 = flags;
+        this.A0A = verbose;
+        this.A08 = debug;
+        this.A0C = config;
+        // A02 is derived from the source, and A0B is read from A02 once, so the placement type
+        // cannot change after construction.
+        this.A02 = LS.A00(source);
+        this.A0B = this.A02.A03();
+        this.A07 = userId;
+        this.A05 = extraData;
+    }
+
+    public final int A03() {
+        return A00;
+    }
+
+    public final LS A04() {
+        return A02;
+    }
+
+    public final LV A05() {
+        return A03;
+    }
+
+    public final La A06() {
+        return A0C;
+    }
+
+    @Nullable
+    public final Ny A07() {
+        return A04;
+    }
+
+    public final String A08() {
+        return A06;
+    }
+
+    /**
+     * Builds a new map from the extras, so the caller's map is left unchanged. A key set below
+     * replaces an extra with the same key, so these settings win over extras.
+     */
+    public final Map<String, String> A09(Map<String, String> extras) {
+        Map<String, String> params = new HashMap<>(extras);
+        A02(
+                params,
+                A00(190, 4, 31),
+                AP.A00().A04());
+
+        // The value is one of two one-character constants, chosen by AP.A00().A05(). The second is
+        // the same constant that A0A sends below.
+        final String seedName = A00(147, 9, 50);
+        String flagValue = A00(12, 1, 11);
+        if (!AP.A00().A05()) {
+            flagValue = A00(13, 1, 49);
+        }
+        A02(params, seedName, flagValue);
+        A02(
+                params,
+                A00(194, 5, 75),
+                String.valueOf(A08)
+        );
+        A02(
+                params,
+                A00(209, 12, 121),
+                A06
+        );
+        // An UNKNOWN placement type is left out rather than sent. Any other type is sent in lower
+        // case.
+        if (A0B != AdPlacementType.UNKNOWN) {
+            A02(
+                    params,
+                    A00(232, 14, 125),
+                    A0B.toString().toLowerCase()
+            );
+        }
+        // Both size values are sent together, and only when a size was given.
+        if (A04 != null) {
+            A02(
+                    params,
+                    A00(142, 5, 116),
+                    String.valueOf(A04.A01())
+            );
+            A02(
+                    params,
+                    A00(156, 6, 111),
+                    String.valueOf(A04.A00())
+            );
+        }
+        if (A03 != null) {
+            A02(
+                    params,
+                    A00(221, 11, 40),
+                    String.valueOf(A03.A03())
+            );
+        }
+        // When A0A is false the key is absent, not sent with a false value.
+        if (A0A) {
+            A02(
+                    params,
+                    A00(84, 9, 75),
+                    A00(13, 1, 49)
+            );
+        }
+        if (A0D != null) {
+            A02(
+                    params,
+                    A00(199, 10, 123),
+                    A0D
+            );
+        }
+        // A zero flags value is left out.
+        if (A00 != 0) {
+            A02(
+                    params,
+                    A00(162, 17, 10),
+                    String.valueOf(A00)
+            );
+        }
+        // This is only sent when true, so its value is always "true"; set it through A0A before
+        // calling A09.
+        if (A09) {
+            A02(
+                    params,
+                    A00(93, 22, 63),
+                    String.valueOf(A09)
+            );
+        }
+        A02(
+                params,
+                A00(129, 13, 65),
+                String.valueOf(OY.A02(A01))
+        );
+        // The time is taken at each call, so two calls with the same settings give different maps.
+        A02(
+                params,
+                A00(0, 12, 105),
+                ON.A05(System.currentTimeMillis())
+        );
+        // Both conditions are needed; a null value is never put.
+        if (A0C.A08() && A0C.A04() != null) {
+            A02(params, A00(14, 6, 25), A0C.A04());
+        }
+        String configValue = A0C.A05();
+        // TextUtils.isEmpty rejects both null and "", so neither is sent.
+        if (!TextUtils.isEmpty(configValue)) {
+            A02(
+                    params,
+                    A00(115, 14, 82),
+                    configValue
+            );
+        }
+        if (A07 != null) {
+            A02(params,
+                    A00(37, 11, 3),
+                    A07
+            );
+        }
+        // A new random UUID is made on every call.
+        A02(params,
+                A00(20, 17, 81),
+                UUID.randomUUID().toString());
+
+        A02(params, A00(48, 36, 55), ON.A06(_4j.A00(A01)));
+
+        if (A05 != null) {
+            A02(params, A00(179, 11, 7), A05);
+        }
+
+        return params;
+    }
+
+    /**
+     * A later put with the same key replaces the earlier value.
+     */
+    private void A02(Map<String, String> params, String key, String value) {
+        params.put(key, value);
+    }
+
+    /**
+     * Only affects maps built by later A09 calls.
+     */
+    public final void A0A(boolean testMode) {
+        this.A09 = testMode;
+    }
+
+    // Decodes the string stored at A0E[start, start + len)
+    private static String A00(int start, int len, int key) {
+        // Arrays.copyOfRange throws if start is past the end of A0E, and pads with zeros if start
+        // + len runs past it. Each byte is XORed with key and then 0x26. For example, key 31 gives
+        // one mask of 31 ^ 0x26 = 0x39.
+        byte[] decodedBytes = Arrays.copyOfRange(A0E, start, start + len);
+        for (int i = 0; i < decodedBytes.length; i++) {
+            decodedBytes[i] = (byte) ((decodedBytes[i] ^ key) ^ 0x26);
+        }
+        // Uses the platform default charset.
+        return new String(decodedBytes);
+    }
+
+    static {
+        // Must run before any A00 call; every string key in A09 depends on A0E.
+        A01();
+    }
+
+    /**
+     * Has no initializer, so this later declaration keeps the array that A01 set in the static
+     * block above. Adding "= null" would wipe it.
+     */
+    private static byte[] A0E;
+
+    private static void A01() {
+        A0E = new byte[]{
+                29, 10, 30, 26, 10, 28, 27, 16, 27, 6, 2, 10, 29, 38, 125, 118,
+                123, 96, 118, 123, 52, 59, 62, 50, 57, 35, 40, 37, 50, 38, 34, 50,
+                36, 35, 40, 62, 51, 118, 113, 100, 102, 110, 122, 113, 119, 100, 102, 96,
+                80, 85, 78, 67, 84, 65, 94, 67, 69, 88, 95, 86, 78, 82,
+                94, 95, 87, 88, 86, 78, 93, 80, 66, 69, 78, 68, 65, 85,
+                80, 69, 84, 78, 69, 88, 92, 84, 57, 40, 62, 57, 50, 32,
+                34, 41, 40, 80, 74, 70, 84, 76, 85, 77, 80, 70, 88, 93,
+                70, 92, 65, 73, 92, 75, 80, 92, 87, 90, 92, 54, 61, 48,
+                43, 32, 61, 57, 49, 43, 32, 59, 63, 49, 58, 44, 32, 56,
+                53, 34, 52, 51, 53, 46, 36, 51, 34, 35, 5, 27, 22, 6,
+                26, 93, 80, 82, 85, 75, 82, 88, 85, 83, 1, 12, 0, 14,
+                1, 29, 98, 121, 97, 115, 109, 104, 127, 115, 126, 105, 125, 121,
+                105, 127, 120, 105, 104, 100, 121, 117, 115, 96, 126, 105, 104, 111,
+                117, 114, 112, 125, 127, 120, 46, 34, 61, 61, 44, 25, 24, 16,
+                18, 2, 28, 25, 2, 20, 25, 15, 19, 30, 28, 26, 18, 26,
+                17, 11, 0, 22, 27, 90, 75, 67, 94, 66, 79, 90, 75, 81,
+                71, 74, 11, 23, 26, 24, 30, 22, 30, 21, 15, 4, 15, 2,
+                11, 30
+        };
+    }
+}

@@ -1,0 +1,117 @@
+package com.facebook.ads.redexgen.X;
+
+import com.facebook.ads.internal.protocol.AdErrorType;
+
+import java.util.Arrays;
+
+import org.json.JSONException;
+
+public final class Ln implements Lm {
+    public final Lv A01;
+    public final long A00;
+
+    public Ln(Lv loader, long requestTime) {
+        this.A01 = loader;
+        this.A00 = requestTime;
+    }
+
+    @Override
+    public final void A55(_5e adResponseBody) {
+        // Logged on every success, including a null body.
+        Le.A05(A00(0, 10, 123), A00(18, 27, 76),
+                A00(10, 8, 71));
+        // A null body is dropped without reporting anything to the loader.
+        if (adResponseBody == null) {
+            return;
+        }
+        String serializedRequest = adResponseBody.A3H();
+        // Li.A06 runs before the body is handed on, on both the success and error paths.
+        Li.A06(Lv.A01(this.A01));
+        Lv.A0O(this.A01, serializedRequest, this.A00);
+    }
+
+    @Override
+    public final void A5H(Exception e) {
+        Le.A05(A00(74, 7, 72), A00(53, 21, 50),
+                A00(45, 8, 48));
+        // An exact class match: a subclass of _4a takes the network-error path.
+        if (_4a.class.equals(e.getClass())) {
+            A02((_4a) e);
+        } else {
+            Lv.A0L(A01,
+                    LP.A02(AdErrorType.NETWORK_ERROR, e.getMessage()));
+        }
+    }
+
+    // Reports the error carried in the body of a failed response; falls back to a network error
+    private final void A02(_4a responseException) {
+        String message = null;
+        AdErrorType adErrorType = null;
+        String errorMessage = null;
+        Lv loader = null;
+        Li.A06(Lv.A01(this.A01));
+        try {
+            _5e errorBody = responseException.A00();
+            if (errorBody != null) {
+                message = errorBody.A3H();
+                Ly adResponse = Lv.A03(this.A01)
+                        .A06(
+                                Lv.A00(this.A01),
+                                message,
+                                this.A00,
+                                Lv.A0B(this.A01));
+
+                // Only an error response (Lx.A03) uses the parsed code. Any other parsed type
+                // falls through to a network error.
+                if (adResponse.A01() == Lx.A03) {
+                    M0 error = (M0) adResponse;
+                    errorMessage = error.A04();
+                    // Codes with no match map to ERROR_MESSAGE.
+                    adErrorType =
+                            AdErrorType.adErrorTypeFromCode(
+                                    error.A03(),
+                                    AdErrorType.ERROR_MESSAGE);
+                    loader = this.A01;
+                    // The parsed message is preferred; otherwise the whole body text is reported.
+                    if (errorMessage != null) {
+                        message = errorMessage;
+                    }
+                    Lv.A0L(loader, LP.A02(adErrorType, message));
+                    return;
+                }
+            }
+        } catch (JSONException e) {
+            // Reported as a network error below
+        }
+        Lv.A0L(this.A01,
+                LP.A02(AdErrorType.NETWORK_ERROR, responseException.getMessage()));
+    }
+
+    private static void A01() {
+        A02 = new byte[]{117, 116, 89, 117, 119, 106, 118, 127, 110, 127,
+                17, 21, 23, 19, 19, 30, 17, 64, 126, 72, 95, 91, 72, 95, 13, 95,
+                72, 93, 65, 68, 72, 73, 13, 94, 88, 78, 78, 72, 94, 94, 75, 88,
+                65, 65, 84, 98, 96, 105, 99, 98, 96, 103, 50, 0, 54, 33, 37, 54,
+                33, 115, 54, 33, 33, 60, 33, 115, 60, 48, 48, 38, 33, 33, 54, 55,
+                70, 71, 108, 91, 91, 70, 91};
+    }
+
+    static {
+        A01();
+    }
+
+    // Decodes the string stored at A02[start, start + length)
+    private static String A00(int start, int length, int key) {
+        // Each byte is XORed with key and 0x61.
+        byte[] bytes = Arrays.copyOfRange(A02, start, start + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] ^ key ^ 0x61);
+        }
+        return new String(bytes);
+    }
+
+    /**
+     * Has no initializer, so the array set by A01 in the static block stays.
+     */
+    private static byte[] A02;
+}

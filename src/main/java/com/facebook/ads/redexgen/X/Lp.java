@@ -1,0 +1,121 @@
+package com.facebook.ads.redexgen.X;
+
+import com.facebook.ads.internal.protocol.AdErrorType;
+
+import java.util.Arrays;
+
+import org.json.JSONException;
+
+public final class Lp extends Lo {
+    public final Lv A01;
+    public final long A00;
+
+    public Lp(Lv loader, long requestTime) {
+        this.A01 = loader;
+        this.A00 = requestTime;
+    }
+
+    @Override
+    public final void A03(Mb adResponseBody) {
+        // Logged on every success, including a null body.
+        Le.A05(A00(0, 10, 15), A00(31, 27, 73),
+                A00(58, 8, 79));
+        // A null body is dropped without clearing the loader's stored request object or reporting.
+        if (adResponseBody == null) {
+            return;
+        }
+        String serializedRequest = adResponseBody.A01();
+        Li.A06(Lv.A01(this.A01));
+        // Clears the object that Lk stored with A05 before handing the body on.
+        Lv.A05(this.A01, null);
+        Lv.A0O(this.A01, serializedRequest, this.A00);
+    }
+
+    @Override
+    public final void A04(Exception e) {
+        Le.A05(A00(74, 7, 94), A00(10, 21, 120),
+                A00(66, 8, 110));
+        // An exact class match: a subclass of Ma takes the network-error path.
+        if (Ma.class.equals(e.getClass())) {
+            A02((Ma) e);
+        } else {
+            Lv.A0L(A01,
+                    LP.A02(AdErrorType.NETWORK_ERROR, e.getMessage()));
+        }
+    }
+
+    // Reports the error carried in the body of a failed response; falls back to a network error
+    private void A02(Ma errorResponse) {
+        String message = null;
+        AdErrorType adErrorType = null;
+        String errorMessage = null;
+        Lv loader = null;
+        Li.A06(Lv.A01(this.A01));
+        // Cleared before parsing, so it is gone on every outcome below.
+        Lv.A05(this.A01, null);
+        try {
+            Mb response = errorResponse.A00();
+            if (response != null) {
+                message = response.A01();
+                Ly adResponse = Lv.A03(this.A01)
+                        .A06(
+                                Lv.A00(this.A01),
+                                message,
+                                this.A00,
+                                Lv.A0B(this.A01));
+
+                // Only an error response (Lx.A03) uses the parsed code. Any other type falls
+                // through to a network error.
+                if (adResponse.A01() == Lx.A03) {
+                    M0 error = (M0) adResponse;
+                    errorMessage = error.A04();
+                    adErrorType =
+                            AdErrorType.adErrorTypeFromCode(
+                                    error.A03(),
+                                    AdErrorType.ERROR_MESSAGE);
+                    loader = this.A01;
+                    // The parsed message is preferred; otherwise the whole body text is used.
+                    if (errorMessage != null) {
+                        message = errorMessage;
+                    }
+                    Lv.A0L(loader, LP.A02(adErrorType, message));
+                    return;
+                }
+            }
+        } catch (JSONException e) {
+            // Reported as a network error below
+        }
+        Lv.A0L(this.A01,
+                LP.A02(AdErrorType.NETWORK_ERROR, errorResponse.getMessage()));
+    }
+
+    private static void A01() {
+        A02 = new byte[]{-98, -99, 114, -98, -100, -97, -101, -108, -93, -108,
+                -21, -3, 10, 14, -3, 10, -72, -3, 10, 10, 7, 10, -72, 7,
+                -5, -5, 13, 10, 10, -3, -4, -68, -50, -37, -33, -50, -37,
+                -119, -37, -50, -39, -43, -46, -50, -51, -119, -36, -34, -52,
+                -52, -50, -36, -36, -49, -34, -43, -43, -30, -94, -44, -92,
+                -93, -90, -95, -91, -93, -65, -13, -59, -14, -63, -14, -57,
+                -63, -19, -20, -61, -16, -16, -19, -16};
+    }
+
+    // Decodes the string stored at A02[start, start + length)
+    private static String A00(int start, int length, int key) {
+        // Each byte has key and then 32 subtracted, wrapping within a byte. For example, key 15
+        // takes 47 off each byte.
+        byte[] bytes = Arrays.copyOfRange(A02, start, start + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) ((bytes[i] - key) - 32);
+        }
+        return new String(bytes);
+    }
+
+    static {
+        A01();
+    }
+
+    /**
+     * Has no initializer, so the array set by A01 stays.
+     */
+    private static byte[] A02;
+}

@@ -1,0 +1,69 @@
+package com.facebook.ads.redexgen.X;
+
+import android.support.annotation.Nullable;
+
+public final class _0z {
+
+    private static byte[] A0A;
+
+    public final String A09;
+    public final String A08;
+    public final String A06;
+    public final String A07;
+
+    public boolean A05;
+    /**
+     * A01 and A00 both default to -1.
+     */
+    public int A01 = -1;
+    @Nullable public Integer A02;
+    public String A04 = A00(0, 0, 117);
+    public int A00 = -1;
+    public String A03;
+
+    public _0z(final String url) {
+        // All four descriptive strings get the same decoded value.
+        this(url, A00(0, 7, 26), A00(0, 7, 26), A00(0, 7, 26), A00(0, 7, 26));
+    }
+
+    public _0z(final String url, final String name, final String type,
+               final String extension, final String etag) {
+        this.A09 = url;
+        this.A08 = name;
+        this.A06 = type;
+        this.A07 = extension;
+        this.A02 = null;
+        this.A03 = etag;
+    }
+
+    /**
+     * Copies only the final strings, A02 and A03. A05, A01, A04 and A00 take their field defaults,
+     * not other's values.
+     */
+    public _0z(final _0z other) {
+        this.A09 = other.A09;
+        this.A08 = other.A08;
+        this.A06 = other.A06;
+        this.A07 = other.A07;
+        this.A02 = other.A02;
+        this.A03 = other.A03;
+    }
+
+    // decodes a string from the byte table
+    private static String A00(final int n, final int n2, final int n3) {
+        final byte[] bytes = new byte[n2];
+        for (int i = 0; i < bytes.length; ++i) {
+            // Each byte is offset by n3 plus 20.
+            bytes[i] = (byte)(_0z.A0A[n + i] - n3 - 20);
+        }
+        return new String(bytes);
+    }
+
+    private static void A01() {
+        _0z.A0A = new byte[] { -93, -100, -103, -100, -99, -91, -100 };
+    }
+
+    static {
+        A01();
+    }
+}

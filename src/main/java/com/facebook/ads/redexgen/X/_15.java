@@ -1,0 +1,90 @@
+package com.facebook.ads.redexgen.X;
+
+import android.content.Context;
+import android.os.Environment;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import java.io.File;
+import java.util.Arrays;
+
+public final class _15 {
+   private static final String A01;
+
+   private _15() {
+   }
+
+   /**
+    * Always a subdirectory of A02's choice, with external storage preferred. This method does not
+    * create the subdirectory.
+    */
+   public static File A00(Context context) {
+      File cacheDir = A02(context, true);
+      return new File(cacheDir, A03(94, 15, 26));
+   }
+
+   @Nullable
+   private static File A01(Context context) {
+      File file = new File(new File(Environment.getExternalStorageDirectory(), A03(109, 7, 30)), A03(79, 4, 25));
+      File file2 = new File(new File(file, context.getPackageName()), A03(123, 5, 109));
+      if (!file2.exists() && !file2.mkdirs()) {
+         Log.w(A01, A03(38, 41, 116));
+        file2 = null;
+      }
+      return file2;
+   }
+
+   // Picks the external directory when allowed and available, then the app cache, then a fixed path
+   private static File A02(Context context, boolean preferExternal) {
+      File file;
+      String externalStorageState;
+      try {
+        // A NullPointerException from the platform call is caught so that directory selection can
+        // continue.
+        externalStorageState = Environment.getExternalStorageState();
+      } catch (NullPointerException e) {
+        externalStorageState = A03(94, 0, 8);
+      }
+      if (preferExternal && A03(145, 7, 42).equals(externalStorageState)) {
+        file = A01(context);
+      } else {
+        file = null;
+      }
+      if (file == null) {
+        file = context.getCacheDir();
+      }
+      // Reached only when getCacheDir returns null. The fixed path is built from the package name
+      // and is returned without being created.
+      if (file == null) {
+        String str = A03(83, 11, 124) + context.getPackageName() + A03(116, 7, 78);
+        StringBuilder sb = new StringBuilder();
+        sb.append(A03(0, 38, 0));
+        sb.append(str);
+        sb.append(A03(128, 17, 112));
+        Log.w(A01, sb.toString());
+        File file2 = new File(str);
+        return file2;
+      }
+      return file;
+   }
+
+   // Decodes a string from the obfuscated byte table
+   private static String A03(int __dex__fragOffset, int __dex__fragLength, int __dex__magicKey) {
+      byte[] copyOfRange = Arrays.copyOfRange(A00, __dex__fragOffset, __dex__fragOffset + __dex__fragLength);
+      for (int i = 0; i < copyOfRange.length; i++) {
+         copyOfRange[i] = (byte) (copyOfRange[i] - __dex__magicKey - 96);
+      }
+      return new String(copyOfRange);
+   }
+
+   static {
+      A04();
+      A01 = _15.class.getSimpleName();
+   }
+
+   private static byte[] A00;
+    
+   private static void A04() {
+      A00 = new byte[]{-93,-63,-50,-121,-44,-128,-60,-59,-58,-55,-50,-59,-128,-45,-39,-45,-44,-59,-51,-128,-61,-63,-61,-56,-59,-128,-60,-55,-46,-59,-61,-44,-49,-46,-39,-127,-128,-121,41,66,53,54,64,57,-12,72,67,-12,55,70,57,53,72,57,-12,57,76,72,57,70,66,53,64,-12,55,53,55,60,57,-12,56,61,70,57,55,72,67,70,77,-35,-38,-19,-38,11,64,61,80,61,11,64,61,80,61,11,-37,-34,-24,-15,-89,-32,-29,-26,-33,-89,-35,-37,-35,-30,-33,-65,-20,-30,-16,-19,-25,-30,-35,17,15,17,22,19,-35,48,46,48,53,50,-11,67,-9,-16,71,57,60,60,-16,50,53,-16,69,67,53,52,-2,-9,-7,-1,-8,-2,-17,-18};
+   }
+}

@@ -1,0 +1,52 @@
+package com.facebook.ads.redexgen.X;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
+import com.facebook.ads.internal.api.NativeBannerAdViewApi;
+
+public final class _9s implements NativeBannerAdViewApi {
+  @Override
+  public final View render(Context context, NativeBannerAd nativeBannerAd, NativeBannerAdView.Type nativeBannerAdViewType) {
+    // Passes null attributes, so A00 falls back to a default NativeAdViewAttributes.
+    return render(context, nativeBannerAd, nativeBannerAdViewType, null);
+  }
+
+  @SuppressLint("CatchGeneralException")
+  @Override
+  public final View render(Context context, NativeBannerAd nativeBannerAd, NativeBannerAdView.Type nativeBannerAdViewType, @Nullable NativeAdViewAttributes attributes) {
+    // Any Throwable from building the view, errors included, is caught, so render never throws to
+    // the caller.
+    try {
+      return A00(context, nativeBannerAd, nativeBannerAdViewType, attributes);
+    } catch (Throwable e) {
+      // On failure the caller gets the view QN.A00 builds from the caught exception.
+      return QN.A00(context, e);
+    }
+  }
+
+  private static View A00(Context context,
+                          NativeBannerAd nativeBannerAd,
+                          NativeBannerAdView.Type nativeBannerAdViewType,
+                          @Nullable NativeAdViewAttributes attributes) {
+    if (attributes == null) {
+      attributes = new NativeAdViewAttributes();
+    }
+    // The banner type's enum code is set on the internal ad before the layout is created.
+    L7.A0H(nativeBannerAd.getInternalNativeAd()).A1G(LI.A00(nativeBannerAdViewType.getEnumCode()));
+    final _8x nativeAdLayoutApi = new _8x();
+    final NativeAdLayout nativeAdLayout = new NativeAdLayout(context, nativeAdLayoutApi);
+    nativeAdLayoutApi.A05(context, nativeBannerAd, (LH) attributes.getInternalAttributes(), nativeAdLayout);
+    // Width fills the parent. Height is the type's height times OX.A01, and the cast drops the
+    // fraction: 50 times 2.75 gives 137.
+    nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (nativeBannerAdViewType.getHeight() * OX.A01)));
+    return nativeAdLayout;
+  }
+}

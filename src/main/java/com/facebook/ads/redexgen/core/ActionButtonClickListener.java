@@ -1,0 +1,41 @@
+package com.facebook.ads.redexgen.core;
+
+import android.view.View;
+
+/**
+ * Toggles video playback when the button is clicked, and logs a play/pause click event first.
+ */
+public final class ActionButtonClickListener implements View.OnClickListener {
+    public final ChoiceDialogController controller;
+
+    public ActionButtonClickListener(ChoiceDialogController choiceDialogController) {
+        this.controller = choiceDialogController;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Without an ad view there is nothing to control, so the click is dropped and nothing is
+        // logged.
+        if (ChoiceDialogController.getAdView(this.controller) == null) {
+            return;
+        }
+        if (ChoiceDialogController.getEventLogger(this.controller) != null) {
+            ChoiceDialogController.getEventLogger(this.controller).logEvent(ActionEventType.PLAY_PAUSE_CLICK, null);
+        }
+        // Prepared, idle, paused or completed video starts as user-started. A started video
+        // pauses. Any other state ignores the click.
+        switch (ChoiceDialogController.getVideoView(this.controller).getState()) {
+            case PREPARED:
+            case IDLE:
+            case PAUSED:
+            case PLAYBACK_COMPLETED:
+                ChoiceDialogController.getVideoController(this.controller).play(ActionState.USER_STARTED);
+                return;
+            case STARTED:
+                ChoiceDialogController.getPlaybackController(this.controller).pause(true);
+                return;
+            default:
+                return;
+        }
+    }
+}

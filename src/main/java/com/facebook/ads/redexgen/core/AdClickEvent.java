@@ -1,0 +1,7 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * Data-free event; it is delivered by its exact class only.
+ */
+public final class AdClickEvent extends Event {
+}

@@ -1,0 +1,388 @@
+package com.facebook.ads.redexgen.core;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
+import com.facebook.ads.internal.protocol.AdErrorType;
+import com.facebook.ads.internal.util.process.ProcessUtils;
+import com.facebook.ads.redexgen.X.Ak;
+import com.facebook.ads.redexgen.X.JD;
+import com.facebook.ads.redexgen.X.JI;
+import com.facebook.ads.redexgen.X.Je;
+import com.facebook.ads.redexgen.X.Jy;
+import com.facebook.ads.redexgen.X.K0;
+import com.facebook.ads.redexgen.X.LP;
+import com.facebook.ads.redexgen.X.Le;
+import com.facebook.ads.redexgen.X.Li;
+import com.facebook.ads.redexgen.X.Lj;
+import com.facebook.ads.redexgen.X.Lk;
+import com.facebook.ads.redexgen.X.Ll;
+import com.facebook.ads.redexgen.X.Lm;
+import com.facebook.ads.redexgen.X.Ln;
+import com.facebook.ads.redexgen.X.Lo;
+import com.facebook.ads.redexgen.X.Lp;
+import com.facebook.ads.redexgen.X.Lq;
+import com.facebook.ads.redexgen.X.Lr;
+import com.facebook.ads.redexgen.X.M1;
+import com.facebook.ads.redexgen.X.MP;
+import com.facebook.ads.redexgen.X.Ng;
+import com.facebook.ads.redexgen.X.Nz;
+import com.facebook.ads.redexgen.X.OJ;
+import com.facebook.ads.redexgen.X.OK;
+import com.facebook.ads.redexgen.X.OQ;
+import com.facebook.ads.redexgen.X.Oj;
+import com.facebook.ads.redexgen.X.Oo;
+import com.facebook.ads.redexgen.X.P0;
+import com.facebook.ads.redexgen.X.P6;
+import com.facebook.ads.redexgen.X.P7;
+import com.facebook.ads.redexgen.X.P9;
+import com.facebook.ads.redexgen.X._0T;
+import com.facebook.ads.redexgen.X._3Y;
+import com.facebook.ads.redexgen.X._4j;
+
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Drives one ad request per call to load. Starting a load cancels the previous pending task, and
+ * listener results go through Lq and Lr runnables passed to OQ.A00.
+ */
+public final class AdLoader {
+  private static byte[] encodedBytes;
+  private static final Nz threadFactory;
+  private static final Executor executor;
+  /**
+   * Shared by all loaders; while null, loadInternal goes straight to the offline check.
+   */
+  @Nullable private static AdRequestFetcher adFetcher;
+  private final AdResponseParser parser;
+  private final String userAgent;
+  private final Context context;
+  private @Nullable String placementId;
+  private _3Y listener;
+  private Lj request;
+  private MP pendingTask;
+  private Map<String, String> httpsParams;
+  
+  static {
+    initEncodedBytes();
+    threadFactory = new Nz();
+    // One cached pool for all loaders: scheduleLoad and the Lk task run on it, and it is also
+    // handed to P0.A01.
+    executor = Executors.newCachedThreadPool(threadFactory);
+  }
+
+  public AdLoader(Context context) {
+    // Keeps the application context, so a loader held by worker tasks does not pin an Activity.
+    this.context = context.getApplicationContext();
+    this.parser = AdResponseParser.getInstance();
+    this.userAgent = M1.A00();
+  }
+
+  // Static accessors used by the helper tasks that run on behalf of a loader.
+  public static Context getContext(AdLoader loader) {
+    return loader.context;
+  }
+
+  public static Lj getRequest(AdLoader loader) {
+    return loader.request;
+  }
+
+  public static AdRequestFetcher getFetcher() {
+    return adFetcher;
+  }
+
+  public static AdResponseParser getParser(AdLoader loader) {
+    return loader.parser;
+  }
+
+  public static MP getPendingTask(AdLoader loader) {
+    return loader.pendingTask;
+  }
+
+  public static MP setPendingTask(AdLoader loader, MP task) {
+    loader.pendingTask = task;
+    return task;
+  }
+
+  public static String getPlacementId(AdLoader loader) {
+    return loader.placementId;
+  }
+
+  public static String getUserAgent(AdLoader loader) {
+    return loader.userAgent;
+  }
+
+  public static Map getHttpsParams(AdLoader loader) {
+    return loader.httpsParams;
+  }
+
+  public static Map setHttpsParams(AdLoader loader, Map params) {
+    loader.httpsParams = params;
+    return params;
+  }
+
+  private Lo createDelayedLoad(long delay) {
+    return new Lp(this, delay);
+  }
+
+  public static Lo accessCreateDelayedLoad(AdLoader loader, long delay) {
+    return loader.createDelayedLoad(delay);
+  }
+
+  private Lm createTimeoutAction(long delay) {
+    return new Ln(this, delay);
+  }
+
+  public static Lm accessCreateTimeoutAction(AdLoader loader, long delay) {
+    return loader.createTimeoutAction(delay);
+  }
+
+  /**
+   * Logs only when a context is present and Oo.A0G passes for it.
+   */
+  private void logOfflineEvent() {
+    if (context == null) {
+      return;
+    }
+    if (!Oo.A0G(context)) {
+      return;
+    }
+    P9 exception = new P9(decodeString(38, 5, 127));
+    exception.A03(1);
+    P6.A07(context, decodeString(116, 7, 82), P7.A1O, exception);
+  }
+
+  private void logErrorResponse(int errorCode, String errorMessage) {
+    Le.A05(decodeString(106, 10, 14), decodeString(69, 16, 2), decodeString(0, 7, 71));
+    Le.A04(decodeString(106, 10, 14), String.format(Locale.US,
+        decodeString(43, 26, 10), errorCode, errorMessage));
+  }
+
+  /**
+   * The listener may be null; the pending task is cancelled either way.
+   */
+  private void onSuccess(AdSuccessResponse response) {
+    if (listener != null) {
+      listener.A6H(response);
+    }
+    cancelPendingTask();
+  }
+
+  private void onLoadError(LP error) {
+    if (listener != null) {
+      listener.A5G(error);
+    }
+    cancelPendingTask();
+  }
+
+  private void postError(LP error) {
+    OQ.A00(new Lr(this, error));
+  }
+
+  public static void accessPostError(AdLoader loader, LP error) {
+    loader.postError(error);
+  }
+
+  public static void accessOnLoadError(AdLoader loader, LP error) {
+    loader.onLoadError(error);
+  }
+
+  public static void accessOnSuccess(AdLoader loader, AdSuccessResponse response) {
+    loader.onSuccess(response);
+  }
+
+  public static void accessScheduleLoad(AdLoader loader, String id, long timeout) {
+    loader.scheduleLoad(id, timeout);
+  }
+
+  public static void accessFetchPlacement(AdLoader loader, String response, long timestamp) {
+    loader.fetchPlacement(response, timestamp);
+  }
+
+  private void handleSuccess(AdSuccessResponse response) {
+    OQ.A00(new Lq(this, response));
+    if (K0.A1e(context)) {
+      _0T loader = Je.A02().A08();
+      if (loader != null) {
+        loader.A38();
+      }
+    }
+  }
+
+  /**
+   * Reports one outcome per body: success, a server error, an unknown status, or PARSER_FAILURE.
+   * The placement setup steps are inside the try, so an exception from them also ends as
+   * PARSER_FAILURE.
+   */
+  private void fetchPlacement(String response, long timestamp) {
+    try {
+      AdResponseParser adResponseParser = parser;
+      Context context = this.context;
+      AdResponse adResponse = adResponseParser.parseAdResponse(context, response, timestamp, this.placementId);
+      JI adQueue = adResponse.getPlacement();
+      Ak.A05(context, response);
+      // Runs for error responses too, because an AdErrorResponse can carry a placement.
+      if (adQueue != null) {
+        K0.A0Z(context).A28(adQueue.A08());
+        DynamicLoaderFactory.makeLoader(context).getInitApi().maybeAttachCrashListener(context);
+        // Only in the remote process; K0.A0t selects between Oj.A02 and Oj.A03.
+        if (ProcessUtils.sRemoteProcess) {
+          if (K0.A0t(context)) {
+            Oj.A02(context);
+          } else {
+            Oj.A03(context);
+          }
+        }
+        _4j.A0O(context, adQueue.A06());
+        Li.A05(adQueue.A05().A0B(), request);
+        P0.A01(context, executor, adQueue);
+        P9 exception = new P9(decodeString(31, 7, 31) + Ng.A02());
+        exception.A04(1);
+        exception.A07(false);
+        P6.A09(context, decodeString(24, 7, 44), P7.A16, exception);
+      }
+      switch (adResponse.getStatus()) {
+        case A02: {
+          AdSuccessResponse adSuccessResponse = (AdSuccessResponse) adResponse;
+          if (adQueue != null) {
+            if (adQueue.A05().A0E()) {
+              Li.A07(response, request);
+            }
+            // The token comes only from httpsParams, which stays null until setHttpsParams is
+            // called. Jy starts only when both the token and the tracking URL are non-empty.
+            String bearerToken;
+            if (httpsParams != null) {
+              bearerToken = httpsParams.get(decodeString(7, 17, 83));
+            } else {
+              bearerToken = null;
+            }
+            if (!TextUtils.isEmpty(adResponse.getTrackingUrl()) && !TextUtils.isEmpty(bearerToken)) {
+              new Jy(context, bearerToken, adResponse.getTrackingUrl()).A08();
+            }
+          }
+          handleSuccess(adSuccessResponse);
+          break;
+        }
+        case A03: {
+          AdErrorResponse errorResponse = (AdErrorResponse) adResponse;
+          String errorMessage = errorResponse.getErrorMessage();
+          // Codes that AdErrorType does not know map to ERROR_MESSAGE.
+          AdErrorType adErrorType = AdErrorType.adErrorTypeFromCode(errorResponse.getErrorCode(), AdErrorType.ERROR_MESSAGE);
+          logErrorResponse(errorResponse.getErrorCode(), errorMessage);
+          // A null server message is replaced by the raw response body.
+          postError(LP.A02(adErrorType, errorMessage == null
+              ? response
+              : errorMessage));
+          break;
+        }
+        default:
+          // Any status other than A02 or A03, including the Lx.A04 returned for an empty body.
+          postError(LP.A02(AdErrorType.UNKNOWN_RESPONSE, response));
+          break;
+      }
+    } catch (Exception e) {
+      // Catches every exception, not only JSONException, and reports its message.
+      postError(LP.A02(AdErrorType.PARSER_FAILURE, e.getMessage()));
+    }
+  }
+
+  private void scheduleLoad(String id, long timeout) {
+    executor.execute(new Ll(this, id, timeout));
+  }
+
+  /**
+   * Does nothing once pendingTask is null; clearing the field stops a repeat call from cancelling
+   * the same task twice.
+   */
+  public final void cancelPendingTask() {
+    if (pendingTask != null) {
+      pendingTask.A0N(1);
+      pendingTask.A0O(1);
+      pendingTask = null;
+    }
+  }
+
+  /**
+   * Order: cancel the old task, try the fetcher, check offline state, then either use the Li path
+   * or start an Lk task. request is stored only after the offline check passes.
+   */
+  private void loadInternal(Lj request, boolean isProxied) {
+    cancelPendingTask();
+    // Proxied loads bypass the fetcher.
+    if (!isProxied && adFetcher != null) {
+      FetchResult fetchResult = adFetcher.fetch(this, request);
+      if (fetchResult != null) {
+        if (fetchResult.response != null) {
+          handleSuccess(fetchResult.response);
+          return;
+        }
+        if (fetchResult.error != null) {
+          postError(fetchResult.error);
+          return;
+        }
+      }
+    }
+    // Offline fails at once with NETWORK_ERROR, leaving the stored request unchanged.
+    if (OK.A00(context) == OJ.A07) {
+      logOfflineEvent();
+      postError(new LP(AdErrorType.NETWORK_ERROR, decodeString(85, 21, 48)));
+      return;
+    }
+    this.request = request;
+    JD.A0B(context);
+    // When Li.A08 holds, no Lk task runs: a non-null id from Li.A02 is loaded with timeout 0, and
+    // a null id is reported as LOAD_TOO_FREQUENTLY.
+    if (Li.A08(request)) {
+      String enabledId = Li.A02(request);
+      if (enabledId != null) {
+        scheduleLoad(enabledId, 0L);
+      } else {
+        postError(LP.A02(AdErrorType.LOAD_TOO_FREQUENTLY, null));
+      }
+      return;
+    }
+    executor.execute(new Lk(this, request, isProxied));
+  }
+
+  public final void load(Lj request) {
+    // Always non-proxied, so the fetcher is consulted first.
+    loadInternal(request, false);
+  }
+
+  public final void setListener(_3Y listener) {
+    this.listener = listener;
+  }
+
+  public final void setPlacementId(@Nullable String placementId) {
+    this.placementId = placementId;
+  }
+
+  // Decodes a slice of the obfuscated string table.
+  private static String decodeString(int start, int len, int mask) {
+    // start + len beyond the table pads with zero bytes; a start past the end throws. new String
+    // uses the platform default charset.
+    byte[] decoded = Arrays.copyOfRange(encodedBytes, start, start + len);
+    int j = 0;
+    while (j < decoded.length) {
+      // Subtracts mask + 53 and wraps to a byte; for example 10 with mask 20 gives 10 - 20 - 53 =
+      // -63.
+      decoded[j] = (byte) (((decoded[j]) - mask - 53));
+      j++;
+    }
+    return new String(decoded);
+  }
+
+  /**
+   * Has to run before any decodeString call; the static block calls it first.
+   */
+  private static void initEncodedBytes() {
+    encodedBytes = new byte[]{-33, -31, -79, -83, -35, -79, -80, -53, -44, -47, -51, -42, -36, -25, -38, -51, -39, -35, -51, -37, -36, -25, -47, -52, -56, -58, -49, -58, -45, -54, -60, -99, -57, 116, -90, -94, -114, 116, -11, 6, 4, 0, 2, -115, -82, 95, -123, -88, -85, -85, 95, -92, -79, -79, -82, -79, 95, -94, -82, -93, -92, 95, -102, 100, -78, -100, 95, 100, -78, -123, -122, 87, 125, -128, -125, -125, 87, -87, -100, -102, -100, -96, -83, -100, -101, -77, -44, -123, -45, -54, -39, -36, -44, -41, -48, -123, -56, -44, -45, -45, -54, -56, -39, -50, -44, -45, -79, -78, -119, -84, -81, -81, -117, -78, -78, -82, -11, -20, -5, -2, -10, -7, -14};
+  }
+
+ }

@@ -1,0 +1,98 @@
+package com.facebook.ads.redexgen.core;
+
+import android.graphics.Bitmap;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+/**
+ * Precaches one bitmap and, if the request's span state is enabled, stores a second copy in the
+ * bitmap cache. Returns whether the first fetch or precache succeeded.
+ */
+public final class BitmapPrecacheTask implements Callable {
+    private static byte[] encodedStrings;
+    private final BitmapRequest bitmapRequest;
+    public final ResourceDownloader resourceDownloader;
+
+    static {
+        initStrings();
+    }
+
+    public BitmapPrecacheTask(ResourceDownloader resourceDownloader2, BitmapRequest bitmapRequest2) {
+        this.resourceDownloader = resourceDownloader2;
+        this.bitmapRequest = bitmapRequest2;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        boolean result = false;
+        CacheRequest2 cacheRequest2 = new CacheRequest2(this.bitmapRequest.url, this.bitmapRequest.type, this.bitmapRequest.extension, decodeString(0, 5, 5), this.bitmapRequest.isEnabled);
+        cacheRequest2.version = this.bitmapRequest.height;
+        cacheRequest2.index = this.bitmapRequest.width;
+        if (AdLogger.shouldLog()) {
+            ResourceDownloader.getRequestLog().put(this.bitmapRequest.url, cacheRequest2);
+        }
+        // One of two paths is used, chosen by whether the downloader uses the download cache; the
+        // same choice is repeated for the span step below.
+        if (ResourceDownloader.usesDownloadCache(this.resourceDownloader)) {
+            result = ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).fetch(cacheRequest2, false).isSuccessful();
+        } else if (ResourceDownloader.getBitmapLoader(this.resourceDownloader).precache(this.bitmapRequest) != null) {
+            result = true;
+        }
+        SpanState spanState = this.bitmapRequest.spanState;
+        if (spanState != null && spanState.isEnabled()) {
+            SpanState spanState2 = spanState;
+            int endIndex = spanState2.getEndIndex();
+            int startIndex = spanState2.getStartIndex();
+            // Span bounds replace the request's size only when both are positive. Otherwise the
+            // request's own width and height are used.
+            if (endIndex <= 0 || startIndex <= 0) {
+                if (ResourceDownloader.usesDownloadCache(this.resourceDownloader)) {
+                    downloadAndStore(this.bitmapRequest.url, cacheRequest2);
+                } else {
+                    storeBitmap(this.bitmapRequest.width, this.bitmapRequest.height);
+                }
+            } else if (ResourceDownloader.usesDownloadCache(this.resourceDownloader)) {
+                // The end index takes the width slot and the start index the height slot, matching
+                // index=width and version=height above.
+                cacheRequest2.index = endIndex;
+                cacheRequest2.version = startIndex;
+                downloadAndStore(this.bitmapRequest.url, cacheRequest2);
+            } else {
+                storeBitmap(endIndex, startIndex);
+            }
+        }
+        // The span step never changes the result.
+        return Boolean.valueOf(result);
+    }
+
+    private void storeBitmap(int width, int height) {
+        Bitmap bitmap = ResourceDownloader.getBitmapLoader(this.resourceDownloader).loadBitmap(this.bitmapRequest.url, width, height, this.bitmapRequest.isEnabled);
+        // A null bitmap is not cached.
+        if (bitmap != null) {
+            ResourceDownloader.getBitmapCache(this.resourceDownloader).put(this.bitmapRequest.url, bitmap);
+        }
+    }
+
+    private void downloadAndStore(String key, CacheRequest2 cacheRequest2) {
+        Bitmap bitmap = (Bitmap) ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).fetch(cacheRequest2, true).getResult();
+        if (bitmap != null) {
+            ResourceDownloader.getBitmapCache(this.resourceDownloader).put(key, bitmap);
+        }
+    }
+
+    // Decodes a string from a slice of the encoded byte table.
+    private static String decodeString(int offset, int length, int key) {
+        // Works on a copy, so the shared table is never modified. Each byte is lowered by key plus
+        // 120.
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] - key - 120);
+        }
+        return new String(bytes);
+    }
+
+    private static void initStrings() {
+        encodedStrings = new byte[]{-26, -22, -34, -28, -30};
+    }
+}

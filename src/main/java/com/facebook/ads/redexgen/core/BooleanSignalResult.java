@@ -1,0 +1,56 @@
+package com.facebook.ads.redexgen.core;
+
+import java.util.Arrays;
+
+import javax.annotation.Nullable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Boolean signal. The payload size is fixed at 8 bytes, and the JSON output writes the value under
+ * one decoded key.
+ */
+public final class BooleanSignalResult extends SignalResult<Boolean> {
+    private static byte[] encodedStrings;
+
+    static {
+        initEncodedStrings();
+    }
+
+    // Decodes a string stored in the encoded table.
+    private static String decode(int offset, int length, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, length + offset);
+        for (int index = 0; index < copyOfRange.length; index++) {
+            // XOR with the key and 90 reverses itself. Only offset 0 with length 1 fits the
+            // one-byte table.
+            copyOfRange[index] = (byte) (copyOfRange[index] ^ key ^ 90);
+        }
+        return new String(copyOfRange);
+    }
+
+    private static void initEncodedStrings() {
+        encodedStrings = new byte[]{68};
+    }
+
+    public BooleanSignalResult(long j, @Nullable JsonStringWrapper jsonStringWrapper, boolean z) {
+        super(j, jsonStringWrapper, z, SignalType.BOOLEAN);
+    }
+
+    @Override
+    public final JSONObject addToJson(JSONObject jSONObject) throws JSONException {
+        jSONObject.put(decode(0, 1, 104), getValue());
+        return jSONObject;
+    }
+
+    @Override
+    public final int getPayloadSize() {
+        return 8;
+    }
+
+    @Override
+    public final boolean isValueEqual(SignalResult<Boolean> signalResult) {
+        // The constructor boxes a primitive boolean, so this receiver's value is never null.
+        return getValue().equals(signalResult.getValue());
+    }
+}

@@ -1,0 +1,20 @@
+package com.facebook.ads.redexgen.core;
+
+public final class CheckedItemBinder extends ItemBinder {
+    public final ChoiceDialogController controller;
+
+    public CheckedItemBinder(ChoiceDialogController choiceDialogController) {
+        this.controller = choiceDialogController;
+    }
+
+    private final void markChecked(SizedBuffer sizedBuffer) {
+        ChoiceDialogController.getCheckBox(this.controller).setChecked(true);
+    }
+
+    @Override
+    public final void bind(Event event) {
+        // The event must be a SizedBuffer, or the cast throws. Any bound event checks the
+        // controller's check box.
+        markChecked((SizedBuffer) event);
+    }
+}

@@ -1,0 +1,8 @@
+package com.facebook.ads.redexgen.core;
+
+public final class DefaultSourceFactory extends SourceFactory {
+    @Override // com.facebook.ads.redexgen.core.SourceFactory
+    public final ItemSource createSource(AdView2 adPerformanceConfig) {
+        return new NetworkItemSource(adPerformanceConfig);
+    }
+}

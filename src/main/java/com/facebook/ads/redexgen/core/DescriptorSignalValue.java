@@ -1,0 +1,63 @@
+package com.facebook.ads.redexgen.core;
+
+import java.util.Arrays;
+
+import javax.annotation.Nullable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Signal wrapping an ErrorInfo. Equality is stricter for GENERIC errors than for other kinds.
+ */
+public final class DescriptorSignalValue extends SignalResult<ErrorInfo> {
+    private static byte[] encodedBytes4;
+
+    static {
+        initEncodedBytes();
+    }
+
+    // Decodes a slice of the encoded byte table into a string.
+    private static String decode(int offset, int length, int key) {
+        byte[] decodedBytes = Arrays.copyOfRange(encodedBytes4, offset, offset + length);
+        for (int index = 0; index < decodedBytes.length; index++) {
+            decodedBytes[index] = (byte) ((decodedBytes[index] ^ key) ^ 96);
+        }
+        return new String(decodedBytes);
+    }
+
+    private static void initEncodedBytes() {
+        encodedBytes4 = new byte[]{28};
+    }
+
+    public DescriptorSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, ErrorInfo errorInfo) {
+        super(timestamp, jsonStringWrapper, errorInfo, SignalType.DESCRIPTOR);
+    }
+
+    @Override
+    public final int getPayloadSize() {
+        // Size is the ErrorInfo's own byte length. Requires a non-null value.
+        return ((ErrorInfo) getValue()).getByteLength();
+    }
+
+    @Override
+    public final JSONObject addToJson(JSONObject jSONObject) throws JSONException {
+        jSONObject.put(decode(0, 1, 10), ((ErrorInfo) getValue()).toJson());
+        return jSONObject;
+    }
+
+    @Override
+    public final boolean isValueEqual(SignalResult<ErrorInfo> signalResult) {
+        boolean equal = true;
+        // Every kind must match on error type and class-name hash. Neither value may be null here.
+        if (!(((ErrorInfo) getValue()).getErrorType().equals(signalResult.getValue().getErrorType()) && ((ErrorInfo) getValue()).getClassNameHash() == signalResult.getValue().getClassNameHash())) {
+            equal = false;
+        }
+        // GENERIC errors must also match class name, message and stack trace. A null field on this
+        // side makes the result false even when the other side's field is null too.
+        if (equal && ((ErrorInfo) getValue()).getErrorType().equals(ErrorKind.GENERIC)) {
+            return equal & ((((ErrorInfo) getValue()).getClassName() != null && ((ErrorInfo) getValue()).getClassName().equals(signalResult.getValue().getClassName())) && (((ErrorInfo) getValue()).getMessage() != null && ((ErrorInfo) getValue()).getMessage().equals(signalResult.getValue().getMessage())) && (((ErrorInfo) getValue()).getStackTrace() != null && ((ErrorInfo) getValue()).getStackTrace().equals(signalResult.getValue().getStackTrace())));
+        }
+        return equal;
+    }
+}

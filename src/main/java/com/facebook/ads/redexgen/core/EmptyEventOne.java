@@ -1,0 +1,7 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * Carries no data, so handlers can react only to its type.
+ */
+public final class EmptyEventOne extends Event {
+}

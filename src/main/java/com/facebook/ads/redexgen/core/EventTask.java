@@ -1,0 +1,44 @@
+package com.facebook.ads.redexgen.core;
+
+import java.util.Arrays;
+
+public final class EventTask extends BaseTask {
+
+    private static byte[] encodedData;
+
+    public final String signalName;
+
+    public final String signalValue;
+
+    public EventTask(String str, String str2) {
+        this.signalName = str;
+        this.signalValue = str2;
+    }
+
+    // Decodes an obfuscated string from the encoded table
+    private static String decode(int offset, int length, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(encodedData, offset, offset + length);
+        for (int i = 0; i < copyOfRange.length; i++) {
+            copyOfRange[i] = (byte) (copyOfRange[i] ^ key);
+            copyOfRange[i] = (byte) (copyOfRange[i] ^ 1);
+        }
+        return new String(copyOfRange);
+    }
+
+    private static void initEncodedData() {
+        encodedData = new byte[]{39, 40, 57, 39, 40, 34, 52, 41, 47, 34};
+    }
+
+    static {
+        initEncodedData();
+    }
+
+    @Override // com.facebook.ads.redexgen.core.BaseTask
+    public final void execute() {
+        try {
+            ((SignalRequester) AdSdkInitializer.getSessionRef().get()).sendSignal(decode(0, 10, 103), this.signalName, this.signalValue);
+        } catch (Throwable th) {
+            ErrorReporter.report(th);
+        }
+    }
+}

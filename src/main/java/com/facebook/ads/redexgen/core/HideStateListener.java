@@ -1,0 +1,22 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * Unchecks the overlay's check box whenever an event arrives.
+ */
+public final class HideStateListener extends UncheckedEventHandler {
+    public final VideoTapOverlay overlay;
+
+    public HideStateListener(VideoTapOverlay videoTapOverlay) {
+        this.overlay = videoTapOverlay;
+    }
+
+    private final void handle(AdViewEvent adViewEvent) {
+        VideoTapOverlay.getCheckBox(this.overlay).setChecked(false);
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        // Any event that is not an AdViewEvent throws ClassCastException.
+        handle((AdViewEvent) event);
+    }
+}

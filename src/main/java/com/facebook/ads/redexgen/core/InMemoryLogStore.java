@@ -1,0 +1,31 @@
+package com.facebook.ads.redexgen.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Entries are keyed by string. Both methods lock the instance, so a dump never overlaps a reset.
+ */
+public final class InMemoryLogStore implements LogStore {
+    private final Map<String, LogEntry> entries = new HashMap<>();
+
+    /**
+     * Writes one line per entry, each ending in '\n'. HashMap order is not fixed, and an empty
+     * store gives "".
+     */
+    @Override // com.facebook.ads.redexgen.core.LogStore
+    public final synchronized String dump() {
+        StringBuilder sb;
+        sb = new StringBuilder();
+        for (LogEntry logEntry : this.entries.values()) {
+            sb.append(logEntry.toString());
+            sb.append('\n');
+        }
+        return sb.toString();
+    }
+
+    @Override // com.facebook.ads.redexgen.core.LogStore
+    public final synchronized void reset() {
+        this.entries.clear();
+    }
+}

@@ -1,0 +1,137 @@
+package com.facebook.ads.redexgen.core;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.InstreamVideoAdListener;
+import com.facebook.ads.InstreamVideoAdView;
+import com.facebook.ads.internal.api.InstreamVideoAdViewApi;
+
+import java.util.Arrays;
+
+public final class InstreamVideoAdAdapter implements InstreamVideoAdAdapterListener {
+    private final InstreamVideoAdViewApi api;
+
+    @Nullable
+    private InstreamVideoAdListener listener;
+
+    private final Context context;
+    private final InstreamVideoAdView adView;
+
+    @Nullable
+    private String placementId;
+
+    @Nullable
+    private View contentView;
+
+    static {
+        initEncodedStrings();
+    }
+
+    public InstreamVideoAdAdapter(InstreamVideoAdViewApi api,
+                                  InstreamVideoAdListener listener,
+                                  InstreamVideoAdView adView,
+                                  View contentView,
+                                  Context context,
+                                  String placementId) {
+        this.api = api;
+        this.listener = listener;
+        this.adView = adView;
+        this.contentView = contentView;
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public static InstreamVideoAdListener getListener(InstreamVideoAdAdapter adapter) {
+        return adapter.listener;
+    }
+
+    public static InstreamVideoAdView getAdView(InstreamVideoAdAdapter adapter) {
+        return adapter.adView;
+    }
+
+    private void attachAdView(InstreamVideoAdView adView) {
+        AdReportView adReport = AdReportViews.create(this.context, this.placementId);
+
+        switch (adReport != null ? '\u0002' : '\u0004') {
+            case 4: {
+
+                return;
+            }
+            case 2: {
+                adView.addView(adReport, new RelativeLayout.LayoutParams(-1, -1));
+
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onAdStarted(InstreamAdapter adapter) {
+        UiThreadRunner.post(new AdStartedRunnable(this));
+    }
+
+    @Override
+    public final void onAdLoaded(InstreamAdapter adapter) {
+        this.api.setIsAdLoaded(true);
+        UiThreadRunner.post(new AdLoadedRunnable(this));
+    }
+
+    @Override
+    public final void onAdPaused(InstreamAdapter adapter) {
+    }
+
+    @Override
+    public final void onAdClosed(InstreamAdapter adapter) {
+        UiThreadRunner.post(new AdClosedRunnable(this));
+    }
+
+    @Override
+    public final void onAdViewReady(InstreamAdapter adapter, View adView) {
+        switch (adView == null ? '\u0004' : '\u0002') {
+            case 4: {
+                throw new IllegalStateException(decrypt(0, 24, 90));
+            }
+            case 2: {
+
+                break;
+            }
+        }
+        this.contentView = adView;
+        this.adView.removeAllViews();
+        this.contentView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        this.adView.addView(this.contentView);
+        attachAdView(this.adView);
+    }
+
+    @Override
+    public final void onAdError(InstreamAdapter adapter, AdError error) {
+        UiThreadRunner.post(new AdErrorRunnable(this, error));
+    }
+
+    // Decodes a slice of the obfuscated string table.
+    private static String decrypt(int offset, int length, int key) {
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        int i = 0;
+        while (true) {
+            switch (i < bytes.length ? '\u0003' : '\u0004') {
+                case 3:
+                    bytes[i] = (byte) (bytes[i] - key - 54);
+                    i++;
+                    break;
+                case 4: {
+                    return new String(bytes);
+                }
+            }
+        }
+    }
+
+    private static void initEncodedStrings() {
+        encodedStrings = new byte[]{-45, -15, -2, -2, -1, 4, -80, 0, 2, -11, 3, -11, -2, 4, -80, -2, 5, -4, -4, -80, 6, -7, -11, 7};
+    }
+
+    private static byte[] encodedStrings;
+}

@@ -1,0 +1,10 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * Passes the int unchanged to the BaseBuffer constructor.
+ */
+public final class IntBackedBase extends BaseBuffer {
+    public IntBackedBase(int value) {
+        super(value);
+    }
+}

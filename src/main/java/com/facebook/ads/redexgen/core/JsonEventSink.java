@@ -1,0 +1,66 @@
+package com.facebook.ads.redexgen.core;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Arrays;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Packs an event into one JSON object and logs it through EventLogger7 with severity 1 under code
+ * 3201.
+ */
+public final class JsonEventSink implements EventSink {
+    private static byte[] encoded;
+    private static final String TAG;
+    private final Context context;
+
+    static {
+        initStrings();
+        TAG = JsonEventSink.class.getSimpleName();
+    }
+
+    public JsonEventSink(Context context) {
+        this.context = context;
+    }
+
+    private static void initStrings() {
+        encoded = new byte[]{109, 116, 122, 86, 64, 81, 109, 80, 75, 77, 88, 92, 65, 71, 70, 8, 74, 93, 65, 68, 76, 65, 70, 79, 8, 110, 105, 102, 8, 68, 71, 79, 79, 65, 70, 79, 8, 98, 123, 103, 102, 74, 76, 119, 76, 73, 92, 73, 119, 68, 71, 79, 79, 65, 70, 79, 97, 118, 27, 16, 29, 86, 80, 82, 64, 90, 87};
+    }
+
+    /**
+     * body must not be null, since its toString is called without a check. The serialized body is
+     * passed to AesEncryptor.encrypt with endpoint as the second argument.
+     */
+    @Override // com.facebook.ads.redexgen.core.EventSink
+    public final void logEvent(String sdkVersion, String endpoint, int eventCode, int eventType, int callbackHash, JSONObject body, EventPayload eventPayload) {
+        JSONObject jSONObject = new JSONObject();
+        // A JSONException only produces a Log.e line; the event is dropped and nothing is thrown.
+        try {
+            jSONObject.put(decode(63, 4, 121), sdkVersion);
+            jSONObject.put(decode(58, 3, 51), endpoint);
+            jSONObject.put(decode(56, 2, 72), eventCode);
+            jSONObject.put(decode(61, 2, 110), eventType);
+            jSONObject.put(decode(3, 3, 111), callbackHash);
+            jSONObject.put(decode(0, 3, 84), AesEncryptor.encrypt(body.toString(), endpoint));
+            EventLogException exception = new EventLogException(jSONObject.toString());
+            exception.setSeverity(1);
+            EventLogger7.logEvent(this.context, decode(41, 15, 98), 3201, exception);
+        } catch (JSONException e) {
+            Log.e(TAG, decode(6, 35, 98), e);
+        }
+    }
+
+    // Decodes a slice of the obfuscated string table.
+    private static String decode(int i, int i2, int i3) {
+        String str;
+        byte[] copyOfRange = Arrays.copyOfRange(encoded, i, i + i2);
+        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
+            copyOfRange[i4] = (byte) ((copyOfRange[i4] ^ i3) ^ 74);
+        }
+        str = new String(copyOfRange);
+        return str;
+    }
+}

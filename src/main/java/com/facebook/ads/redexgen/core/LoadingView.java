@@ -1,0 +1,50 @@
+package com.facebook.ads.redexgen.core;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+public final class LoadingView extends VideoContainer {
+
+    private final EventListener<AdErrorEvent> eventListener = new LoadingViewEventListener(this);
+
+    public LoadingView(Context context) {
+        this(context, null);
+    }
+
+    private LoadingView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    private LoadingView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        int applyDimension = (int) TypedValue.applyDimension(1, 40.0f, getResources().getDisplayMetrics());
+        ProgressBar progressBar = new ProgressBar(getContext());
+        progressBar.setIndeterminate(true);
+        progressBar.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(applyDimension, applyDimension);
+        layoutParams.addRule(13);
+        addView(progressBar, layoutParams);
+    }
+
+    @Override // com.facebook.ads.redexgen.core.VideoContainer
+    public final void onAttached() {
+        super.onAttached();
+        setVisibility(0);
+        if (getVideoView() != null) {
+            getVideoView().getEventBus().subscribe(this.eventListener);
+        }
+    }
+
+    @Override // com.facebook.ads.redexgen.core.VideoContainer
+    public final void onDetached() {
+        if (getVideoView() != null) {
+            getVideoView().getEventBus().unsubscribe(this.eventListener);
+        }
+        setVisibility(8);
+        super.onDetached();
+    }
+}

@@ -1,0 +1,57 @@
+package com.facebook.ads.redexgen.core;
+
+import java.util.Arrays;
+
+/**
+ * One aggregated record per logged item: a count plus first and last times, rendered as a single
+ * text line for InMemoryLogStore.dump.
+ */
+public final class LogEntry {
+    private static byte[] encoded;
+    private String category;
+    private String name;
+    private String detail;
+    private int count;
+    private long firstTime;
+    private long lastTime;
+
+    static {
+        initStrings();
+    }
+
+    private static void initStrings() {
+        encoded = new byte[]{58, 31};
+    }
+
+    /**
+     * Synchronized so all fields are read together. Name and detail are joined with no separator,
+     * and count, firstTime and lastTime each follow the same one-character separator.
+     */
+    @Override // java.lang.Object
+    public final synchronized String toString() {
+        StringBuilder sb;
+        sb = new StringBuilder();
+        sb.append(this.category);
+        sb.append(decode(0, 1, 119));
+        sb.append(this.name);
+        sb.append(this.detail);
+        sb.append(decode(1, 1, 92));
+        sb.append(this.count);
+        sb.append(decode(1, 1, 92));
+        sb.append(this.firstTime);
+        sb.append(decode(1, 1, 92));
+        sb.append(this.lastTime);
+        return sb.toString();
+    }
+
+    // Decodes a slice of the obfuscated string table.
+    private static String decode(int i, int i2, int i3) {
+        String str;
+        byte[] copyOfRange = Arrays.copyOfRange(encoded, i, i + i2);
+        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
+            copyOfRange[i4] = (byte) ((copyOfRange[i4] ^ i3) ^ 99);
+        }
+        str = new String(copyOfRange);
+        return str;
+    }
+}

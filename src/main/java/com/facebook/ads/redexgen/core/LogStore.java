@@ -1,0 +1,10 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * Source of the text that PeriodicLogFlusher sends. reset clears what dump has returned.
+ */
+public interface LogStore {
+    String dump();
+
+    void reset();
+}

@@ -1,0 +1,110 @@
+package com.facebook.ads.redexgen.core;
+
+import android.annotation.SuppressLint;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MapSignalValue extends SignalResult<HashMap<String, Integer>> {
+    private static byte[] encodedBytes6;
+
+    static {
+        initEncodedBytes();
+    }
+
+    // Decodes a slice of the encoded byte table into a string.
+    private static String decode(int offset, int length, int key) {
+        byte[] decodedBytes = Arrays.copyOfRange(encodedBytes6, offset, offset + length);
+        for (int index = 0; index < decodedBytes.length; index++) {
+            decodedBytes[index] = (byte) ((decodedBytes[index] ^ key) ^ 40);
+        }
+        return new String(decodedBytes);
+    }
+
+    private static void initEncodedBytes() {
+        encodedBytes6 = new byte[]{110};
+    }
+
+    public MapSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, HashMap<String, Integer> hashMap) {
+        super(timestamp, jsonStringWrapper, hashMap, SignalType.MAP);
+    }
+
+    @Override
+    public final int getPayloadSize() {
+        // The size sums each key's byte length in the default charset plus 4 bytes per Integer
+        // value. For {"ab":1, "c":2} that is 3 + 2 × 4 = 11.
+        int size = 0;
+        for (String key : getValue().keySet()) {
+            size = key.getBytes().length + size;
+        }
+        return size + (((HashMap) getValue()).size() * 4);
+    }
+
+    @Override
+    public final JSONObject addToJson(JSONObject jSONObject) throws JSONException {
+        HashMap hashMap = (HashMap) getValue();
+        Set<String> keySet = hashMap.keySet();
+        // The values are copied one by one into a fresh nested object, which is then stored under
+        // a one-character key.
+        JSONObject mapJson = new JSONObject();
+
+        for (String obj : keySet) {
+            mapJson.put(obj, hashMap.get(obj));
+        }
+
+        jSONObject.put(decode(0, 1, 48), mapJson);
+        return jSONObject;
+    }
+
+    @Override
+    @SuppressLint("Nullable Dereference")
+    public final boolean isValueEqual(SignalResult<HashMap<String, Integer>> signalResult) {
+        boolean equal = false;
+        // Two null maps count as equal. Null against non-null is unequal.
+        if (getValue() == null) {
+            return signalResult.getValue() == null;
+        } else if (signalResult.getValue() == null) {
+            return false;
+        } else {
+            // Checking the size first means the paired walk below visits every entry of both maps.
+            if (((HashMap) getValue()).size() != signalResult.getValue().size()) {
+                return false;
+            }
+            // Both key sets are walked side by side in iteration order.
+            Set<String> keys = signalResult.getValue().keySet();
+            Iterator<String> iterator1 = keys.iterator();
+            Iterator<String> iterator2 = ((HashMap) getValue()).keySet().iterator();
+
+            while (iterator1.hasNext() && iterator2.hasNext()) {
+                String next1 = iterator1.next();
+
+                String next2 = iterator2.next();
+                // Keys must match position by position, so the same keys in a different iteration
+                // order compare unequal.
+                if (!next1.equals(next2)) {
+                    return equal;
+                }
+
+                if (!(signalResult.getValue().containsKey(next1) && ((HashMap) getValue()).containsKey(next2))) {
+                    return equal;
+                }
+
+                // Values are compared with Integer.equals, so 1 and 1 match by value, not by
+                // identity.
+                if (!((Integer) signalResult.getValue().get(next1)).equals(((HashMap) getValue()).get(next2))) {
+                    return equal;
+                }
+            }
+
+            equal = true;
+            return equal;
+        }
+    }
+}

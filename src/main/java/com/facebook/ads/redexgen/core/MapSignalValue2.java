@@ -1,0 +1,141 @@
+package com.facebook.ads.redexgen.core;
+
+import android.annotation.SuppressLint;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint({"POSSIBLE_VARIABLE_NAME_TYPO"})
+public final class MapSignalValue2<K, V> extends SignalResult<HashMap<K, SignalEntry>> {
+    private static byte[] encodedStrings;
+    private final HashMap<K, SignalEntry> signalValues;
+    private final SignalType keyType;
+
+    static {
+        initEncodedStrings();
+    }
+
+    public MapSignalValue2(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, HashMap<K, SignalEntry> hashMap, SignalType signalType) {
+        super(timestamp, jsonStringWrapper, hashMap, SignalType.MAP);
+        this.signalValues = hashMap;
+        this.keyType = signalType;
+        // Only STRING and INTEGER keys can be sized, so any other key type is rejected here. This
+        // means getKeySize never reaches its default branch on a constructed instance.
+        if (!isKeyTypeSupported()) {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    // Size that a single key adds to the serialized map.
+    @SuppressLint({"BadMethodUse-java.lang.String.length"})
+    private int getKeySize(K key) {
+        switch (this.keyType) {
+            case STRING:
+                // Counts UTF-16 chars, not encoded bytes. For example, "abc" adds 3.
+                return ((String) key).length();
+            case INTEGER:
+                // Integer keys always add a fixed 4.
+                return Integer.BYTES;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    private boolean isKeyTypeSupported() {
+        switch (this.keyType) {
+            case STRING:
+            case INTEGER:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final int getSizeInBytes() {
+        int size = 0;
+        // A null map and an empty map both size to 0.
+        if (getValue() != null) {
+            if (!getValue().isEmpty()) {
+                for (Map.Entry<K, SignalEntry> entry : getValue().entrySet()) {
+                    // For example, keys "ab" and "c" with entry sizes 5 and 7 give 2 + 5 + 1 + 7 =
+                    // 15.
+                    size = (size + getKeySize(entry.getKey())) + entry.getValue().getEntrySize();
+                }
+                return size;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public final JSONObject appendTo(JSONObject json) throws JSONException {
+        Set<K> keySet = this.signalValues.keySet();
+        JSONObject values = new JSONObject();
+        for (K key : keySet) {
+            SignalEntry signalEntry = this.signalValues.get(key);
+            // Keys mapped to null are left out of the output.
+            if (signalEntry != null) {
+                signalEntry.putEntry(key, values);
+            }
+        }
+        // All entries are nested under one key, which replaces any value already stored there.
+        json.put(decodeString(0, 1, 9), values);
+        return json;
+    }
+
+    @Override
+    @SuppressLint({"Nullable Dereference"})
+    public final boolean hasSameValue(SignalResult<HashMap<K, SignalEntry>> signalResult) {
+        if (getValue() == null || signalResult.getValue() == null) {
+            // Two null maps count as equal; null against non-null does not.
+            return getValue() == null && signalResult.getValue() == null;
+        }
+        if (signalResult.getValue().size() != getValue().size()) {
+            return false;
+        }
+        HashMap<K, SignalEntry> otherValues = signalResult.getValue();
+        HashMap<K, SignalEntry> ownValues = getValue();
+        // Keys are compared position by position in iteration order, so both maps must iterate
+        // their keys in the same order to compare equal.
+        Iterator<K> otherKeys = otherValues.keySet().iterator();
+        Iterator<K> newSignalValueKeys = ownValues.keySet().iterator();
+        while (otherKeys.hasNext() && newSignalValueKeys.hasNext()) {
+            K otherKey = otherKeys.next();
+            K ownKey = newSignalValueKeys.next();
+            if (!otherKey.equals(ownKey) || !otherValues.containsKey(otherKey) || !ownValues.containsKey(ownKey)) {
+                return false;
+            }
+            SignalEntry otherEntry = otherValues.get(otherKey);
+            SignalEntry ownEntry = ownValues.get(ownKey);
+            if (otherEntry == null || ownEntry == null) {
+                return otherEntry == null && ownEntry == null;
+            }
+            if (!otherEntry.isSameEntry(ownEntry)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // Decodes a string stored in the obfuscated byte table.
+    private static String decodeString(int offset, int length, int key) {
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] - key - 8);
+        }
+        return new String(bytes);
+    }
+
+    private static void initEncodedStrings() {
+        encodedStrings = new byte[]{-121};
+    }
+}

@@ -1,0 +1,102 @@
+package com.facebook.ads.redexgen.core;
+
+import android.support.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Item source backed by the PREFETCH config store. It is re-parsed whenever the store reports an
+ * update.
+ */
+public final class NetworkItemSource implements ItemSource {
+    private static byte[] encodedStrings;
+    private Set<PrefetchItem> items = new HashSet();
+    private final List<ItemsListener> listeners = new ArrayList();
+    private final ConfigStore2 configStore;
+
+    static {
+        initEncodedStrings();
+    }
+
+    public NetworkItemSource(AdView2 adPerformanceConfig) {
+        this.configStore = adPerformanceConfig.getConfigStore(ConfigSource.PREFETCH);
+        this.configStore.addListener(new SourceUpdateCallback(this));
+        // If the store is not loaded yet, the items stay empty until the first update callback.
+        refreshItems();
+    }
+
+    @Nullable
+    private static Set<PrefetchItem> parseItems(JSONObject jSONObject) {
+        UrlItem urlItemParse;
+        Set<PrefetchItem> set = new HashSet<>();
+        JSONArray itemsArray = jSONObject.optJSONArray(decode(0, 6, 57));
+        if (itemsArray == null) {
+            return null;
+        }
+        for (int i = 0; i < itemsArray.length(); i++) {
+            JSONObject optJSONObject = itemsArray.optJSONObject(i);
+            if (optJSONObject == null || (urlItemParse = UrlItem.parse(optJSONObject)) == null) {
+                return null;
+            }
+            set.add(urlItemParse);
+        }
+        return set;
+    }
+
+    // Decodes a string from the encoded byte table.
+    private static String decode(int i, int i2, int i3) {
+        byte[] bArr = encodedStrings;
+        byte[] bArr2 = new byte[i2];
+        for (int i4 = 0; i4 < i2; i4++) {
+            bArr2[i4] = (byte) (bArr[i4 + i] ^ i3 ^ 108);
+        }
+        return new String(bArr2);
+    }
+
+    private synchronized void refreshItems() {
+        if (this.configStore.isLoaded()) {
+            Set<PrefetchItem> parsed = parseItems(this.configStore.getConfig());
+            // A null parse keeps the previous items. Listeners fire only when the parsed set
+            // differs from the current one.
+            if (!this.items.equals(parsed) && parsed != null) {
+                this.items = parsed;
+                Iterator<ItemsListener> it = this.listeners.iterator();
+                while (it.hasNext()) {
+                    // Listeners run while this object's lock is held; a getItems call from them
+                    // re-enters the same lock.
+                    it.next().onItemsChanged();
+                }
+            }
+            for (PrefetchItem prefetchItem : this.items) {
+                String.format(Locale.US, decode(6, 8, 112), prefetchItem.getType(), prefetchItem.getUrl());
+            }
+        }
+    }
+
+    public static void refresh(NetworkItemSource networkItemSource) {
+        networkItemSource.refreshItems();
+    }
+
+    @Override // com.facebook.ads.redexgen.core.ItemSource
+    public final void addListener(ItemsListener prefetchCallback) {
+        this.listeners.add(prefetchCallback);
+    }
+
+    @Override // com.facebook.ads.redexgen.core.ItemSource
+    public final synchronized Set<PrefetchItem> getItems() {
+        // Returns a copy, so callers can iterate or modify it without touching the stored set.
+        return new HashSet(this.items);
+    }
+
+    private static void initEncodedStrings() {
+        encodedStrings = new byte[]{52, 38, 38, 48, 33, 38, 60, 60, 57, 111, 38, 60, 57, 111};
+    }
+}

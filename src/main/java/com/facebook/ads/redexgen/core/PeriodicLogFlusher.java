@@ -1,0 +1,66 @@
+package com.facebook.ads.redexgen.core;
+
+import android.support.annotation.Nullable;
+
+import java.util.Arrays;
+
+/**
+ * Static holder that sends the store contents as one event and then clears the store.
+ */
+public final class PeriodicLogFlusher {
+    private static byte[] encoded;
+    @Nullable
+    private static LogStore logStore = null;
+    private static boolean enabled = false;
+
+    static {
+        initStrings();
+    }
+
+    private PeriodicLogFlusher() {
+    }
+
+    private static void initStrings() {
+        encoded = new byte[]{-9, -6, 3, -8, -3, 2, -10, 7, 0};
+    }
+
+    /**
+     * Does nothing until start has created a store. The dump goes out with severity 1 under code
+     * 3401, and the store is reset afterwards.
+     */
+    public static void flushLogs() {
+        String label;
+        synchronized (PeriodicLogFlusher.class) {
+            if (logStore == null) {
+                return;
+            }
+        }
+        EventLogException eventLogException = new EventLogException(logStore.dump());
+        eventLogException.setSeverity(1);
+        label = decode(0, 9, 86);
+        EventLogger7.logEventWithAppContext(label, 3401, eventLogException);
+        logStore.reset();
+    }
+
+    /**
+     * A zero or negative interval leaves flushing off, with no store and no thread. Each positive
+     * call replaces the store and starts a further thread.
+     */
+    public static void start(long logFlushIntervalMillis) {
+        if (logFlushIntervalMillis > 0) {
+            logStore = new InMemoryLogStore();
+            new FlushThread(logFlushIntervalMillis);
+        }
+    }
+
+    // Decodes a slice of the obfuscated string table.
+    private static String decode(int i, int i2, int i3) {
+        String str;
+        byte[] copyOfRange = Arrays.copyOfRange(encoded, i, i + i2);
+        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
+            copyOfRange[i4] = (byte) ((copyOfRange[i4] - i3) - 63);
+        }
+        str = new String(copyOfRange);
+        return str;
+    }
+}

@@ -1,0 +1,21 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * Checks the overlay's check box on every event. Any event that is not a SizedBuffer throws.
+ */
+public final class PlayStateListener extends ItemBinder {
+    public final VideoTapOverlay overlay;
+
+    public PlayStateListener(VideoTapOverlay videoTapOverlay) {
+        this.overlay = videoTapOverlay;
+    }
+
+    private final void handle(SizedBuffer sizedBuffer) {
+        VideoTapOverlay.getCheckBox(this.overlay).setChecked(true);
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        handle((SizedBuffer) event);
+    }
+}

@@ -1,0 +1,24 @@
+package com.facebook.ads.redexgen.core;
+
+public final class ProgressEventHandler extends CheckedEventHandler {
+    public final ProgressBarView owner;
+
+    public ProgressEventHandler(ProgressBarView owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Resets the bar to zero, but only while a player is attached.
+     */
+    private final void handleEvent(CheckedEvent event) {
+        if (ProgressBarView.getPlayer(this.owner) != null) {
+            ProgressBarView.onProgressStart(this.owner);
+        }
+    }
+
+    @Override // com.facebook.ads.redexgen.core.CheckedEventHandler
+    public final void onEvent(Event event) {
+        // Throws ClassCastException if the bus delivers any other Event type.
+        handleEvent((CheckedEvent) event);
+    }
+}

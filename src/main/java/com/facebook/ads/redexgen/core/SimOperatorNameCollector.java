@@ -1,0 +1,19 @@
+package com.facebook.ads.redexgen.core;
+
+public final class SimOperatorNameCollector implements SignalCollector {
+    public final TelephonyDataProvider telephony;
+
+    public SimOperatorNameCollector(TelephonyDataProvider telephony) {
+        this.telephony = telephony;
+    }
+
+    @Override
+    public final SignalResult collect() {
+        // The SIM operator name goes through fromString unchanged. With no TelephonyManager the
+        // result is SERVICE_UNAVAILABLE.
+        if (TelephonyDataProvider.getTelephonyManager(this.telephony) != null) {
+            return this.telephony.fromString(TelephonyDataProvider.getTelephonyManager(this.telephony).getSimOperatorName());
+        }
+        return this.telephony.fromError(ErrorKind.SERVICE_UNAVAILABLE);
+    }
+}

@@ -1,0 +1,68 @@
+package com.facebook.ads.redexgen.core;
+
+import android.os.Message;
+import android.view.MotionEvent;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.annotation.Nullable;
+
+/**
+ * Process-wide singleton that queues touch events for processing on a background thread.
+ */
+public final class TouchEventDispatcher {
+    @Nullable
+    private static TouchEventDispatcher instance;
+    /**
+     * Static and read without locking in dispatch; all writes happen in synchronized methods.
+     */
+    private static final AtomicBoolean enabled = new AtomicBoolean();
+    private final DeviceInfo deviceInfo;
+    private final AdConfig2 config;
+    private final TouchEventHandler2 handler;
+
+    /**
+     * Only the first call's arguments are used; later calls return the existing instance and
+     * ignore theirs.
+     */
+    public static synchronized TouchEventDispatcher getInstance(MetadataProvider metadataProvider, DeviceInfo deviceInfo, AdConfig2 adConfig2) {
+        if (instance == null) {
+            instance = new TouchEventDispatcher(metadataProvider, deviceInfo, adConfig2);
+        }
+        return instance;
+    }
+
+    private TouchEventDispatcher(MetadataProvider metadataProvider, DeviceInfo deviceInfo, AdConfig2 adConfig2) {
+        this.deviceInfo = deviceInfo;
+        this.config = adConfig2;
+        enabled.set(this.config.isTouchCollectionEnabled());
+        // Bound to the background looper, so processing never runs on the caller's thread.
+        this.handler = new TouchEventHandler2(BackgroundThreadHolder.getInstance().getHandlerThread().getLooper(), metadataProvider);
+    }
+
+    public final synchronized void refresh() {
+        enabled.set(this.config.isTouchCollectionEnabled());
+        // Tracking starts only when device tracking is enabled, but disable always stops it.
+        if (this.config.isDeviceTrackingEnabled()) {
+            this.deviceInfo.startTracking();
+        }
+    }
+
+    public final synchronized void disable() {
+        enabled.set(false);
+        this.deviceInfo.stopTracking();
+    }
+
+    // Hands the event to the background handler; returns false when disabled
+    public final boolean dispatch(MotionEvent motionEvent) {
+        if (!enabled.get()) {
+            return false;
+        }
+        Message message = new Message();
+        // Must stay in step with the ordinal lookup in TouchEventHandler2.
+        message.what = TouchEventType2.MOTION_EVENT.ordinal();
+        // The caller's event object itself is queued; no copy is made here.
+        message.obj = motionEvent;
+        return this.handler.sendMessage(message);
+    }
+}

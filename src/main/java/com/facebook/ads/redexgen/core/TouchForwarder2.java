@@ -1,0 +1,17 @@
+package com.facebook.ads.redexgen.core;
+
+import android.view.MotionEvent;
+
+public final class TouchForwarder2 implements TouchListener {
+
+    public final WindowCallbackInstaller2 installer;
+
+    public TouchForwarder2(WindowCallbackInstaller2 windowCallbackInstaller2) {
+        this.installer = windowCallbackInstaller2;
+    }
+
+    @Override // com.facebook.ads.redexgen.core.TouchListener
+    public final void onTouch(MotionEvent motionEvent) {
+        AdSdkInitializer.dispatchTouch(null, motionEvent);
+    }
+}

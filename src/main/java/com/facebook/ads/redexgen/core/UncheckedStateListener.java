@@ -1,0 +1,22 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * Forces the toggle button to unchecked on every unchecked event. The event must be an
+ * AdViewEvent, but its contents are not read.
+ */
+public final class UncheckedStateListener extends UncheckedEventHandler {
+    public final ChoiceDialogController controller;
+
+    public UncheckedStateListener(ChoiceDialogController choiceDialogController) {
+        this.controller = choiceDialogController;
+    }
+
+    private void onUncheckedEvent(AdViewEvent adViewEvent) {
+        ChoiceDialogController.getToggleButton(this.controller).setChecked(false);
+    }
+
+    @Override
+    public final void handleEvent(Event event) {
+        onUncheckedEvent((AdViewEvent) event);
+    }
+}

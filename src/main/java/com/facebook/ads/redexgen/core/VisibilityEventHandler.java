@@ -1,0 +1,24 @@
+package com.facebook.ads.redexgen.core;
+
+public final class VisibilityEventHandler extends UncheckedEventHandler {
+    public final ProgressBarView owner;
+
+    public VisibilityEventHandler(ProgressBarView owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Triggers a forward progress update, only while a player is attached.
+     */
+    private final void handleEvent(AdViewEvent event) {
+        if (ProgressBarView.getPlayer(this.owner) != null) {
+            ProgressBarView.onPlayStart(this.owner);
+        }
+    }
+
+    @Override // com.facebook.ads.redexgen.core.UncheckedEventHandler
+    public final void onEvent(Event event) {
+        // Throws ClassCastException if the bus delivers any other Event type.
+        handleEvent((AdViewEvent) event);
+    }
+}
