@@ -1,5 +1,7 @@
 package com.facebook.ads.redexgen.X;
 
+import com.facebook.ads.redexgen.core.ThrowingRunnable;
+import com.facebook.ads.redexgen.core.WifiProbeFactory;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -12,35 +14,35 @@ import org.json.JSONObject;
 
 /**
  * Writes one JSON object per network whose capabilities can be read. Each early exit instead calls
- * A02 with the same key as the final A03 result and its own fixed string.
+ * putStringValue with the same key as the final putValue result and its own fixed string.
  */
-public final class GX implements Fp {
+public final class GX implements ThrowingRunnable {
     private static byte[] A01;
-    public final Ga A00;
+    public final WifiProbeFactory A00;
 
     static {
         A01();
     }
 
-    public GX(Ga provider) {
+    public GX(WifiProbeFactory provider) {
         this.A00 = provider;
     }
 
     @Override
-    public final void A32() throws Throwable {
+    public final void run() throws Throwable {
         // getAllNetworks and getNetworkCapabilities need API 21, so older devices stop here before
         // either is called.
         if (Build.VERSION.SDK_INT < 21) {
-            this.A00.A02(A00(180, 8, 27), A00(173, 7, 117));
+            this.A00.putStringValue(A00(180, 8, 27), A00(173, 7, 117));
             return;
         }
-        if (!this.A00.A06(Ga.A00(this.A00), A00(53, 39, 36))) {
-            this.A00.A02(A00(180, 8, 27), A00(143, 13, 61));
+        if (!this.A00.hasPermission(WifiProbeFactory.getContext(this.A00), A00(53, 39, 36))) {
+            this.A00.putStringValue(A00(180, 8, 27), A00(143, 13, 61));
             return;
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) Ga.A00(this.A00).getSystemService(A00(156, 12, 125));
+        ConnectivityManager connectivityManager = (ConnectivityManager) WifiProbeFactory.getContext(this.A00).getSystemService(A00(156, 12, 125));
         if (connectivityManager == null) {
-            this.A00.A02(A00(180, 8, 27), A00(168, 5, 56));
+            this.A00.putStringValue(A00(180, 8, 27), A00(168, 5, 56));
             return;
         }
         Network[] allNetworks = connectivityManager.getAllNetworks();
@@ -79,7 +81,7 @@ public final class GX implements Fp {
                 value.put(nc);
             }
         }
-        this.A00.A03(A00(180, 8, 27), value);
+        this.A00.putValue(A00(180, 8, 27), value);
     }
 
     private static String A00(int offset, int length, int key) {

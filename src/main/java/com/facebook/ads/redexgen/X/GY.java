@@ -1,5 +1,7 @@
 package com.facebook.ads.redexgen.X;
 
+import com.facebook.ads.redexgen.core.ThrowingRunnable;
+import com.facebook.ads.redexgen.core.WifiProbeFactory;
 import android.net.wifi.ScanResult;
 
 import java.util.Arrays;
@@ -7,31 +9,31 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public final class GY implements Fp {
+public final class GY implements ThrowingRunnable {
     private static byte[] A01;
-    public final Ga A00;
+    public final WifiProbeFactory A00;
 
     static {
         A01();
     }
 
-    public GY(Ga provider) {
+    public GY(WifiProbeFactory provider) {
         this.A00 = provider;
     }
 
     @Override
-    public final void A32() throws Throwable {
-        // When A04 returns true, the key has already been passed to A02, so nothing further is
+    public final void run() throws Throwable {
+        // When checkWifiState returns true, the key has already been passed to putStringValue, so nothing further is
         // written.
-        if (Ga.A04(this.A00, A00(7, 9, 87))) {
+        if (WifiProbeFactory.checkWifiState(this.A00, A00(7, 9, 87))) {
             return;
         }
-        List<ScanResult> scanResults = Ga.A01(this.A00).getScanResults();
+        List<ScanResult> scanResults = WifiProbeFactory.getWifiManager(this.A00).getScanResults();
         if (scanResults.isEmpty()) {
-            this.A00.A02(A00(7, 9, 87), A00(0, 7, 47));
+            this.A00.putStringValue(A00(7, 9, 87), A00(0, 7, 47));
             return;
         }
-        String bssid = Ga.A01(this.A00).getConnectionInfo().getBSSID();
+        String bssid = WifiProbeFactory.getWifiManager(this.A00).getConnectionInfo().getBSSID();
         JSONArray value = new JSONArray();
         // Collects at most three BSSIDs other than the connected one
         for (ScanResult scanResult : scanResults) {
@@ -44,7 +46,7 @@ public final class GY implements Fp {
                 }
             }
         }
-        this.A00.A03(A00(7, 9, 87), value);
+        this.A00.putValue(A00(7, 9, 87), value);
     }
 
     private static String A00(int offset, int length, int key) {

@@ -1,33 +1,35 @@
 package com.facebook.ads.redexgen.X;
 
+import com.facebook.ads.redexgen.core.ThrowingRunnable;
+import com.facebook.ads.redexgen.core.WifiProbeFactory;
 import java.util.Arrays;
 import java.util.List;
 
-public final class GZ implements Fp {
+public final class GZ implements ThrowingRunnable {
     private static byte[] A01;
-    public final Ga A00;
+    public final WifiProbeFactory A00;
 
     static {
         A01();
     }
 
-    public GZ(Ga provider) {
+    public GZ(WifiProbeFactory provider) {
         this.A00 = provider;
     }
 
     @Override
-    public final void A32() throws Throwable {
-        if (Ga.A04(this.A00, A00(0, 24, 121))) {
+    public final void run() throws Throwable {
+        if (WifiProbeFactory.checkWifiState(this.A00, A00(0, 24, 121))) {
             return;
         }
         // Only the number of configured networks is written, never the entries themselves.
-        List configuredNetworks = Ga.A01(this.A00).getConfiguredNetworks();
-        // A null list takes the A02 path, while an empty list is still written as 0.
+        List configuredNetworks = WifiProbeFactory.getWifiManager(this.A00).getConfiguredNetworks();
+        // A null list takes the putStringValue path, while an empty list is still written as 0.
         if (configuredNetworks == null) {
-            this.A00.A02(A00(0, 24, 121), A00(24, 4, 12));
+            this.A00.putStringValue(A00(0, 24, 121), A00(24, 4, 12));
             return;
         }
-        this.A00.A03(A00(0, 24, 121), configuredNetworks.size());
+        this.A00.putValue(A00(0, 24, 121), configuredNetworks.size());
     }
 
     private static String A00(int offset, int length, int key) {

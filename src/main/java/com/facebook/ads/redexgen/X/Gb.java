@@ -1,23 +1,25 @@
 package com.facebook.ads.redexgen.X;
 
+import com.facebook.ads.redexgen.core.ProbeHost;
+import com.facebook.ads.redexgen.core.ThrowingRunnable;
 import java.util.Arrays;
 
-public final class Gb implements Fp {
+public final class Gb implements ThrowingRunnable {
     private static byte[] A01;
-    public final Gx A00;
+    public final ProbeHost A00;
 
     static {
         A01();
     }
 
-    public Gb(Gx host) {
+    public Gb(ProbeHost host) {
         this.A00 = host;
     }
 
     @Override
-    public final void A32() throws Throwable {
-        // The result of A05 on Gx.A00 is boxed and written as a Boolean under one fixed key.
-        this.A00.A03(A00(0, 12, 21), Boolean.valueOf(this.A00.A05(Gx.A00(this.A00))));
+    public final void run() throws Throwable {
+        // The result of hasSystemFeatureTwo on the host context is boxed and written as a Boolean under one fixed key.
+        this.A00.putValue(A00(0, 12, 21), Boolean.valueOf(this.A00.hasSystemFeatureTwo(ProbeHost.getContext(this.A00))));
     }
 
     private static String A00(int offset, int length, int key) {

@@ -1,26 +1,28 @@
 package com.facebook.ads.redexgen.X;
 
+import com.facebook.ads.redexgen.core.ProbeHost;
+import com.facebook.ads.redexgen.core.ThrowingRunnable;
 import java.util.Arrays;
 
-public final class Gc implements Fp {
+public final class Gc implements ThrowingRunnable {
     private static byte[] A01;
-    public final Gx A00;
+    public final ProbeHost A00;
 
     static {
         A01();
     }
 
-    public Gc(Gx host) {
+    public Gc(ProbeHost host) {
         this.A00 = host;
     }
 
     @Override
-    public final void A32() throws Throwable {
+    public final void run() throws Throwable {
         // These are three independent feature checks, each written as its own Boolean. A missing
         // feature gives false, not an absent entry.
-        this.A00.A03(A00(108, 17, 17), Boolean.valueOf(Gx.A03(this.A00).hasSystemFeature(A00(0, 26, 1))));
-        this.A00.A03(A00(125, 22, 102), Boolean.valueOf(Gx.A03(this.A00).hasSystemFeature(A00(77, 31, 21))));
-        this.A00.A03(A00(26, 21, 44), Boolean.valueOf(Gx.A03(this.A00).hasSystemFeature(A00(47, 30, 112))));
+        this.A00.putValue(A00(108, 17, 17), Boolean.valueOf(ProbeHost.getPackageManager(this.A00).hasSystemFeature(A00(0, 26, 1))));
+        this.A00.putValue(A00(125, 22, 102), Boolean.valueOf(ProbeHost.getPackageManager(this.A00).hasSystemFeature(A00(77, 31, 21))));
+        this.A00.putValue(A00(26, 21, 44), Boolean.valueOf(ProbeHost.getPackageManager(this.A00).hasSystemFeature(A00(47, 30, 112))));
     }
 
     private static String A00(int offset, int length, int key) {

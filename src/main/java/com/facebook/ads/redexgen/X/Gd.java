@@ -1,23 +1,25 @@
 package com.facebook.ads.redexgen.X;
 
+import com.facebook.ads.redexgen.core.ProbeHost;
+import com.facebook.ads.redexgen.core.ThrowingRunnable;
 import java.util.Arrays;
 
-public final class Gd implements Fp {
+public final class Gd implements ThrowingRunnable {
     private static byte[] A01;
-    public final Gx A00;
+    public final ProbeHost A00;
 
     static {
         A01();
     }
 
-    public Gd(Gx host) {
+    public Gd(ProbeHost host) {
         this.A00 = host;
     }
 
     @Override
-    public final void A32() throws Throwable {
-        // The result of A04 on Gx.A00 is boxed and written as a Boolean under one fixed key.
-        this.A00.A03(A00(0, 17, 41), Boolean.valueOf(this.A00.A04(Gx.A00(this.A00))));
+    public final void run() throws Throwable {
+        // The result of hasSystemFeatureOne on the host context is boxed and written as a Boolean under one fixed key.
+        this.A00.putValue(A00(0, 17, 41), Boolean.valueOf(this.A00.hasSystemFeatureOne(ProbeHost.getContext(this.A00))));
     }
 
     private static String A00(int offset, int length, int key) {

@@ -1,23 +1,25 @@
 package com.facebook.ads.redexgen.X;
 
+import com.facebook.ads.redexgen.core.ProbeHost;
+import com.facebook.ads.redexgen.core.ThrowingRunnable;
 import java.util.Arrays;
 
-public final class Ge implements Fp {
+public final class Ge implements ThrowingRunnable {
     private static byte[] A01;
-    public final Gx A00;
+    public final ProbeHost A00;
 
     static {
         A01();
     }
 
-    public Ge(Gx host) {
+    public Ge(ProbeHost host) {
         this.A00 = host;
     }
 
     @Override
-    public final void A32() throws Throwable {
+    public final void run() throws Throwable {
         // Only one feature is checked, and an absent feature is written as false.
-        this.A00.A03(A00(0, 20, 28), Boolean.valueOf(Gx.A03(this.A00).hasSystemFeature(A00(20, 29, 72))));
+        this.A00.putValue(A00(0, 20, 28), Boolean.valueOf(ProbeHost.getPackageManager(this.A00).hasSystemFeature(A00(20, 29, 72))));
     }
 
     private static String A00(int offset, int length, int key) {

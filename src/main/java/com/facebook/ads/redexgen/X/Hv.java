@@ -4,6 +4,10 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.facebook.ads.redexgen.core.AdLogger;
+import com.facebook.ads.redexgen.core.CacheRequest;
+import com.facebook.ads.redexgen.core.EventRegistry;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +33,7 @@ public final class Hv {
     }
 
     // Opens either a bundled asset (by prefix) or a network connection for the given url.
-    private InputStream A01(String str) throws Mn {
+    private InputStream A01(String str) throws _1I {
         InputStream bufferedInputStream;
         try {
             if (str.startsWith(A02(61, 22, 81))) {
@@ -45,17 +49,17 @@ public final class Hv {
             }
             return bufferedInputStream;
         } catch (IOException e) {
-            // Every IOException from opening, whether asset or network, becomes Mn, which A05
-            // reports as I9.A03.
-            throw new Mn(A02(7, 32, 103), e);
+            // Every IOException from opening, whether asset or network, becomes _1I, which A05
+            // reports as AdLogger.typeError.
+            throw new _1I(A02(7, 32, 103), e);
         }
     }
 
-    private static int A00(byte[] bArr, InputStream inputStream) throws Mn {
+    private static int A00(byte[] bArr, InputStream inputStream) throws _1I {
         try {
             return inputStream.read(bArr);
         } catch (IOException e) {
-            throw new Mn(A02(83, 26, 3), e);
+            throw new _1I(A02(83, 26, 3), e);
         }
     }
 
@@ -69,28 +73,28 @@ public final class Hv {
         return file == null ? null : A02(0, 7, 119) + file.getPath();
     }
 
-    public final boolean A05(Hq hq) {
-        IB.A03(hq, null);
-        String str = hq.A06;
+    public final boolean A05(CacheRequest hq) {
+        EventRegistry.register(hq, null);
+        String str = hq.url;
         InputStream inputStream = null;
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            // The file name is A39 of the url plus hq.A02, so the same url and suffix reuse one
+            // The file name is A03 of the url plus hq.etag, so the same url and suffix reuse one
             // file.
-            File file = new File(N6.A00(this.A00), new NF().A39(str) + hq.A02);
-            // 67108864 is 64 × 1024 × 1024 bytes (64 MiB), passed to NH.
-            N8 cacheFile = new N8(file, new NH(67108864L));
+            File file = new File(_15.A00(this.A00), new _14().A03(str) + hq.etag);
+            // 67108864 is 64 × 1024 × 1024 bytes (64 MiB), passed to _1C.
+            _1J cacheFile = new _1J(file, new _1C(67108864L));
             // On a hit the file is registered and reused without opening any stream; inputStream
             // stays null, so finally closes nothing.
-            if (cacheFile.A3u()) {
+            if (cacheFile.A09()) {
                 synchronized (A02) {
                     A02.put(str, file);
                 }
-                cacheFile.close();
-                I9.A08(str, true, A02(131, 4, 120));
+                cacheFile.A06();
+                AdLogger.logForKey(str, true, A02(131, 4, 120));
                 return true;
             }
-            I9.A08(str, false, A02(131, 4, 120));
+            AdLogger.logForKey(str, false, A02(131, 4, 120));
             inputStream = A01(str);
             byte[] bArr = new byte[8192];
             while (true) {
@@ -99,26 +103,26 @@ public final class Hv {
                     break;
                 }
                 // Writes only the `read` bytes, so a short final chunk is not padded to 8192.
-                cacheFile.A2b(bArr, read);
+                cacheFile.A08(bArr, read);
             }
-            // Size is taken before A2n and close, for the I9 report.
-            int available = cacheFile.available();
-            cacheFile.A2n();
-            cacheFile.close();
+            // Size is taken before A07 and A06, for the AdLogger report.
+            int available = cacheFile.A03();
+            cacheFile.A07();
+            cacheFile.A06();
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             // The url is registered only after the file is finished and closed, so A04 returns
             // null rather than a half-written path.
             synchronized (A02) {
                 A02.put(str, file);
             }
-            I9.A06(str, A02(131, 4, 120), I9.A02, null, available, currentTimeMillis2);
+            AdLogger.logIfSampled(str, A02(131, 4, 120), AdLogger.typeImpression, null, available, currentTimeMillis2);
             return true;
-        } catch (Mn e3) {
-            I9.A06(str, A02(131, 4, 120), I9.A03, e3.toString(), null, null);
+        } catch (_1I e3) {
+            AdLogger.logIfSampled(str, A02(131, 4, 120), AdLogger.typeError, e3.toString(), null, null);
             Log.e(Hw.A02(), A02(39, 22, 96), e3);
             return false;
-        } catch (Ml e4) {
-            I9.A06(str, A02(131, 4, 120), I9.A01, e4.toString(), null, null);
+        } catch (_1N e4) {
+            AdLogger.logIfSampled(str, A02(131, 4, 120), AdLogger.typeClick, e4.toString(), null, null);
             Log.e(Hw.A02(), A02(39, 22, 96), e4);
             return false;
         } finally {

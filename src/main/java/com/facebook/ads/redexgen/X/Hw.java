@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.facebook.ads.redexgen.core.CacheRequest;
+
 import java.util.Arrays;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
@@ -64,7 +66,7 @@ public final class Hw {
         return downloader == null ? null : downloader.A04(str);
     }
 
-    public final boolean A06(Hq hq) {
+    public final boolean A06(CacheRequest hq) {
         Hv downloader = A00();
         if (downloader != null) {
             return downloader.A05(hq);

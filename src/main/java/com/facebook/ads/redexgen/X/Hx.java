@@ -2,14 +2,16 @@ package com.facebook.ads.redexgen.X;
 
 import android.content.Context;
 
+import com.facebook.ads.redexgen.core.ConfigLoader;
+
 import java.util.concurrent.Callable;
 
 public final class Hx implements Callable {
-    public final Hz A02;
+    public final ConfigLoader A02;
     public final Context A01;
     public final int A00;
 
-    public Hx(Hz hz, Context context, int i) {
+    public Hx(ConfigLoader hz, Context context, int i) {
         this.A02 = hz;
         this.A01 = context;
         this.A00 = i;

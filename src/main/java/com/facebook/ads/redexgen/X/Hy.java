@@ -6,6 +6,12 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.facebook.ads.internal.api.BuildConfigApi;
+import com.facebook.ads.redexgen.core.AdLogger;
+import com.facebook.ads.redexgen.core.CacheRequest;
+import com.facebook.ads.redexgen.core.CacheSource;
+import com.facebook.ads.redexgen.core.ConfigLoader;
+import com.facebook.ads.redexgen.core.EventRegistry;
+import com.facebook.ads.redexgen.core.ProxyException;
 
 import java.io.File;
 import java.util.Arrays;
@@ -17,7 +23,7 @@ public final class Hy {
     private static byte[] A03;
     private final int A00;
     private final Context A01;
-    private final NF A02;
+    private final _14 A02;
     /**
      * Url to cached file, shared by every Hy. All access synchronizes on the map itself.
      */
@@ -29,7 +35,7 @@ public final class Hy {
 
     public Hy(Context context, int i) {
         this.A01 = context;
-        this.A02 = new NF();
+        this.A02 = new _14();
         this.A00 = i;
     }
 
@@ -42,24 +48,24 @@ public final class Hy {
         return file == null ? null : A00(37, 7, 16) + file.getPath();
     }
 
-    private static void A03(Context context, N8 cacheFile, String str, int i, int i2) throws Mk {
-        Mh source;
+    private static void A03(Context context, _1J cacheFile, String str, int i, int i2) throws ProxyException {
+        CacheSource source;
         if (str.startsWith(A00(211, 22, 75))) {
-            source = Hz.A03(context, str);
+            source = ConfigLoader.loadAsset(context, str);
         } else {
-            source = new N0(str, i);
+            source = new _1K(str, i);
         }
         try {
             // Debug messages are built but never logged.
             if (BuildConfigApi.isDebug()) {
-                Hz.A04();
+                ConfigLoader.getTag();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(A00(64, 15, 22));
                 stringBuilder.append(str);
                 stringBuilder.append(A00(200, 11, 71));
                 stringBuilder.append(i2);
             }
-            int available = cacheFile.available();
+            int available = cacheFile.A03();
             int length = source.length();
             boolean unknownLength;
             // A negative length from the source means its size is unknown.
@@ -72,7 +78,7 @@ public final class Hy {
                 // Only the debug message uses this result; the transfer goes ahead either way.
                 boolean verified = A06(cacheFile);
                 if (BuildConfigApi.isDebug()) {
-                    Hz.A04();
+                    ConfigLoader.getTag();
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append(A00(105, 21, 124));
                     stringBuilder2.append(str);
@@ -93,40 +99,40 @@ public final class Hy {
                     if (read == -1) {
                         break;
                     }
-                    cacheFile.A2b(bArr, read);
+                    cacheFile.A08(bArr, read);
                 }
             }
             // An unknown length has no size to check against, so whatever arrived is finalized.
             if (unknownLength) {
-                cacheFile.A2n();
-            } else if (cacheFile.available() == length) {
-                cacheFile.A2n();
+                cacheFile.A07();
+            } else if (cacheFile.A03() == length) {
+                cacheFile.A07();
             } else {
-                throw new Mn(A00(256, 20, 28));
+                throw new _1I(A00(256, 20, 28));
             }
         } finally {
             // The source is always closed. A close failure is logged only in debug and does not
             // fail a transfer that already completed.
             try {
                 source.close();
-            } catch (Mk | IllegalArgumentException e) {
+            } catch (ProxyException | IllegalArgumentException e) {
                 if (BuildConfigApi.isDebug()) {
-                    Log.e(Hz.A04(), A00(44, 20, 52), e);
+                    Log.e(ConfigLoader.getTag(), A00(44, 20, 52), e);
                 }
             }
         }
     }
 
     @SuppressLint({"CatchGeneralException"})
-    private static void A04(N8 cacheFile) {
+    private static void A04(_1J cacheFile) {
         try {
-            File file = cacheFile.A03();
+            File file = cacheFile.A04();
             if (file.exists()) {
-                cacheFile.close();
+                cacheFile.A06();
                 boolean delete = file.delete();
                 boolean isDebug = BuildConfigApi.isDebug();
                 if (isDebug) {
-                    Hz.A04();
+                    ConfigLoader.getTag();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(A00(126, 52, 58));
                     stringBuilder.append(delete);
@@ -134,22 +140,22 @@ public final class Hy {
             }
         } catch (Exception e) {
             if (BuildConfigApi.isDebug()) {
-                Log.e(Hz.A04(), A00(233, 23, 57), e);
+                Log.e(ConfigLoader.getTag(), A00(233, 23, 57), e);
             }
         }
     }
 
-    private boolean A05(Hq hq, String str, String str2, int i) {
-        IB.A03(hq, null);
+    private boolean A05(CacheRequest hq, String str, String str2, int i) {
+        EventRegistry.register(hq, null);
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            File file = new File(N6.A00(this.A01), str2);
-            N8 cacheFile = new N8(file, new NH(67108864L));
+            File file = new File(_15.A00(this.A01), str2);
+            _1J cacheFile = new _1J(file, new _1C(67108864L));
             // A cache hit registers the file and returns without touching the network.
-            if (cacheFile.A3u()) {
+            if (cacheFile.A09()) {
                 boolean isDebug = BuildConfigApi.isDebug();
                 if (isDebug) {
-                    Hz.A04();
+                    ConfigLoader.getTag();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(A00(0, 21, 35));
                     stringBuilder.append(cacheFile.A00.getName());
@@ -157,84 +163,84 @@ public final class Hy {
                 synchronized (A04) {
                     A04.put(str, file);
                 }
-                cacheFile.close();
-                I9.A08(str, true, A00(295, 4, 45));
+                cacheFile.A06();
+                AdLogger.logForKey(str, true, A00(295, 4, 45));
                 return true;
             }
             boolean isDebug = BuildConfigApi.isDebug();
             if (isDebug) {
-                Hz.A04();
+                ConfigLoader.getTag();
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append(A00(79, 26, 73));
                 stringBuilder2.append(cacheFile.A00.getName());
             }
-            I9.A08(str, false, A00(295, 4, 45));
+            AdLogger.logForKey(str, false, A00(295, 4, 45));
             int attempts = K0.A0J(this.A01);
             // Retry the transfer; after the last failed attempt the partial file is removed.
             for (int i2 = 0; i2 < attempts; i2++) {
                 try {
                     // Retries resume rather than restart: the partial file is kept between
-                    // attempts, and A03 begins each try at cacheFile.available(), so bytes already
+                    // attempts, and A03 begins each try at cacheFile.A03(), so bytes already
                     // written are not fetched again.
                     A03(this.A01, cacheFile, str, i, i2);
                     break;
-                } catch (Mk e) {
+                } catch (ProxyException e) {
                     if (i2 == attempts - 1) {
                         A04(cacheFile);
-                        if (e instanceof Mn) {
-                            throw ((Mn) e);
-                        } else if (e instanceof Ml) {
-                            throw ((Ml) e);
+                        if (e instanceof _1I) {
+                            throw ((_1I) e);
+                        } else if (e instanceof _1N) {
+                            throw ((_1N) e);
                         }
                     }
                 }
             }
             // The size is read before close, and the url is registered only after close, so A01
             // never returns a file still being written by this method.
-            int available = cacheFile.available();
-            cacheFile.close();
+            int available = cacheFile.A03();
+            cacheFile.A06();
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             synchronized (A04) {
                 A04.put(str, file);
             }
-            I9.A06(str, A00(295, 4, 45), I9.A02, null, available, currentTimeMillis2);
+            AdLogger.logIfSampled(str, A00(295, 4, 45), AdLogger.typeImpression, null, available, currentTimeMillis2);
             return true;
-        } catch (Mn e2) {
-            I9.A06(str, A00(295, 4, 45), I9.A03, e2.toString(), null, null);
+        } catch (_1I e2) {
+            AdLogger.logIfSampled(str, A00(295, 4, 45), AdLogger.typeError, e2.toString(), null, null);
             if (BuildConfigApi.isDebug()) {
-                Log.e(Hz.A04(), A00(178, 22, 29), e2);
+                Log.e(ConfigLoader.getTag(), A00(178, 22, 29), e2);
             }
             return false;
-        } catch (Ml e3) {
-            I9.A06(str, A00(295, 4, 45), I9.A01, e3.toString(), null, null);
+        } catch (_1N e3) {
+            AdLogger.logIfSampled(str, A00(295, 4, 45), AdLogger.typeClick, e3.toString(), null, null);
             if (BuildConfigApi.isDebug()) {
-                Log.e(Hz.A04(), A00(178, 22, 29), e3);
+                Log.e(ConfigLoader.getTag(), A00(178, 22, 29), e3);
             }
             return false;
         }
     }
 
     /**
-     * Returns false only when A04 throws Ml; the file is left as it is either way.
+     * Returns false only when A04 throws _1N; the file is left as it is either way.
      */
-    private static boolean A06(N8 cacheFile) {
+    private static boolean A06(_1J cacheFile) {
         boolean z = true;
         try {
-            cacheFile.A04();
-        } catch (Ml e) {
+            cacheFile.A05();
+        } catch (_1N e) {
             if (BuildConfigApi.isDebug()) {
-                Log.e(Hz.A04(), A00(276, 19, 111), e);
+                Log.e(ConfigLoader.getTag(), A00(276, 19, 111), e);
             }
             z = false;
         }
         return z;
     }
 
-    public final boolean A07(Hq hq) {
-        String str = hq.A06;
-        // The cache file name is A39 of the url plus hq.A02. It is both the on-disk name and the
+    public final boolean A07(CacheRequest hq) {
+        String str = hq.url;
+        // The cache file name is A03 of the url plus hq.etag. It is both the on-disk name and the
         // lock key, so the same pair always maps to the same file.
-        String str2 = this.A02.A39(str) + hq.A02;
+        String str2 = this.A02.A03(str) + hq.etag;
         ReentrantLock reentrantLock;
         // Looking up or creating the lock under the map's monitor makes two callers for the same
         // file name share one lock.

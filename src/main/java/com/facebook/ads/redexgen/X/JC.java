@@ -4,6 +4,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
+import com.facebook.ads.redexgen.core.ListenerAccessToken;
+
 /**
  * Listener for gyroscope readings. Its constructor argument is ignored.
  */
@@ -11,7 +13,7 @@ public final class JC implements SensorEventListener {
     private JC() {
     }
 
-    public JC(JA ignored) {
+    public JC(ListenerAccessToken ignored) {
         this();
     }
 

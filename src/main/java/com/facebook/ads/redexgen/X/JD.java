@@ -12,6 +12,12 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.support.annotation.Nullable;
 
+import com.facebook.ads.redexgen.core.EventLogException;
+import com.facebook.ads.redexgen.core.EventLogger7;
+import com.facebook.ads.redexgen.core.ListenerAccessToken;
+import com.facebook.ads.redexgen.core.LogConstants;
+import com.facebook.ads.redexgen.core.ShakeSensorListener;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -119,7 +125,7 @@ public final class JD {
                 return;
             }
         } catch (IllegalArgumentException e) {
-            P6.A07(context.getApplicationContext(), A01(3, 7, 16), P7.A13, new P9(e));
+            EventLogger7.logEvent(context.getApplicationContext(), A01(3, 7, 16), LogConstants.BATTERY_STATUS_ERROR, new EventLogException(e));
             return;
         }
         int level = batteryStatus.getIntExtra(A01(10, 5, 22), -1);
@@ -167,13 +173,13 @@ public final class JD {
             A01 = A04.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
         }
         if (A02 == null) {
-            A02 = new JB((JA) null);
+            A02 = new ShakeSensorListener((ListenerAccessToken) null);
             if (A00 != null) {
                 A04.registerListener(A02, A00, 3);
             }
         }
         if (A03 == null) {
-            A03 = new JC((JA) null);
+            A03 = new JC((ListenerAccessToken) null);
             if (A01 != null) {
                 A04.registerListener(A03, A01, 3);
             }

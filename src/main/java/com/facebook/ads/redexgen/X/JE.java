@@ -9,6 +9,10 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.facebook.ads.redexgen.core.EventLogException;
+import com.facebook.ads.redexgen.core.EventLogger7;
+import com.facebook.ads.redexgen.core.LogConstants;
+
 import java.util.Arrays;
 
 /**
@@ -43,7 +47,7 @@ public final class JE {
             // Any failure is reported and the version code stays 0.
             versionCode = this.A00.getPackageManager().getPackageInfo(A06(), 0).versionCode;
         } catch (Throwable e) {
-            P6.A08(this.A00, A00(50, 7, 99), P7.A0w, new P9(e));
+            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.APP_INFO_ERROR, new EventLogException(e));
         }
         return versionCode;
     }
@@ -58,7 +62,7 @@ public final class JE {
                 return applicationLabel.toString();
             }
         } catch (Throwable e) {
-            P6.A08(this.A00, A00(50, 7, 99), P7.A0w, new P9(e));
+            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.APP_INFO_ERROR, new EventLogException(e));
         }
         return A00(57, 0, 119);
     }
@@ -69,7 +73,7 @@ public final class JE {
         try {
             versionName = this.A00.getPackageManager().getPackageInfo(A06(), 0).versionName;
         } catch (Throwable e) {
-            P6.A08(this.A00, A00(50, 7, 99), P7.A0w, new P9(e));
+            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.APP_INFO_ERROR, new EventLogException(e));
         }
         if (!TextUtils.isEmpty(versionName)) {
             return versionName;
@@ -121,7 +125,7 @@ public final class JE {
                 return installer.toString();
             }
         } catch (Throwable e) {
-            P6.A08(this.A00, A00(50, 7, 99), P7.A0w, new P9(e));
+            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.APP_INFO_ERROR, new EventLogException(e));
         }
         return A00(57, 0, 119).toString();
     }

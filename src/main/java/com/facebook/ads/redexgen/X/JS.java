@@ -9,6 +9,15 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.internal.logging.AdEventManagerImpl;
 import com.facebook.ads.internal.settings.AdInternalSettings;
 import com.facebook.ads.internal.settings.MultithreadedBundleWrapper;
+import com.facebook.ads.redexgen.core.BaseTask;
+import com.facebook.ads.redexgen.core.ContextTask;
+import com.facebook.ads.redexgen.core.EventLogger6;
+import com.facebook.ads.redexgen.core.EventLogException;
+import com.facebook.ads.redexgen.core.EventLogger7;
+import com.facebook.ads.redexgen.core.InitCompleteTask;
+import com.facebook.ads.redexgen.core.InitResultImpl;
+import com.facebook.ads.redexgen.core.InitializeTask;
+import com.facebook.ads.redexgen.core.LogConstants;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -40,7 +49,7 @@ public final class JS {
             Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(new IX(defaultHandler, context, new JW()));
         } catch (Exception e) {
-            P6.A07(context, A00(17, 7, 30), P7.A17, new P9(e));
+            EventLogger7.logEvent(context, A00(17, 7, 30), LogConstants.CRASH_HANDLER_ERROR, new EventLogException(e));
         }
     }
 
@@ -67,7 +76,7 @@ public final class JS {
     }
 
     /**
-     * Unlike A0C, this skips the Le and Oo.A0A calls and keeps the context as given.
+     * Unlike A0C, this skips the EventLogger6 and Oo.A0A calls and keeps the context as given.
      */
     public static void A07(Context context) {
         if (K0.A1V(context)) {
@@ -76,11 +85,11 @@ public final class JS {
     }
 
     /**
-     * Order as written: P6 is given its two helpers before K8, the event manager, Ak and FO are
+     * Order as written: EventLogger7 is given its two helpers before K8, the event manager, Ak and FO are
      * set up.
      */
     private static void A09(Context context) {
-        P6.A06(context, new JY(context), new Ja());
+        EventLogger7.initialize(context, new JY(context), new Ja());
         K8.A02(context);
         AdEventManagerImpl.getInstance(context);
         Ak.A04(context, null);
@@ -88,12 +97,13 @@ public final class JS {
     }
 
     private static void A08(Context context) {
-        // Runs JP on O3.A05 rather than on the calling thread.
-        O3.A05.execute(new JP(context));
+        // Runs ContextTask on O3.A05 rather than on the calling thread.
+        O3.A05.execute(new ContextTask(context));
     }
 
     public static void A0A(Context context) {
         A09(context);
+        A05.set(true);
     }
 
     private static void A0B(Context context, int bundleType) {
@@ -102,7 +112,7 @@ public final class JS {
         // IE.A01 above still runs on every call.
         if (!A03.getAndSet(true)) {
             A03(context);
-            _27.A02(K0.A0k());
+            BaseTask.setRethrow(K0.A0k());
             MD.A00(K0.A0k());
             MJ.A0A(K0.A0k());
             MK.A0A(K0.A0k());
@@ -110,12 +120,12 @@ public final class JS {
             AZ.A03(K0.A08(context));
             Oo.A0D(new JV(context));
             if (AdInternalSettings.isDebugBuild() || AdInternalSettings.isDebuggerOn()) {
-                Le.A02();
+                EventLogger6.enable();
             }
             // Only source 3 logs an error and reports an event here; sources 0, 1 and 2 skip this.
             if (bundleType == 3) {
                 Log.e(A00(0, 17, 17), A00(27, 89, 45));
-                P6.A08(context, A00(24, 3, 113), P7.A0F, new P9(A00(124, 24, 109)));
+                EventLogger7.logEventSafely(context, A00(24, 3, 113), LogConstants.LATE_INIT_ERROR, new EventLogException(A00(124, 24, 109)));
             }
             NQ.A03(context);
             O3.A05(context);
@@ -123,7 +133,7 @@ public final class JS {
     }
 
     public static void A0C(Context context, @Nullable MultithreadedBundleWrapper multithreadedBundleWrapper, @Nullable AudienceNetworkAds.InitListener initListener, int initSource) {
-        Le.A05(A00(148, 10, 119), A00(158, 26, 124), A00(116, 8, 84));
+        EventLogger6.log(A00(148, 10, 119), A00(158, 26, 124), A00(116, 8, 84));
         Oo.A0A();
         // The application context is passed on, so everything started below keeps that rather than
         // the caller's context.
@@ -150,15 +160,15 @@ public final class JS {
         }
         if (shouldInit) {
             A0B(context, initSource);
-            O3.A07.execute(new JO(context, multithreadedBundleWrapper, initListener));
+            O3.A07.execute(new InitializeTask(context, multithreadedBundleWrapper, initListener));
             return;
         }
-        // Only source 1 hears back on a repeated call: a listener gets a JR result, otherwise the
+        // Only source 1 hears back on a repeated call: a listener gets an InitResultImpl, otherwise the
         // message is logged as a warning; sources 2 and 3 return silently.
         if (initSource == 1) {
             String result = A00(184, 38, 44);
             if (initListener != null) {
-                A0E(initListener, new JR(true, result));
+                A0E(initListener, new InitResultImpl(true, result));
             } else {
                 Log.w(A00(0, 17, 17), result);
             }
@@ -169,7 +179,7 @@ public final class JS {
      * The listener always runs on OQ.A01, never on the calling thread.
      */
     private static void A0E(AudienceNetworkAds.InitListener initListener, AudienceNetworkAds.InitResult initResult) {
-        OQ.A01.execute(new JQ(initListener, initResult));
+        OQ.A01.execute(new InitCompleteTask(initListener, initResult));
     }
 
     public static void A0F(AudienceNetworkAds.InitListener initListener, AudienceNetworkAds.InitResult initResult) {

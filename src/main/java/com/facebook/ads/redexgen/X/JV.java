@@ -2,6 +2,8 @@ package com.facebook.ads.redexgen.X;
 
 import android.content.Context;
 
+import com.facebook.ads.redexgen.core.UserAgentUtils;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +24,7 @@ public final class JV implements JT, JU {
         if (!AP.A00().A05()) {
             hashMap.put(A00(0, 23, 61), Jm.A00().A02(this.A00.getApplicationContext(), true).A3k());
         }
-        hashMap.put(A00(23, 10, 95), Jr.A06(new JE(this.A00), this.A00, isFirstInSession));
+        hashMap.put(A00(23, 10, 95), UserAgentUtils.buildUserAgent(new JE(this.A00), this.A00, isFirstInSession));
         return hashMap;
     }
 

@@ -5,6 +5,9 @@ import android.os.Build;
 import android.util.Log;
 
 import com.facebook.ads.internal.api.BuildConfigApi;
+import com.facebook.ads.redexgen.core.EventLogException;
+import com.facebook.ads.redexgen.core.EventLogger7;
+import com.facebook.ads.redexgen.core.LogConstants;
 
 import java.io.File;
 import java.util.Arrays;
@@ -37,7 +40,7 @@ public final class Jb {
         } catch (Exception e) {
             // Reports the failure only once per process
             if (A02.compareAndSet(false, true)) {
-                P6.A07(context, A02(22, 7, 119), P7.A0r, new P9(e));
+                EventLogger7.logEvent(context, A02(22, 7, 119), LogConstants.APK_SIZE_ERROR, new EventLogException(e));
             }
             return -1L;
         }

@@ -19,7 +19,7 @@ public final class Jd implements Jc {
 
     @Override // com.facebook.ads.redexgen.X.Jc
     public final Map<String, String> A3U() {
-        String params = Jm.A00().A02(this.A00, true).A3T();
+        Map<String, String> params = Jm.A00().A02(this.A00, true).A3T();
         Lj requestParams = this.A01;
         return requestParams.A09(params);
     }

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.facebook.ads.AdSettings;
+import com.facebook.ads.redexgen.core.AdView2;
+import com.facebook.ads.redexgen.core.ItemSource;
+import com.facebook.ads.redexgen.core.Prefetcher;
+import com.facebook.ads.redexgen.core.SourceFactory;
 
 import java.util.Arrays;
 
@@ -13,13 +17,13 @@ public final class Je {
     @Nullable
     private _5d A02;
     @Nullable
-    private _0T A03;
+    private AdView2 A03;
     @Nullable
-    private AC A01;
+    private ItemSource A01;
     @Nullable
-    private A4 A00;
+    private Prefetcher A00;
 
-    private Je(@Nullable _5d component, @Nullable _0T loader, @Nullable AC itemSource, @Nullable A4 itemHandler) {
+    private Je(@Nullable _5d component, @Nullable AdView2 loader, @Nullable ItemSource itemSource, @Nullable Prefetcher itemHandler) {
         this.A02 = component;
         this.A03 = loader;
         this.A01 = itemSource;
@@ -27,7 +31,7 @@ public final class Je {
     }
 
     @Nullable
-    private static A4 A00(Context context, @Nullable AC itemSource) {
+    private static Prefetcher A00(Context context, @Nullable ItemSource itemSource) {
         if (K0.A1G(context) && itemSource != null) {
             return A5.A00().A01(itemSource, context);
         }
@@ -35,9 +39,9 @@ public final class Je {
     }
 
     @Nullable
-    private static AC A01(Context context, @Nullable _0T loader) {
+    private static ItemSource A01(Context context, @Nullable AdView2 loader) {
         if (K0.A1G(context) && loader != null) {
-            return AD.A00().A01(loader);
+            return SourceFactory.create().createSource(loader);
         }
         return null;
     }
@@ -61,7 +65,7 @@ public final class Je {
     }
 
     @Nullable
-    private static _0T A04(Context context, @Nullable _5d component) {
+    private static AdView2 A04(Context context, @Nullable _5d component) {
         if (K0.A1p(context) && component != null) {
             // The test ad type string is passed only when it is not DEFAULT, otherwise null.
             Lj requestParams = new Lj(context, A05(51, 0, 102), null, LV.A08, AdSettings.getTestAdType() != AdSettings.TestAdType.DEFAULT ? AdSettings.getTestAdType().getAdTypeString() : null, 0, AdSettings.isTestMode(context), AdSettings.isMixedAudience(), new La(context), OD.A01(K0.A0P(context)), null);
@@ -80,8 +84,8 @@ public final class Je {
             return;
         }
         _5d component = A03(context);
-        _0T loader = A04(context, component);
-        AC itemSource = A01(context, loader);
+        AdView2 loader = A04(context, component);
+        ItemSource itemSource = A01(context, loader);
         A04 = new Je(component, loader, itemSource, A00(context, itemSource));
         // A38 runs while the class lock is still held and after A04 is assigned.
         if (loader != null) {
@@ -90,7 +94,7 @@ public final class Je {
     }
 
     @Nullable
-    public final _0T A08() {
+    public final AdView2 A08() {
         return this.A03;
     }
 

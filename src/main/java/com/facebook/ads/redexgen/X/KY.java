@@ -5,6 +5,10 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.facebook.ads.redexgen.core.EventLogException;
+import com.facebook.ads.redexgen.core.EventLogger7;
+import com.facebook.ads.redexgen.core.LogConstants;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -44,7 +48,7 @@ public final class KY {
                 stringsList.add(stringsArray.getString(i));
             }
         } catch (JSONException e) {
-            P6.A07(context, A00(115, 17, 127), P7.A0q, new P9(e));
+            EventLogger7.logEvent(context, A00(115, 17, 127), LogConstants.TRACKER_PARSE_ERROR, new EventLogException(e));
         }
         return stringsList;
     }

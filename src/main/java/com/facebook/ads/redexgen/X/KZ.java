@@ -1,5 +1,6 @@
 package com.facebook.ads.redexgen.X;
 
+import com.facebook.ads.redexgen.core.DeviceDisplay;
 import android.content.Context;
 
 import java.util.Arrays;
@@ -17,8 +18,8 @@ public final class KZ {
     }
 
     /**
-     * Builds a new map on each call. Screen sizes are divided by OX.A01 and truncated: 1080 px
-     * with OX.A01 = 2.5 gives 432.
+     * Builds a new map on each call. Screen sizes are divided by DeviceDisplay.density and truncated: 1080 px
+     * with DeviceDisplay.density = 2.5 gives 432.
      */
     public static Map<String, String> A01(Context context,
                                           String zoneId,
@@ -35,8 +36,8 @@ public final class KZ {
         params.put(A00(54, 16, 65), osName);
 
         params.put(A00(101, 12, 69), String.valueOf(deviceInfo.A08()));
-        params.put(A00(0, 12, 114), String.valueOf((int) (widthPixels / OX.A01)));
-        params.put(A00(81, 13, 103), String.valueOf((int) (heightPixels / OX.A01)));
+        params.put(A00(0, 12, 114), String.valueOf((int) (widthPixels / DeviceDisplay.density)));
+        params.put(A00(81, 13, 103), String.valueOf((int) (heightPixels / DeviceDisplay.density)));
         // This value and the one at 298 come from the byte table and are the same on every call.
         params.put(A00(52, 2, 92), A00(94, 7, 59));
         params.put(A00(38, 6, 78), JE.A02);

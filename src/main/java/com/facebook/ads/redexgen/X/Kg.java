@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.redexgen.core.DeviceDisplay;
 
 import java.util.ArrayList;
 
@@ -19,9 +20,9 @@ import java.util.ArrayList;
 public final class Kg extends FrameLayout implements Kf {
 
     /**
-     * Computed once at class load: 110 times OX.A01.
+     * Computed once at class load: 110 times DeviceDisplay.density.
      */
-    private final static int A04 = (int) (110 * OX.A01);
+    private final static int A04 = (int) (110 * DeviceDisplay.density);
 
     private final AdOptionsView A01;
     private final LH A03;
@@ -98,17 +99,17 @@ public final class Kg extends FrameLayout implements Kf {
     private void A02(ViewGroup toLayout, RelativeLayout wrappedView) {
         RelativeLayout imageWrapper = new RelativeLayout(getContext());
         LinearLayout.LayoutParams imageWrapperLayoutParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, (int) (180 * OX.A01));
+                ViewGroup.LayoutParams.MATCH_PARENT, (int) (180 * DeviceDisplay.density));
 
         imageWrapper.setLayoutParams(imageWrapperLayoutParams);
-        OX.A0P(imageWrapper, A03.A00());
+        DeviceDisplay.setBackgroundColor(imageWrapper, A03.A00());
 
         // add to wrapping
         imageWrapper.addView(wrappedView);
 
         // center image
         RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(
-                LayoutParams.MATCH_PARENT, (int) (180 * OX.A01));
+                LayoutParams.MATCH_PARENT, (int) (180 * DeviceDisplay.density));
         // Centers the media inside its wrapper, which is also 180 scaled units tall.
         imageLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         wrappedView.setLayoutParams(imageLayoutParams);
@@ -123,7 +124,7 @@ public final class Kg extends FrameLayout implements Kf {
                                  A00(layoutType));
         final LinearLayout.LayoutParams footerLayoutParams = new LinearLayout
                 .LayoutParams(LayoutParams.MATCH_PARENT,
-                              (int) (A00(layoutType) * OX.A01));
+                              (int) (A00(layoutType) * DeviceDisplay.density));
         footer.setLayoutParams(footerLayoutParams);
 
         toLayout.addView(footer);

@@ -7,5 +7,5 @@ public interface Kh {
     void A4j();
     void A4m();
     void A5G(LP error);
-    void A5j();
+    void A5k();
 }

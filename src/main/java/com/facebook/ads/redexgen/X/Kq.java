@@ -1,5 +1,7 @@
 package com.facebook.ads.redexgen.X;
 
+import com.facebook.ads.redexgen.core.ActionState;
+
 public final class Kq extends _2b {
     public final Kt A00;
 
@@ -9,7 +11,7 @@ public final class Kq extends _2b {
 
     @Override // com.facebook.ads.redexgen.X._2b
     public final void A02() {
-        // Does nothing until Kt has found a QL child.
+        // Does nothing until Kt has found a VideoView child.
         if (Kt.A03(this.A00) == null) {
             return;
         }
@@ -20,7 +22,7 @@ public final class Kq extends _2b {
             return;
         }
         if (Kt.A0M(this.A00) || Kt.A0N(this.A00)) {
-            Kt.A0H(this.A00, Lg.A03);
+            Kt.A0H(this.A00, ActionState.AUTO_STARTED);
         }
         Kt.A0P(this.A00, false);
         Kt.A0O(this.A00, false);
@@ -31,6 +33,6 @@ public final class Kq extends _2b {
         if (Kt.A03(this.A00) == null) {
             return;
         }
-        Kt.A03(this.A00).A0K();
+        Kt.A03(this.A00).pause(false);
     }
 }

@@ -11,12 +11,16 @@ import com.facebook.ads.MediaViewVideoRenderer;
 import com.facebook.ads.internal.api.DefaultMediaViewVideoRendererApi;
 import com.facebook.ads.internal.api.MediaViewVideoRendererApi;
 import com.facebook.ads.internal.settings.AdInternalSettings;
+import com.facebook.ads.redexgen.core.ActionState;
+import com.facebook.ads.redexgen.core.DeviceDisplay;
+import com.facebook.ads.redexgen.core.PlayerState;
+import com.facebook.ads.redexgen.core.VideoView;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Wires video playback into the renderer. It finds the first QL child, adds an HV image view and
+ * Wires video playback into the renderer. It finds the first VideoView child, adds an HV image view and
  * an Fi overlay to it, and starts or stops _6K when attachment, visibility or window focus change.
  */
 public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
@@ -27,7 +31,7 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
     @Nullable
     private Kr A02;
     @Nullable
-    private QL A04;
+    private VideoView A04;
     private HV A05;
     private _2b A06;
     private _6K A07;
@@ -62,7 +66,7 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         return new Km(this, mediaViewVideoRendererApi);
     }
 
-    public static QL A03(Kt kt) {
+    public static VideoView A03(Kt kt) {
         return kt.A04;
     }
 
@@ -103,13 +107,13 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
 
     private void A0C() {
         // Visibility 0 is View.VISIBLE. A0T runs only when the view is visible, attached and
-        // focused. Otherwise A0U runs, and A0A is set if QL is in _6q.A05, which makes the next
+        // focused. Otherwise A0U runs, and A0A is set if VideoView is in PlayerState.PAUSED, which makes the next
         // Kq.A02 skip its A0H call.
         if (this.A01.getVisibility() == 0 && this.A08 && this.A01.hasWindowFocus()) {
             this.A07.A0T();
             return;
         }
-        if (this.A04 != null && this.A04.getState() == _6q.A05) {
+        if (this.A04 != null && this.A04.getState() == PlayerState.PAUSED) {
             this.A0A = true;
         }
         this.A07.A0U();
@@ -135,10 +139,10 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         this.A05 = new HV(this.A00);
         this.A06 = A04();
         this.A07 = A05();
-        // Both sizes scale with OX.A01. With OX.A01 = 2.0, padding is left 4, top 50, right 50,
+        // Both sizes scale with DeviceDisplay.density. With DeviceDisplay.density = 2.0, padding is left 4, top 50, right 50,
         // bottom 4.
-        int adChoicesIconSize = (int) (2.0f * OX.A01);
-        int adChoicesIconMargin = (int) (25.0f * OX.A01);
+        int adChoicesIconSize = (int) (2.0f * DeviceDisplay.density);
+        int adChoicesIconMargin = (int) (25.0f * DeviceDisplay.density);
         Fi overlay = new Fi(this.A00);
         // -2 is WRAP_CONTENT. Rules 9 and 12 pin the overlay to the parent's left and bottom.
         RelativeLayout.LayoutParams overlayLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -146,12 +150,12 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         overlayLayoutParams.addRule(12);
         overlay.setPadding(adChoicesIconSize, adChoicesIconMargin, adChoicesIconMargin, adChoicesIconSize);
         overlay.setLayoutParams(overlayLayoutParams);
-        // Only the first QL child is used. If there is none, A04 stays null and the image view and
+        // Only the first VideoView child is used. If there is none, A04 stays null and the image view and
         // overlay are never added.
         for (int i = 0; i < ((ViewGroup) this.A01).getChildCount(); i++) {
             View renderChild = ((ViewGroup) this.A01).getChildAt(i);
-            if (renderChild instanceof QL) {
-                this.A04 = (QL) renderChild;
+            if (renderChild instanceof VideoView) {
+                this.A04 = (VideoView) renderChild;
                 break;
             }
         }
@@ -160,8 +164,8 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
                 Log.e(A0F, A06(42, 36, 39));
             }
         } else {
-            this.A04.A0Q(this.A05);
-            this.A04.A0Q(overlay);
+            this.A04.addPlugin(this.A05);
+            this.A04.addPlugin(overlay);
         }
         this.A07.A0V(0);
         this.A07.A0W(250);
@@ -197,7 +201,7 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         view.A0I(nativeAd, stateListener);
     }
 
-    public static void A0H(Kt view, Lg owner) {
+    public static void A0H(Kt view, ActionState owner) {
         view.A0J(owner);
     }
 
@@ -209,21 +213,21 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         this.A02 = state;
         A09();
         HV adImageView = this.A05;
-        // A missing owner or image gives a null URL. Kn is handed to HV and receives its boolean
-        // callback.
+        // A missing owner or image gives a null URL, and a missing owner leaves the start mode at
+        // LK.A02. Kn is handed to HV and receives its boolean callback.
         if (owner == null || owner.A0s() == null) {
             imageUrl = null;
         } else {
             imageUrl = owner.A0s().getUrl();
         }
         adImageView.setImage(imageUrl, new Kn(this));
-        this.A03 = owner.A0x();
+        this.A03 = owner == null ? LK.A02 : owner.A0x();
         this.A07.A0T();
     }
 
-    private void A0J(Lg usage) {
+    private void A0J(ActionState usage) {
         if (this.A04 != null) {
-            this.A04.A0P(usage);
+            this.A04.performAction(usage);
             return;
         }
         if (AdInternalSettings.isDebugBuild()) {
@@ -232,9 +236,9 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
     }
 
     private boolean A0K() {
-        // Returns false when there is no QL or it is in _6q.A06. Otherwise it is true only for
+        // Returns false when there is no VideoView or it is in PlayerState.PLAYBACK_COMPLETED. Otherwise it is true only for
         // LK.A04.
-        if (this.A04 == null || this.A04.getState() == _6q.A06) {
+        if (this.A04 == null || this.A04.getState() == PlayerState.PLAYBACK_COMPLETED) {
             return false;
         }
         return this.A03 == LK.A04;
@@ -267,7 +271,7 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
 
     public final void onPrepared() {
         // The renderer consumes every touch through Ko. Only a release on the video view reaches
-        // QL, through Kp.
+        // VideoView, through Kp.
         this.A01.setOnTouchListener(new Ko(this));
         A0A();
     }

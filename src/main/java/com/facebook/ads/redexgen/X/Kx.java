@@ -1,10 +1,11 @@
 package com.facebook.ads.redexgen.X;
 
 import com.facebook.ads.internal.protocol.AdErrorType;
+import com.facebook.ads.redexgen.core.CacheLoaderCallback;
 
 import java.util.Arrays;
 
-public final class Kx implements _20 {
+public final class Kx implements CacheLoaderCallback {
     private static byte[] A03;
     public final _29 A00;
     public final boolean A02;
@@ -15,7 +16,7 @@ public final class Kx implements _20 {
     }
 
     /**
-     * z decides whether A57 also calls A4m.
+     * z decides whether onCacheSuccess also calls A4m.
      */
     public Kx(L7 nativeAd, _29 adViewContainer, boolean z) {
         this.A01 = nativeAd;
@@ -23,8 +24,8 @@ public final class Kx implements _20 {
         this.A02 = z;
     }
 
-    @Override // com.facebook.ads.redexgen.X._20
-    public final void A57() {
+    @Override
+    public final void onCacheSuccess() {
         // A0U is stored before the listener check, so it is kept even without a listener.
         this.A01.A0U = this.A00;
         if (L7.A0I(this.A01) == null) {
@@ -40,8 +41,8 @@ public final class Kx implements _20 {
         L7.A0I(this.A01).A4m();
     }
 
-    @Override // com.facebook.ads.redexgen.X._20
-    public final void A50() {
+    @Override
+    public final void onCacheError() {
         // A0U is released and cleared before the error is reported. It ends up null even when
         // there is no listener.
         if (this.A01.A0U != null) {

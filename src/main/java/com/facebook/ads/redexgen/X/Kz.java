@@ -9,7 +9,7 @@ public final class Kz implements Ky {
 
     @Override // com.facebook.ads.redexgen.X.Ky
     public final void A6N(int i) {
-        // Ignored while A0U is null, for example after Kx.A50 has cleared it.
+        // Ignored while A0U is null, for example after Kx.onCacheError has cleared it.
         if (this.A00.A0U == null) {
             return;
         }

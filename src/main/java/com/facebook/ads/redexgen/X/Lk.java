@@ -1,68 +1,71 @@
 package com.facebook.ads.redexgen.X;
 
+import com.facebook.ads.redexgen.core.AdLoader;
+
 import android.util.Base64;
 
 import com.facebook.ads.internal.protocol.AdErrorType;
+import com.facebook.ads.redexgen.core.BaseTask;
 
 import java.util.Arrays;
 import java.util.Map;
 
 // Builds the parameters of an Lj request and starts the request through Oo
-public final class Lk extends _27 {
+public final class Lk extends BaseTask {
 
     private static byte[] A03;
 
-    public final Lv A01;
+    public final AdLoader A01;
     public final Lj A00;
     public final boolean A02;
 
     public Lk(
-            Lv loader, Lj params, boolean checkSystemAgent) {
+            AdLoader loader, Lj params, boolean checkSystemAgent) {
         this.A01 = loader;
         this.A00 = params;
         this.A02 = checkSystemAgent;
     }
 
     @Override
-    public final void A03() {
+    public final void runTask() {
         // Both are given the loader's context before either path below runs.
-        JD.A08(Lv.A00(A01));
-        AP.A06(Lv.A00(A01));
+        JD.A08(AdLoader.getContext(A01));
+        AP.A06(AdLoader.getContext(A01));
         // In this branch no network request is made. The response comes from A0C.A06() with a
         // request time of 0. An LQ from A07 is reported, but A0O still runs after it.
         if (this.A00.A06().A09()) {
             try {
                 this.A00.A06().A07(AP.A00().A04());
             } catch (LQ e) {
-                Lv.A0L(A01, LP.A03(e));
+                AdLoader.accessPostError(A01, LP.A03(e));
             }
-            Lv.A0O(A01, this.A00.A06().A06(), 0);
+            AdLoader.accessScheduleLoad(A01, this.A00.A06().A06(), 0);
             return;
         }
         // The extras from Jm go into A09, whose own keys take precedence over them.
-        final Map<String, String> params = this.A00.A09(Jm.A00().A02(Lv.A00(A01), true).A3T());
+        final Map<String, String> params = this.A00.A09(Jm.A00().A02(AdLoader.getContext(A01), true).A3T());
 
-        Lv.A0E(A01, params);
+        AdLoader.setHttpsParams(A01, params);
         // The provider is only asked when A02 is true and a provider is set.
         if (this.A02) {
-            if (Lv.A02() != null) {
-                Lv.A02().provideHttpsParams(A01, Lv.A0D(A01));
+            if (AdLoader.getFetcher() != null) {
+                AdLoader.getFetcher().provideHttpsParams(A01, AdLoader.getHttpsParams(A01));
             }
         }
         try {
             // The value is Base64 (NO_WRAP) of the package name, a one-character separator and the
             // installer package name. A null installer becomes "null" in the concatenation. Any
             // exception is ignored so the request still goes out.
-            Lv.A0D(A01)
+            AdLoader.getHttpsParams(A01)
                     .put(
                             A00(1, 12, 25),
                             new String(
-                                    Base64.encode((Lv.A00(A01).getPackageName() +
+                                    Base64.encode((AdLoader.getContext(A01).getPackageName() +
                                                     A00(0, 1, 33) +
-                                                    Lv.A00(A01)
+                                                    AdLoader.getContext(A01)
                                                             .getPackageManager()
-                                                            .getInstallerPackageName(Lv
-                                                                    .A00(A01)
+                                                            .getInstallerPackageName(AdLoader
+                                                                    .getContext(A01)
                                                                     .getPackageName())
                                             )
                                                     .getBytes(),
@@ -76,25 +79,25 @@ public final class Lk extends _27 {
                             || this.A00.A05() == LV.A06
                             || this.A00.A05() == LV.A05
                             || this.A00.A05() == null;
-            if (K0.A16(Lv.A00(A01))) {
+            if (K0.A16(AdLoader.getContext(A01))) {
                 Oo.A06(
                         shouldCheckSystemHttpAgent,
-                        Lv.A00(A01))
+                        AdLoader.getContext(A01))
                         .A6Y(
-                                Lv.A0C(A01),
-                                new _3U().A05(Lv.A0D(A01)).A07(),
-                                Lv.A09(A01, ON.A00()));
+                                AdLoader.getUserAgent(A01),
+                                new _3U().A05(AdLoader.getHttpsParams(A01)).A07(),
+                                AdLoader.accessCreateTimeoutAction(A01, ON.A00()));
             } else {
                 // Stored on the loader first because A04 reads it back on the next line; Lp clears
                 // it again with A05(null).
-                Lv.A05(A01, Oo.A02(Lv.A00(A01), shouldCheckSystemHttpAgent));
-                Lv.A04(A01)
+                AdLoader.setPendingTask(A01, Oo.A02(AdLoader.getContext(A01), shouldCheckSystemHttpAgent));
+                AdLoader.getPendingTask(A01)
                         .A0R(
-                                Lv.A0C(A01),
-                                Lv.A04(A01)
+                                AdLoader.getUserAgent(A01),
+                                AdLoader.getPendingTask(A01)
                                         .A0M()
-                                        .A05(Lv.A0D(A01)),
-                                Lv.A07(A01, ON.A00()));
+                                        .A05(AdLoader.getHttpsParams(A01)),
+                                AdLoader.accessCreateDelayedLoad(A01, ON.A00()));
             }
 
         } catch (Exception e) {
@@ -103,7 +106,7 @@ public final class Lk extends _27 {
             AdErrorType adErrorType = AdErrorType.AD_REQUEST_FAILED;
             LP adError =
                     LP.A02(adErrorType, e.getMessage());
-            Lv.A0L(A01, adError);
+            AdLoader.accessPostError(A01, adError);
         }
     }
 

@@ -1,12 +1,16 @@
 package com.facebook.ads.redexgen.X;
 
-public final class Ll extends _27 {
+import com.facebook.ads.redexgen.core.AdLoader;
+
+import com.facebook.ads.redexgen.core.BaseTask;
+
+public final class Ll extends BaseTask {
 
     public final String A02;
     public final long A00;
-    public final Lv A01;
+    public final AdLoader A01;
 
-    public Ll(Lv loader, String name, long delayMillis) {
+    public Ll(AdLoader loader, String name, long delayMillis) {
         this.A01 = loader;
         this.A02 = name;
         this.A00 = delayMillis;
@@ -16,7 +20,7 @@ public final class Ll extends _27 {
      * Hands the name and delay to the loader's A0P when run.
      */
     @Override
-    public final void A03() {
-        Lv.A0P(A01, this.A02, this.A00);
+    public final void runTask() {
+        AdLoader.accessFetchPlacement(A01, this.A02, this.A00);
     }
 }

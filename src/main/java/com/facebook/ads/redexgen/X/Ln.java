@@ -1,5 +1,10 @@
 package com.facebook.ads.redexgen.X;
 
+import com.facebook.ads.redexgen.core.AdLoader;
+import com.facebook.ads.redexgen.core.EventLogger6;
+import com.facebook.ads.redexgen.core.AdErrorResponse;
+import com.facebook.ads.redexgen.core.AdResponse;
+
 import com.facebook.ads.internal.protocol.AdErrorType;
 
 import java.util.Arrays;
@@ -7,10 +12,10 @@ import java.util.Arrays;
 import org.json.JSONException;
 
 public final class Ln implements Lm {
-    public final Lv A01;
+    public final AdLoader A01;
     public final long A00;
 
-    public Ln(Lv loader, long requestTime) {
+    public Ln(AdLoader loader, long requestTime) {
         this.A01 = loader;
         this.A00 = requestTime;
     }
@@ -18,7 +23,7 @@ public final class Ln implements Lm {
     @Override
     public final void A55(_5e adResponseBody) {
         // Logged on every success, including a null body.
-        Le.A05(A00(0, 10, 123), A00(18, 27, 76),
+        EventLogger6.log(A00(0, 10, 123), A00(18, 27, 76),
                 A00(10, 8, 71));
         // A null body is dropped without reporting anything to the loader.
         if (adResponseBody == null) {
@@ -26,19 +31,19 @@ public final class Ln implements Lm {
         }
         String serializedRequest = adResponseBody.A3H();
         // Li.A06 runs before the body is handed on, on both the success and error paths.
-        Li.A06(Lv.A01(this.A01));
-        Lv.A0O(this.A01, serializedRequest, this.A00);
+        Li.A06(AdLoader.getRequest(this.A01));
+        AdLoader.accessScheduleLoad(this.A01, serializedRequest, this.A00);
     }
 
     @Override
     public final void A5H(Exception e) {
-        Le.A05(A00(74, 7, 72), A00(53, 21, 50),
+        EventLogger6.log(A00(74, 7, 72), A00(53, 21, 50),
                 A00(45, 8, 48));
         // An exact class match: a subclass of _4a takes the network-error path.
         if (_4a.class.equals(e.getClass())) {
             A02((_4a) e);
         } else {
-            Lv.A0L(A01,
+            AdLoader.accessPostError(A01,
                     LP.A02(AdErrorType.NETWORK_ERROR, e.getMessage()));
         }
     }
@@ -48,42 +53,42 @@ public final class Ln implements Lm {
         String message = null;
         AdErrorType adErrorType = null;
         String errorMessage = null;
-        Lv loader = null;
-        Li.A06(Lv.A01(this.A01));
+        AdLoader loader = null;
+        Li.A06(AdLoader.getRequest(this.A01));
         try {
             _5e errorBody = responseException.A00();
             if (errorBody != null) {
                 message = errorBody.A3H();
-                Ly adResponse = Lv.A03(this.A01)
-                        .A06(
-                                Lv.A00(this.A01),
+                AdResponse adResponse = AdLoader.getParser(this.A01)
+                        .parseAdResponse(
+                                AdLoader.getContext(this.A01),
                                 message,
                                 this.A00,
-                                Lv.A0B(this.A01));
+                                AdLoader.getPlacementId(this.A01));
 
                 // Only an error response (Lx.A03) uses the parsed code. Any other parsed type
                 // falls through to a network error.
-                if (adResponse.A01() == Lx.A03) {
-                    M0 error = (M0) adResponse;
-                    errorMessage = error.A04();
+                if (adResponse.getStatus() == Lx.A03) {
+                    AdErrorResponse error = (AdErrorResponse) adResponse;
+                    errorMessage = error.getErrorMessage();
                     // Codes with no match map to ERROR_MESSAGE.
                     adErrorType =
                             AdErrorType.adErrorTypeFromCode(
-                                    error.A03(),
+                                    error.getErrorCode(),
                                     AdErrorType.ERROR_MESSAGE);
                     loader = this.A01;
                     // The parsed message is preferred; otherwise the whole body text is reported.
                     if (errorMessage != null) {
                         message = errorMessage;
                     }
-                    Lv.A0L(loader, LP.A02(adErrorType, message));
+                    AdLoader.accessPostError(loader, LP.A02(adErrorType, message));
                     return;
                 }
             }
         } catch (JSONException e) {
             // Reported as a network error below
         }
-        Lv.A0L(this.A01,
+        AdLoader.accessPostError(this.A01,
                 LP.A02(AdErrorType.NETWORK_ERROR, responseException.getMessage()));
     }
 

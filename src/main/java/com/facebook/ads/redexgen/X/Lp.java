@@ -1,5 +1,10 @@
 package com.facebook.ads.redexgen.X;
 
+import com.facebook.ads.redexgen.core.AdLoader;
+import com.facebook.ads.redexgen.core.EventLogger6;
+import com.facebook.ads.redexgen.core.AdErrorResponse;
+import com.facebook.ads.redexgen.core.AdResponse;
+
 import com.facebook.ads.internal.protocol.AdErrorType;
 
 import java.util.Arrays;
@@ -7,10 +12,10 @@ import java.util.Arrays;
 import org.json.JSONException;
 
 public final class Lp extends Lo {
-    public final Lv A01;
+    public final AdLoader A01;
     public final long A00;
 
-    public Lp(Lv loader, long requestTime) {
+    public Lp(AdLoader loader, long requestTime) {
         this.A01 = loader;
         this.A00 = requestTime;
     }
@@ -18,28 +23,28 @@ public final class Lp extends Lo {
     @Override
     public final void A03(Mb adResponseBody) {
         // Logged on every success, including a null body.
-        Le.A05(A00(0, 10, 15), A00(31, 27, 73),
+        EventLogger6.log(A00(0, 10, 15), A00(31, 27, 73),
                 A00(58, 8, 79));
         // A null body is dropped without clearing the loader's stored request object or reporting.
         if (adResponseBody == null) {
             return;
         }
         String serializedRequest = adResponseBody.A01();
-        Li.A06(Lv.A01(this.A01));
+        Li.A06(AdLoader.getRequest(this.A01));
         // Clears the object that Lk stored with A05 before handing the body on.
-        Lv.A05(this.A01, null);
-        Lv.A0O(this.A01, serializedRequest, this.A00);
+        AdLoader.setPendingTask(this.A01, null);
+        AdLoader.accessScheduleLoad(this.A01, serializedRequest, this.A00);
     }
 
     @Override
     public final void A04(Exception e) {
-        Le.A05(A00(74, 7, 94), A00(10, 21, 120),
+        EventLogger6.log(A00(74, 7, 94), A00(10, 21, 120),
                 A00(66, 8, 110));
         // An exact class match: a subclass of Ma takes the network-error path.
         if (Ma.class.equals(e.getClass())) {
             A02((Ma) e);
         } else {
-            Lv.A0L(A01,
+            AdLoader.accessPostError(A01,
                     LP.A02(AdErrorType.NETWORK_ERROR, e.getMessage()));
         }
     }
@@ -49,43 +54,43 @@ public final class Lp extends Lo {
         String message = null;
         AdErrorType adErrorType = null;
         String errorMessage = null;
-        Lv loader = null;
-        Li.A06(Lv.A01(this.A01));
+        AdLoader loader = null;
+        Li.A06(AdLoader.getRequest(this.A01));
         // Cleared before parsing, so it is gone on every outcome below.
-        Lv.A05(this.A01, null);
+        AdLoader.setPendingTask(this.A01, null);
         try {
             Mb response = errorResponse.A00();
             if (response != null) {
                 message = response.A01();
-                Ly adResponse = Lv.A03(this.A01)
-                        .A06(
-                                Lv.A00(this.A01),
+                AdResponse adResponse = AdLoader.getParser(this.A01)
+                        .parseAdResponse(
+                                AdLoader.getContext(this.A01),
                                 message,
                                 this.A00,
-                                Lv.A0B(this.A01));
+                                AdLoader.getPlacementId(this.A01));
 
                 // Only an error response (Lx.A03) uses the parsed code. Any other type falls
                 // through to a network error.
-                if (adResponse.A01() == Lx.A03) {
-                    M0 error = (M0) adResponse;
-                    errorMessage = error.A04();
+                if (adResponse.getStatus() == Lx.A03) {
+                    AdErrorResponse error = (AdErrorResponse) adResponse;
+                    errorMessage = error.getErrorMessage();
                     adErrorType =
                             AdErrorType.adErrorTypeFromCode(
-                                    error.A03(),
+                                    error.getErrorCode(),
                                     AdErrorType.ERROR_MESSAGE);
                     loader = this.A01;
                     // The parsed message is preferred; otherwise the whole body text is used.
                     if (errorMessage != null) {
                         message = errorMessage;
                     }
-                    Lv.A0L(loader, LP.A02(adErrorType, message));
+                    AdLoader.accessPostError(loader, LP.A02(adErrorType, message));
                     return;
                 }
             }
         } catch (JSONException e) {
             // Reported as a network error below
         }
-        Lv.A0L(this.A01,
+        AdLoader.accessPostError(this.A01,
                 LP.A02(AdErrorType.NETWORK_ERROR, errorResponse.getMessage()));
     }
 

@@ -1,17 +1,22 @@
 package com.facebook.ads.redexgen.X;
 
-public final class Lq extends _27 {
-    public final Lv A00;
-    public final Lz A01;
+import com.facebook.ads.redexgen.core.AdLoader;
+import com.facebook.ads.redexgen.core.AdSuccessResponse;
 
-    public Lq(Lv loader, Lz adResult) {
+import com.facebook.ads.redexgen.core.BaseTask;
+
+public final class Lq extends BaseTask {
+    public final AdLoader A00;
+    public final AdSuccessResponse A01;
+
+    public Lq(AdLoader loader, AdSuccessResponse adResult) {
         this.A00 = loader;
         this.A01 = adResult;
     }
 
     @Override
-    public final void A03() {
+    public final void runTask() {
         // Hands the result to the loader's A0N when run.
-        Lv.A0N(this.A00, this.A01);
+        AdLoader.accessOnSuccess(this.A00, this.A01);
     }
 }

@@ -1,19 +1,23 @@
 package com.facebook.ads.redexgen.X;
 
-public final class Lr extends _27 {
-    public final Lv A01;
+import com.facebook.ads.redexgen.core.AdLoader;
+
+import com.facebook.ads.redexgen.core.BaseTask;
+
+public final class Lr extends BaseTask {
+    public final AdLoader A01;
 
     public final LP A00;
 
-    public Lr(Lv loader, LP adError) {
+    public Lr(AdLoader loader, LP adError) {
         this.A01 = loader;
         this.A00 = adError;
     }
 
 
     @Override
-    public final void A03() {
+    public final void runTask() {
         // Hands the error to the loader's A0M when run.
-        Lv.A0M(this.A01, this.A00);
+        AdLoader.accessOnLoadError(this.A01, this.A00);
     }
 }

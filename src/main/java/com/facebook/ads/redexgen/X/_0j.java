@@ -2,6 +2,8 @@ package com.facebook.ads.redexgen.X;
 
 import android.support.annotation.Nullable;
 
+import com.facebook.ads.redexgen.core.UpdateCallback;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +20,7 @@ public class _0j implements _0l {
 
     private static byte[] A05;
 
-    private final List<AF> A04;
+    private final List<UpdateCallback> A04;
     private final _0k A03;
     private boolean A02;
 
@@ -71,8 +73,8 @@ public class _0j implements _0l {
             this.A01 = secondaryConfig;
             this.A02 = true;
             // Callbacks run in registration order while this lock is held.
-            for (AF listener : this.A04) {
-                listener.A2h();
+            for (UpdateCallback listener : this.A04) {
+                listener.onUpdated();
             }
 
             // The formatted text is discarded. The JSONException is swallowed so the update,
@@ -90,7 +92,7 @@ public class _0j implements _0l {
     }
 
     @Override
-    public final synchronized void A2W(AF callback) {
+    public final synchronized void A2W(UpdateCallback callback) {
         // Duplicates are not filtered, so a callback added twice is called twice. This class never
         // removes callbacks.
         this.A04.add(callback);

@@ -6,6 +6,10 @@ import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.facebook.ads.redexgen.core.ByteArrayCacheSource;
+import com.facebook.ads.redexgen.core.CacheSource;
+import com.facebook.ads.redexgen.core.ProxyException;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +60,7 @@ public final class _13 implements _0t {
    }
 
    // Reads a bundled asset fully into memory
-   private static _1D A00(Context context, String str) throws _1G {
+   private static CacheSource A00(Context context, String str) throws ProxyException {
       try {
          InputStream open = context.getAssets().open(str);
          ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -66,11 +70,11 @@ public final class _13 implements _0t {
             if (i != -1) {
                byteArrayOutputStream.write(bArr, 0, i);
             } else {
-               return new _1E(byteArrayOutputStream.toByteArray());
+               return new ByteArrayCacheSource(byteArrayOutputStream.toByteArray());
             }
          }
       } catch (IOException e) {
-         throw new _1G(A02(269, 18, 118), e);
+         throw new ProxyException(A02(269, 18, 118), e);
       }
    }
 
@@ -113,7 +117,7 @@ public final class _13 implements _0t {
             try {
                A04(this.A02, cacheFile, url, sourceOption, attempt, currentTimeMillis);
                break;
-            } catch (_1G e) {
+            } catch (ProxyException e) {
                // Only the final failure removes the stored bytes, so earlier attempts can resume
                // from them.
                if (attempt == this.A00 - 1) {
@@ -161,8 +165,8 @@ public final class _13 implements _0t {
     * file and reports timing to A4K. Throws _1I when a source of known length ends at a different
     * total.
     */
-   private void A04(Context context, _1J cacheFile, String url, int sourceOption, int attempt, long startTime) throws _1G {
-      _1D source;
+   private void A04(Context context, _1J cacheFile, String url, int sourceOption, int attempt, long startTime) throws ProxyException {
+      CacheSource source;
       // Both prefixes name bundled assets, and the prefix is stripped before the asset is opened.
       if (url.startsWith(A02(213, 22, 116))) {
          source = A00(context, url.substring(A02(213, 22, 116).length()));
@@ -223,7 +227,7 @@ public final class _13 implements _0t {
             // Sources other than _1K report status 0.
             int sourceStatus = source instanceof _1K ? ((_1K) source).A06() : 0;
             this.A05.A4K(startTime, System.currentTimeMillis() - startTime, cacheFile.A03(), 0, sourceStatus, null);
-         } catch (_1G e) {
+         } catch (ProxyException e) {
             int sourceStatus = source instanceof _1K ? ((_1K) source).A06() : 0;
             // A failure reports zero bytes.
             this.A05.A4K(startTime, System.currentTimeMillis() - startTime, 0, 0, sourceStatus, null);
@@ -233,7 +237,7 @@ public final class _13 implements _0t {
          // Close errors are only logged, so they never replace the original throwable.
          try {
             source.close();
-         } catch (_1G | IllegalArgumentException e2) {
+         } catch (ProxyException | IllegalArgumentException e2) {
             if (this.A08) {
                Log.e(A0A, A02(46, 20, 67), e2);
             }
@@ -243,7 +247,7 @@ public final class _13 implements _0t {
       // On success a close failure is only logged, and the load still counts as done.
       try {
          source.close();
-      } catch (_1G | IllegalArgumentException e3) {
+      } catch (ProxyException | IllegalArgumentException e3) {
          if (this.A08) {
             Log.e(A0A, A02(46, 20, 67), e3);
          }

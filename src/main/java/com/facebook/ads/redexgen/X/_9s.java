@@ -11,6 +11,7 @@ import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.facebook.ads.internal.api.NativeBannerAdViewApi;
+import com.facebook.ads.redexgen.core.DeviceDisplay;
 
 public final class _9s implements NativeBannerAdViewApi {
   @Override
@@ -44,9 +45,9 @@ public final class _9s implements NativeBannerAdViewApi {
     final _8x nativeAdLayoutApi = new _8x();
     final NativeAdLayout nativeAdLayout = new NativeAdLayout(context, nativeAdLayoutApi);
     nativeAdLayoutApi.A05(context, nativeBannerAd, (LH) attributes.getInternalAttributes(), nativeAdLayout);
-    // Width fills the parent. Height is the type's height times OX.A01, and the cast drops the
+    // Width fills the parent. Height is the type's height times DeviceDisplay.density, and the cast drops the
     // fraction: 50 times 2.75 gives 137.
-    nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (nativeBannerAdViewType.getHeight() * OX.A01)));
+    nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (nativeBannerAdViewType.getHeight() * DeviceDisplay.density)));
     return nativeAdLayout;
   }
 }

@@ -14,9 +14,9 @@ public final class ActionButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Without an ad view there is nothing to control, so the click is dropped and nothing is
+        // Without a video view there is nothing to control, so the click is dropped and nothing is
         // logged.
-        if (ChoiceDialogController.getAdView(this.controller) == null) {
+        if (ChoiceDialogController.getVideoView(this.controller) == null) {
             return;
         }
         if (ChoiceDialogController.getEventLogger(this.controller) != null) {
@@ -29,10 +29,10 @@ public final class ActionButtonClickListener implements View.OnClickListener {
             case IDLE:
             case PAUSED:
             case PLAYBACK_COMPLETED:
-                ChoiceDialogController.getVideoController(this.controller).play(ActionState.USER_STARTED);
+                ChoiceDialogController.getVideoView(this.controller).performAction(ActionState.USER_STARTED);
                 return;
             case STARTED:
-                ChoiceDialogController.getPlaybackController(this.controller).pause(true);
+                ChoiceDialogController.getVideoView(this.controller).pause(true);
                 return;
             default:
                 return;

@@ -76,6 +76,45 @@ public final class AdBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
+    /**
+     * The ad's Activity sends its events through these; onReceive reads them back.
+     */
+    public static void sendClicked(Context context, String placementId) {
+        send(context, decrypt(375, 37, 105), placementId);
+    }
+
+    public static void sendDismissed(Context context, String placementId) {
+        send(context, decrypt(124, 39, 89), placementId);
+    }
+
+    public static void sendDisplayed(Context context, String placementId) {
+        send(context, decrypt(252, 39, 45), placementId);
+    }
+
+    public static void sendImpression(Context context, String placementId) {
+        send(context, decrypt(775, 47, 77), placementId);
+    }
+
+    public static void sendError(Context context, String placementId) {
+        send(context, decrypt(0, 35, 16), placementId);
+    }
+
+    public static void sendActivityDestroyed(Context context, String placementId) {
+        send(context, decrypt(412, 48, 1), placementId);
+    }
+
+    public static void sendVideoCompleted(Context context, String placementId) {
+        send(context, decrypt(339, 36, 47), placementId);
+    }
+
+    public static void sendRewardServerResult(Context context, String placementId, boolean succeeded) {
+        send(context, succeeded ? decrypt(583, 51, 84) : decrypt(163, 51, 21), placementId);
+    }
+
+    private static void send(Context context, String event, String placementId) {
+        LocalBroadcasts.getInstance(context).sendBroadcast(new Intent(event + decrypt(774, 1, 19) + placementId));
+    }
+
     // Decodes a slice of the obfuscated string table.
     private static String decrypt(int offset, int length, int key) {
         byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);

@@ -10,9 +10,11 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.RewardData;
 import com.facebook.ads.internal.logging.AdEventManagerImpl;
+import com.facebook.ads.redexgen.X.KW;
 
 import java.util.Arrays;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -46,7 +48,7 @@ public final class AdCacheManager {
     @Nullable
     private AdError checkAdsAvailable(Context context) {
         if (this.adDataBundle.getEntries().isEmpty()) {
-            InternalLogger.logError(context, decodeString(83, 3, 116), LogTags.EMPTY_AD_BUNDLE, new LoggedError(decodeString(24, 43, 36)));
+            EventLogger7.logEvent(context, decodeString(83, 3, 116), LogConstants.EMPTY_AD_BUNDLE, new EventLogException(decodeString(24, 43, 36)));
             return AdError.internalError(2006);
         }
         return null;
@@ -96,11 +98,11 @@ public final class AdCacheManager {
      */
     private void cacheAllAssets(Context context, EnumSet<CacheFlag> cacheFlags) {
         ResourceDownloader downloader = this.getDownloader(context);
-        downloader.setEventReporter(new ViewEventReporter(this.adDataBundle.getPlacementId(), AdEventManagerImpl.getInstance(context)));
+        downloader.setEventReporter(new KW(this.adDataBundle.getPlacementId(), AdEventManagerImpl.getInstance(context)));
         if (!TextUtils.isEmpty(this.adDataBundle.getUrl())) {
             CacheRequest pageRequest = new CacheRequest(this.adDataBundle.getUrl(), this.adDataBundle.getCacheUrl(), decodeString(71, 12, 46));
-            pageRequest.highPriority = true;
-            pageRequest.requestTag = decodeString(86, 5, 124);
+            pageRequest.isEnabled = true;
+            pageRequest.label = decodeString(86, 5, 124);
             downloader.queueCacheRequest(pageRequest);
         }
         downloader.addBitmapRequest(new BitmapRequest(this.adDataBundle.getPicture().getUrl(), UnsetSize.UNSET_SIZE, UnsetSize.UNSET_SIZE, this.adDataBundle.getCacheUrl(), decodeString(71, 12, 46)));
@@ -120,7 +122,7 @@ public final class AdCacheManager {
             }
             if (isVideo && !TextUtils.isEmpty(entry.getImage().getVideoUrl())) {
                 CacheRequest cacheRequest = new CacheRequest(entry.getImage().getVideoUrl(), this.adDataBundle.getCacheUrl(), decodeString(71, 12, 46));
-                cacheRequest.highPriority = true;
+                cacheRequest.isEnabled = true;
                 // Only the first entry's video goes to the main cache queue. Later entries' videos
                 // use the secondary queue.
                 if (index == 0) {
@@ -195,6 +197,24 @@ public final class AdCacheManager {
         this.adDataBundle.setRewardData(rewardData);
         this.adDataBundle.setUserIdentifier(uniqueIdentifier);
         intent.putExtra(decodeString(10, 14, 44), this.adDataBundle);
+    }
+
+    /**
+     * The server data of one ad, under the keys that the constructor reads.
+     */
+    public static Map<String, Object> toServerData(JSONObject adData, @Nullable AdConfig3 config) {
+        Map<String, Object> serverData = new HashMap<>();
+        serverData.put(decodeString(67, 4, 52), adData);
+        serverData.put(decodeString(0, 10, 5), config);
+        return serverData;
+    }
+
+    /**
+     * The bundle that addToIntent put in the intent, or null.
+     */
+    @Nullable
+    public static AdDataBundle fromIntent(Intent intent) {
+        return (AdDataBundle) intent.getSerializableExtra(decodeString(10, 14, 44));
     }
 
     private static byte[] encodedStrings;

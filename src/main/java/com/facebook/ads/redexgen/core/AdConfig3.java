@@ -6,6 +6,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.facebook.ads.internal.protocol.AdPlacementType;
+import com.facebook.ads.redexgen.X.JH;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public final class AdConfig3 {
      * load.
      */
     private final long createdAtMillis = System.currentTimeMillis();
-    private List<SessionCookie> cookies = null;
+    private List<JH> cookies = null;
 
     /**
      * Entries are processed in map order, and each key is applied once.
@@ -171,7 +172,7 @@ public final class AdConfig3 {
                         this.timeoutMs = Integer.parseInt((String) parameter.getValue());
                         break;
                     case 12:
-                        this.cookies = SessionCookie.parseCookies((String) parameter.getValue());
+                        this.cookies = JH.A01((String) parameter.getValue());
 
                         // Cookies are accepted while the configured ones are stored, then the previous setting is restored.
                         try {
@@ -181,12 +182,12 @@ public final class AdConfig3 {
                             Iterator cookieIterator = this.cookies.iterator();
 
                             while (cookieIterator.hasNext()) {
-                                SessionCookie cookie = (SessionCookie) cookieIterator.next();
+                                JH cookie = (JH) cookieIterator.next();
                                 // Cookies that are not complete are skipped rather than written
                                 // partially.
-                                if (cookie.isComplete()) {
-                                    String cookieValue = cookie.value + unpackString(219, 1, 16) + cookie.domain + unpackString(256, 8, 10) + cookie.name + unpackString(271, 9, 104) + cookie.formatExpiration() + unpackString(264, 7, 34);
-                                    cookieManager.setCookie(cookie.name, cookieValue);
+                                if (cookie.A04()) {
+                                    String cookieValue = cookie.A00 + unpackString(219, 1, 16) + cookie.A02 + unpackString(256, 8, 10) + cookie.A01 + unpackString(271, 9, 104) + cookie.A03() + unpackString(264, 7, 34);
+                                    cookieManager.setCookie(cookie.A01, cookieValue);
                                 }
                             }
 

@@ -25,6 +25,7 @@ public final class AdDataModel implements Serializable {
     private final AdCallToAction adCallToAction;
     private final int width;
     private final int height;
+    private final String placementId;
 
     @SuppressWarnings("unchecked")
     public static AdDataModel fromNativeAdResponse(final AdDataBundle nativeAd) {
@@ -48,7 +49,8 @@ public final class AdDataModel implements Serializable {
                 nativeAd.getMediaInfo(),
                 nativeAd.getEntries().get(0).isVisible(),
                 nativeAd.getEntries().get(0).getImage().getWidth(),
-                nativeAd.getHeight()
+                nativeAd.getHeight(),
+                nativeAd.getPlacementId()
         );
     }
 
@@ -70,7 +72,8 @@ public final class AdDataModel implements Serializable {
                 ad.getMediaInfo(),
                 true,
                 ad.getImage().getWidth(),
-                ad.getHeight()
+                ad.getHeight(),
+                ad.getPlacementId()
         );
     }
 
@@ -168,7 +171,7 @@ public final class AdDataModel implements Serializable {
                         final AdImage adLink,
                         final String description, final MediaInfo adInfo,
                         final boolean visible, final int width,
-                        final int height) {
+                        final int height, final String placementId) {
         this.requestId = requestId;
         this.adTitle = adTitle;
         this.adMedia = adMedia;
@@ -181,6 +184,11 @@ public final class AdDataModel implements Serializable {
         this.adInfo = adInfo;
         this.width = width;
         this.height = height;
+        this.placementId = placementId;
+    }
+
+    public final String getPlacementId() {
+        return this.placementId;
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.facebook.ads.redexgen.core;
 
-import com.facebook.ads.redexgen.X.JI;
 import com.facebook.ads.redexgen.X.Lx;
 
 /**
@@ -11,7 +10,7 @@ public final class AdErrorResponse extends AdResponse {
   private final int errorCode;
   private final String errorMessage;
   
-  public AdErrorResponse(String message, int code, JI p) {
+  public AdErrorResponse(String message, int code, AdQueue p) {
     super(Lx.A03, p, null);
     errorCode = code;
     errorMessage = message;

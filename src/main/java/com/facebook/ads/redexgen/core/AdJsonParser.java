@@ -15,7 +15,7 @@ public final class AdJsonParser {
      * Every field comes from one shared nested object, so data must not be null. The title and
      * subtitle are both filled by the advertiser reader and always hold the same text.
      */
-    public static AdInfo parseAdInfo(JSONObject adData) {
+    public static AdTextInfo parseAdInfo(JSONObject adData) {
         return new AdInfoBuilder()
                 .setTitle(readNestedAdvertiser(adData))
                 .setSubtitle(readNestedAdvertiser(adData))
@@ -29,7 +29,7 @@ public final class AdJsonParser {
      * Unlike parseAdInfo, this sets a url and no footer. Each setter is fed by a different reader,
      * so reordering these calls changes which text lands in which field.
      */
-    public static AdInfo parseAdInfoAlt(JSONObject adData) {
+    public static AdTextInfo parseAdInfoAlt(JSONObject adData) {
         return new AdInfoBuilder()
                 .setTitle(readNestedSubtitle(adData))
                 .setSubtitle(readNestedBody(adData))

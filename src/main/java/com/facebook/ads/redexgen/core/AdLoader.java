@@ -9,12 +9,10 @@ import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.internal.util.process.ProcessUtils;
 import com.facebook.ads.redexgen.X.Ak;
 import com.facebook.ads.redexgen.X.JD;
-import com.facebook.ads.redexgen.X.JI;
 import com.facebook.ads.redexgen.X.Je;
 import com.facebook.ads.redexgen.X.Jy;
 import com.facebook.ads.redexgen.X.K0;
 import com.facebook.ads.redexgen.X.LP;
-import com.facebook.ads.redexgen.X.Le;
 import com.facebook.ads.redexgen.X.Li;
 import com.facebook.ads.redexgen.X.Lj;
 import com.facebook.ads.redexgen.X.Lk;
@@ -28,17 +26,12 @@ import com.facebook.ads.redexgen.X.Lr;
 import com.facebook.ads.redexgen.X.M1;
 import com.facebook.ads.redexgen.X.MP;
 import com.facebook.ads.redexgen.X.Ng;
-import com.facebook.ads.redexgen.X.Nz;
 import com.facebook.ads.redexgen.X.OJ;
 import com.facebook.ads.redexgen.X.OK;
 import com.facebook.ads.redexgen.X.OQ;
 import com.facebook.ads.redexgen.X.Oj;
 import com.facebook.ads.redexgen.X.Oo;
 import com.facebook.ads.redexgen.X.P0;
-import com.facebook.ads.redexgen.X.P6;
-import com.facebook.ads.redexgen.X.P7;
-import com.facebook.ads.redexgen.X.P9;
-import com.facebook.ads.redexgen.X._0T;
 import com.facebook.ads.redexgen.X._3Y;
 import com.facebook.ads.redexgen.X._4j;
 
@@ -54,7 +47,7 @@ import java.util.concurrent.Executors;
  */
 public final class AdLoader {
   private static byte[] encodedBytes;
-  private static final Nz threadFactory;
+  private static final PriorityThreadFactory threadFactory;
   private static final Executor executor;
   /**
    * Shared by all loaders; while null, loadInternal goes straight to the offline check.
@@ -71,7 +64,7 @@ public final class AdLoader {
   
   static {
     initEncodedBytes();
-    threadFactory = new Nz();
+    threadFactory = new PriorityThreadFactory();
     // One cached pool for all loaders: scheduleLoad and the Lk task run on it, and it is also
     // handed to P0.A01.
     executor = Executors.newCachedThreadPool(threadFactory);
@@ -153,14 +146,14 @@ public final class AdLoader {
     if (!Oo.A0G(context)) {
       return;
     }
-    P9 exception = new P9(decodeString(38, 5, 127));
-    exception.A03(1);
-    P6.A07(context, decodeString(116, 7, 82), P7.A1O, exception);
+    EventLogException exception = new EventLogException(decodeString(38, 5, 127));
+    exception.setSeverity(1);
+    EventLogger7.logEvent(context, decodeString(116, 7, 82), LogConstants.OFFLINE_EVENT, exception);
   }
 
   private void logErrorResponse(int errorCode, String errorMessage) {
-    Le.A05(decodeString(106, 10, 14), decodeString(69, 16, 2), decodeString(0, 7, 71));
-    Le.A04(decodeString(106, 10, 14), String.format(Locale.US,
+    EventLogger6.log(decodeString(106, 10, 14), decodeString(69, 16, 2), decodeString(0, 7, 71));
+    EventLogger6.log(decodeString(106, 10, 14), String.format(Locale.US,
         decodeString(43, 26, 10), errorCode, errorMessage));
   }
 
@@ -208,7 +201,7 @@ public final class AdLoader {
   private void handleSuccess(AdSuccessResponse response) {
     OQ.A00(new Lq(this, response));
     if (K0.A1e(context)) {
-      _0T loader = Je.A02().A08();
+      AdView2 loader = Je.A02().A08();
       if (loader != null) {
         loader.A38();
       }
@@ -225,11 +218,11 @@ public final class AdLoader {
       AdResponseParser adResponseParser = parser;
       Context context = this.context;
       AdResponse adResponse = adResponseParser.parseAdResponse(context, response, timestamp, this.placementId);
-      JI adQueue = adResponse.getPlacement();
+      AdQueue adQueue = adResponse.getPlacement();
       Ak.A05(context, response);
       // Runs for error responses too, because an AdErrorResponse can carry a placement.
       if (adQueue != null) {
-        K0.A0Z(context).A28(adQueue.A08());
+        K0.A0Z(context).A28(adQueue.getPlacementId());
         DynamicLoaderFactory.makeLoader(context).getInitApi().maybeAttachCrashListener(context);
         // Only in the remote process; K0.A0t selects between Oj.A02 and Oj.A03.
         if (ProcessUtils.sRemoteProcess) {
@@ -239,19 +232,19 @@ public final class AdLoader {
             Oj.A03(context);
           }
         }
-        _4j.A0O(context, adQueue.A06());
-        Li.A05(adQueue.A05().A0B(), request);
+        _4j.A0O(context, adQueue.getRequestId());
+        Li.A05(adQueue.getConfig().getCacheDurationMillis(), request);
         P0.A01(context, executor, adQueue);
-        P9 exception = new P9(decodeString(31, 7, 31) + Ng.A02());
-        exception.A04(1);
-        exception.A07(false);
-        P6.A09(context, decodeString(24, 7, 44), P7.A16, exception);
+        EventLogException exception = new EventLogException(decodeString(31, 7, 31) + Ng.A02());
+        exception.setSource(1);
+        exception.setDebugOnly(false);
+        EventLogger7.logEventOnce(context, decodeString(24, 7, 44), LogConstants.AD_LOADED, exception);
       }
       switch (adResponse.getStatus()) {
         case A02: {
           AdSuccessResponse adSuccessResponse = (AdSuccessResponse) adResponse;
           if (adQueue != null) {
-            if (adQueue.A05().A0E()) {
+            if (adQueue.getConfig().isEnabled()) {
               Li.A07(response, request);
             }
             // The token comes only from httpsParams, which stays null until setHttpsParams is

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
+import com.facebook.ads.redexgen.X.ON;
+
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -20,13 +22,13 @@ public final class AdLogger {
      * These codes are mutable statics. logEventDetails compares severity against typeError and
      * typeClick to pick its message, so reassigning them changes that choice.
      */
-    public static int typeSuccess = EventLogCodes.code2110;
-    public static int typeFailure = EventLogCodes.code2111;
-    public static int typeImpression = EventLogCodes.code2112;
-    public static int typeClick = EventLogCodes.code2113;
-    public static int typeError = EventLogCodes.code2119;
-    public static int typeWarn = EventLogCodes.code2120;
-    public static int typeDebug = EventLogCodes.code2121;
+    public static int typeSuccess = LogConstants.code2110;
+    public static int typeFailure = LogConstants.code2111;
+    public static int typeImpression = LogConstants.code2112;
+    public static int typeClick = LogConstants.code2113;
+    public static int typeError = LogConstants.code2119;
+    public static int typeWarn = LogConstants.code2120;
+    public static int typeDebug = LogConstants.code2121;
 
     private AdLogger() {}
 
@@ -50,14 +52,14 @@ public final class AdLogger {
                 // Wall-clock elapsed time, so startTimeMs must come from currentTimeMillis; for
                 // example, a start of 1000 and a current time of 1250 give 250 ms.
                 long durationMs = System.currentTimeMillis() - startTimeMs;
-                payload.put(decodeString(171, 9, 0x44), Clock.formatDuration(durationMs));
+                payload.put(decodeString(171, 9, 0x44), ON.A05(durationMs));
                 String message = isError
                     ? decodeString(219, 14, 0x69)
                     : decodeString(107, 11, 0x0e);
                 // Errors go out at the warn type and successes at the debug type.
                 int severity = isError ? typeWarn : typeDebug;
 
-                Context context = AppContextHolder.getContext();
+                Context context = AppContextHolder.getAppContext();
                 if (context != null) {
                     EventLogException exception = new EventLogException(message);
                     exception.setPayload(payload);
@@ -78,7 +80,7 @@ public final class AdLogger {
     public static void logEvent(BitmapRequest request, String eventType, int severity,
                                 @Nullable String errorMessage, @Nullable Integer duration, @Nullable Long count) {
         if (shouldLog()) {
-            logEventDetails(request.requestId, request.placementId, request.key,
+            logEventDetails(request.type, request.extension, request.url,
                             decodeString(214, 5, 0x22),
                             eventType, severity, errorMessage, duration, count, null);
         }
@@ -94,7 +96,7 @@ public final class AdLogger {
                 payload.put(decodeString(180, 16, 0x65), record.eventType);
                 payload.put(decodeString(196, 13, 0x1e), record.sessionId);
 
-                Context context = AppContextHolder.getContext();
+                Context context = AppContextHolder.getAppContext();
                 // The key is included only when isKeyEnabled allows it. The context is not
                 // null-checked before this call, unlike in logEventDetails.
                 if (ConfigUtils.isKeyEnabled(context)) {
@@ -166,7 +168,7 @@ public final class AdLogger {
             }
             payload.put(decodeString(196, 13, 0x1e), eventType);
 
-            Context context = AppContextHolder.getContext();
+            Context context = AppContextHolder.getAppContext();
             if (context != null && ConfigUtils.isKeyEnabled(context)) {
                 payload.put(decodeString(104, 3, 0x34), key);
             }
@@ -211,7 +213,7 @@ public final class AdLogger {
      * missing context and a rate of 0 turn logging off entirely.
      */
     public static boolean shouldLog() {
-        Context context = AppContextHolder.getContext();
+        Context context = AppContextHolder.getAppContext();
         if (context == null) {
             return false;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.internal.logging.AdEventManagerImpl;
+import com.facebook.ads.redexgen.X.KW;
 
 import java.util.Arrays;
 
@@ -22,16 +23,16 @@ public final class AdPageLoader {
         // A null config is reported only after the downloader has been created.
         AdConfig5 adUnit = nativeAd.getAdLink().getConfig();
         ResourceDownloader downloader = new ResourceDownloader(context);
-        downloader.setEventReporter(new ViewEventReporter(nativeAd.getPlacementId(), AdEventManagerImpl.getInstance(context)));
+        downloader.setEventReporter(new KW(nativeAd.getPlacementId(), AdEventManagerImpl.getInstance(context)));
         if (adUnit == null) {
             listener.onAdError(AdError.CACHE_ERROR);
             return;
         }
         CacheRequest pageRequest = new CacheRequest(adUnit.getIdentifier(), nativeAd.getRequestId(), nativeAd.getDescription());
-        pageRequest.highPriority = true;
+        pageRequest.isEnabled = true;
         // The request tag is set only when video caching is enabled.
         if (ConfigUtils.isVideoCacheEnabled(context)) {
-            pageRequest.requestTag = decodeString(0, 5, 9);
+            pageRequest.label = decodeString(0, 5, 9);
         }
         // Only VIDEO and REDIRECT placements queue the page itself. Other placements cache only
         // the images below.
@@ -45,7 +46,7 @@ public final class AdPageLoader {
         }
         // Both images are prepended so they are queued ahead of requests already added.
         downloader.prependBitmapRequest(new BitmapRequest(nativeAd.getAdMedia().getUrl(), -1, -1, nativeAd.getRequestId(), nativeAd.getDescription()));
-        downloader.prependBitmapRequest(new BitmapRequest(adUnit.getDefaultNetworkType(), -1, -1, nativeAd.getRequestId(), nativeAd.getDescription()));
+        downloader.prependBitmapRequest(new BitmapRequest(adUnit.getTitle(), -1, -1, nativeAd.getRequestId(), nativeAd.getDescription()));
         // isCacheStatic is passed on as failOnError.
         downloader.enqueueTask(new WebViewCacheLoader(context, listener, downloader, adUnit, isCacheStatic, null), new CacheKey(nativeAd.getRequestId(), nativeAd.getDescription()));
     }

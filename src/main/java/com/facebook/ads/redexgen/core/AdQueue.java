@@ -2,6 +2,9 @@ package com.facebook.ads.redexgen.core;
 
 import android.support.annotation.Nullable;
 
+import com.facebook.ads.redexgen.X.JG;
+import com.facebook.ads.redexgen.X.ON;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -11,7 +14,7 @@ import java.util.List;
  * shared config.
  */
 public final class AdQueue {
-    private List<TrackingConfig> items = new ArrayList<>();
+    private List<JG> items = new ArrayList<>();
     private AdConfig3 config;
     private int cursor = 0;
     @Nullable private String placementId;
@@ -43,7 +46,7 @@ public final class AdQueue {
      * Each call moves the cursor one step and it never rewinds, so null comes back once every item
      * has been handed out.
      */
-    public TrackingConfig nextItem() {
+    public JG nextItem() {
         boolean hasNextItem = this.cursor < this.items.size();
         if (hasNextItem) {
             return this.items.get(this.cursor++);
@@ -65,7 +68,7 @@ public final class AdQueue {
         // Refers to the item most recently returned by nextItem, so it is null before the first
         // call.
         if (this.cursor > 0 && this.cursor <= this.items.size()) {
-            return this.items.get(this.cursor - 1).getExtras().optString(unpackString(0, 2, 103));
+            return this.items.get(this.cursor - 1).A05().optString(unpackString(0, 2, 103));
         }
         return null;
     }
@@ -75,7 +78,7 @@ public final class AdQueue {
         return this.placementId;
     }
 
-    public void addItem(TrackingConfig item) {
+    public void addItem(JG item) {
         this.items.add(item);
     }
 
@@ -84,7 +87,7 @@ public final class AdQueue {
         boolean configExists = this.config != null;
         boolean next = !configExists;
         // The comparison is strict, so at exactly creation plus TTL the queue is still live.
-        if (next || Clock.now() > this.config.getCreatedAtMillis() + this.config.getTtlMillis()) {
+        if (next || ON.A00() > this.config.getCreatedAtMillis() + this.config.getTtlMillis()) {
             return true;
         }
         return false;

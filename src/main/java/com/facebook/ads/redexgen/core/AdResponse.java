@@ -1,6 +1,5 @@
 package com.facebook.ads.redexgen.core;
 
-import com.facebook.ads.redexgen.X.JI;
 import com.facebook.ads.redexgen.X.Lx;
 
 /**
@@ -9,21 +8,21 @@ import com.facebook.ads.redexgen.X.Lx;
  */
 public class AdResponse {
   private final Lx status;
-  private final JI placement;
+  private final AdQueue placement;
   private final String trackingUrl;
 
   public AdResponse(Lx status) {
     this(status, null, null);
   }
 
-  public AdResponse(Lx status, JI placement,
+  public AdResponse(Lx status, AdQueue placement,
       String tUrl) {
     this.status = status;
     this.placement = placement;
     trackingUrl = tUrl;
   }
 
-  public JI getPlacement() {
+  public AdQueue getPlacement() {
     return placement;
   }
 

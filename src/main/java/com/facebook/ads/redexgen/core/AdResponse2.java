@@ -72,7 +72,7 @@ public final class AdResponse2 implements AdInfo {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Collection<String> detectionStrings = CollectionUtils.fromJsonArray(detectionStringsJson);
+                Collection<String> detectionStrings = JsonUtils.toStringList(detectionStringsJson);
                 JSONObject metadataJson = response.optJSONObject(decrypt(6, 8, 39));
                 Map<String, String> metadata = new HashMap();
                 if (metadataJson != null) {

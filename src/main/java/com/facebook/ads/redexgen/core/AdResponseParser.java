@@ -5,8 +5,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.facebook.ads.redexgen.X.JG;
-import com.facebook.ads.redexgen.X.JI;
-import com.facebook.ads.redexgen.X.JJ;
 import com.facebook.ads.redexgen.X.KY;
 import com.facebook.ads.redexgen.X.Lx;
 
@@ -39,10 +37,10 @@ public final class AdResponseParser {
     JSONArray array = object.getJSONArray(decodeString(118, 10, 13));
     JSONObject placement = array.getJSONObject(0);
     JSONObject config = placement.getJSONObject(decodeString(0, 10, 52));
-    JJ adConfig = JJ.A00(config);
+    AdConfig3 adConfig = AdConfig3.fromJson(config);
     String requestId = placement.optString(decodeString(61, 14, 88));
     String placementId2 = placement.optString(decodeString(26, 19, 37));
-    JI placementResponse = new JI(adConfig, requestId, placementId2);
+    AdQueue placementResponse = new AdQueue(adConfig, placementId2, requestId);
     // Uses the same key string as the case-0 status match in parseAdResponse; the tracker block is
     // optional.
     if (placement.has(decodeString(115, 3, 97))) {
@@ -57,7 +55,7 @@ public final class AdResponseParser {
         JSONObject eventData = tracker.optJSONObject(decodeString(22, 4, 87));
         JSONArray fallbackUrls = tracker.optJSONArray(decodeString(14, 8, 39));
         JG trackingConfig = new JG(eventType, eventUrl, eventData, fallbackUrls);
-        placementResponse.A09(trackingConfig);
+        placementResponse.addItem(trackingConfig);
       }
     }
 
@@ -80,12 +78,12 @@ public final class AdResponseParser {
       JSONArray placements = object.getJSONArray(decodeString(118, 10, 13));
       JSONObject placement = placements.getJSONObject(0);
       JSONObject config = placement.getJSONObject(decodeString(0, 10, 52));
-      JJ adConfig = JJ.A00(config);
+      AdConfig3 adConfig = AdConfig3.fromJson(config);
       String requestId = placement.optString(decodeString(61, 14, 88));
       String placementId = placement.optString(decodeString(26, 19, 37));
       String message = object.optString(decodeString(75, 7, 108), decodeString(75, 0, 120));
       int code = object.optInt(decodeString(45, 4, 73), 0);
-      JI queue = new JI(adConfig, requestId, placementId);
+      AdQueue queue = new AdQueue(adConfig, placementId, requestId);
       return new AdErrorResponse(message, code, queue);
     } catch (JSONException e) {
       // When the placement fields cannot be read, the error is kept and the placement is dropped.

@@ -43,10 +43,10 @@ public final class AdSdkInitializer {
         try {
             SignalRequester signalRequester = requester.get();
             if (signalRequester != null) {
-                signalRequester.handleTouchEvent(motionEvent);
+                signalRequester.handleTouch(motionEvent);
             }
         } catch (Throwable th) {
-            EventLogger7.reportError(decode(0, 7, 124), LogConstants.touchHandlingError, new EventLogException(th));
+            EventLogger7.logEventWithAppContext(decode(0, 7, 124), LogConstants.touchHandlingError, new EventLogException(th));
         }
     }
 
@@ -59,7 +59,8 @@ public final class AdSdkInitializer {
         // Only an Application context adds the listener; any other context leaves window callbacks
         // unwrapped.
         if (context instanceof Application) {
-            ActivityListenerRegistry.addListener(new WindowCallbackInstaller2());
+            ActivityLifecycle.attach(context);
+            ActivityLifecycle.registerCallback(new WindowCallbackInstaller2());
         }
     }
 
@@ -71,7 +72,7 @@ public final class AdSdkInitializer {
     private static synchronized void startRequester(Context context) {
         if (shouldInitialize(context)) {
             AppState.init(context);
-            AdConfig2 adConfig2 = new AdConfigBuilder().setKey(decode(7, 62, 85)).setAnalyticsEnabled(AdConfigReader.isAnalyticsEnabled(context)).setVideoEnabled(AdConfigReader.isVideoEnabled(context)).setMaxEventCount(AdConfigReader.getMaxEventCount(context)).setMaxBatchSize(AdConfigReader.getMaxBatchSize(context)).setEventLogger(new JsonEventLogger(context)).setSamplingEnabled(AdConfigReader.isSamplingEnabled(context)).setTouchDownEnabled(AdFeatureFlag.TOUCH_DOWN.isEnabled(context)).setTouchUpEnabled(AdFeatureFlag.TOUCH_UP.isEnabled(context)).setTouchMoveEnabled(AdFeatureFlag.TOUCH_MOVE.isEnabled(context)).setTouchCancelEnabled(AdFeatureFlag.TOUCH_CANCEL.isEnabled(context)).setPressureEnabled(AdFeatureFlag.PRESSURE.isEnabled(context)).setTouchSizeEnabled(AdFeatureFlag.TOUCH_SIZE.isEnabled(context)).setCoordinatesEnabled(AdFeatureFlag.COORDINATES.isEnabled(context)).setTimestampsEnabled(AdFeatureFlag.TIMESTAMPS.isEnabled(context)).setPointerCountEnabled(AdFeatureFlag.POINTER_COUNT.isEnabled(context)).setToolTypeEnabled(AdFeatureFlag.TOOL_TYPE.isEnabled(context)).setOrientationEnabled(AdFeatureFlag.ORIENTATION.isEnabled(context)).setEdgeFlagsEnabled(AdFeatureFlag.EDGE_FLAGS.isEnabled(context)).setAutoPlayEnabled(AdConfigReader.isAutoPlayEnabled(context)).setSignalMode(SignalMode.PASSIVE).setMuted(AdConfigReader.isMuted(context)).setDebugMode(AdConfigReader.isDebugMode(context)).setSessionInfo(AppState.getInstance().getSessionInfo()).setLoggingEnabled(AdConfigReader.isLoggingEnabled(context)).build();
+            AdConfig2 adConfig2 = new AdConfig2Builder().setKey(decode(7, 62, 85)).setAnalyticsEnabled(AdConfigReader.isAnalyticsEnabled(context)).setVideoEnabled(AdConfigReader.isVideoEnabled(context)).setMaxEventCount(AdConfigReader.getMaxEventCount(context)).setMaxBatchSize(AdConfigReader.getMaxBatchSize(context)).setEventLogger(new JsonEventLogger(context)).setSamplingEnabled(AdConfigReader.isSamplingEnabled(context)).setTouchDownEnabled(AdFeatureFlag.TOUCH_DOWN.isEnabled(context)).setTouchUpEnabled(AdFeatureFlag.TOUCH_UP.isEnabled(context)).setTouchMoveEnabled(AdFeatureFlag.TOUCH_MOVE.isEnabled(context)).setTouchCancelEnabled(AdFeatureFlag.TOUCH_CANCEL.isEnabled(context)).setPressureEnabled(AdFeatureFlag.PRESSURE.isEnabled(context)).setTouchSizeEnabled(AdFeatureFlag.TOUCH_SIZE.isEnabled(context)).setCoordinatesEnabled(AdFeatureFlag.COORDINATES.isEnabled(context)).setTimestampsEnabled(AdFeatureFlag.TIMESTAMPS.isEnabled(context)).setPointerCountEnabled(AdFeatureFlag.POINTER_COUNT.isEnabled(context)).setToolTypeEnabled(AdFeatureFlag.TOOL_TYPE.isEnabled(context)).setOrientationEnabled(AdFeatureFlag.ORIENTATION.isEnabled(context)).setEdgeFlagsEnabled(AdFeatureFlag.EDGE_FLAGS.isEnabled(context)).setAutoPlayEnabled(AdConfigReader.isAutoPlayEnabled(context)).setSignalMode(SignalMode.PASSIVE).setMuted(AdConfigReader.isMuted(context)).setDebugMode(AdConfigReader.isDebugMode(context)).setSessionInfo(AppState.getInstance().getSessionInfo()).setLoggingEnabled(AdConfigReader.isLoggingEnabled(context)).build();
             // Window callbacks are registered before the requester is created and stored.
             if (AdConfigReader.isMuted(context)) {
                 registerWindowCallbacks(context);

@@ -1,6 +1,5 @@
 package com.facebook.ads.redexgen.core;
 
-import com.facebook.ads.redexgen.X.JI;
 import com.facebook.ads.redexgen.X.Lx;
 
 /**
@@ -8,7 +7,7 @@ import com.facebook.ads.redexgen.X.Lx;
  */
 public final class AdSuccessResponse extends AdResponse {
 
-  public AdSuccessResponse(JI placement, String tUrl) {
+  public AdSuccessResponse(AdQueue placement, String tUrl) {
     super(Lx.A02, placement, tUrl);
   }
 }

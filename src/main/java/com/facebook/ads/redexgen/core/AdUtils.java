@@ -63,8 +63,8 @@ public final class AdUtils {
     private static Map<String, String> buildLogParams(AdConfig adConfig) {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put(LogParam.SESSION_ID.getKey(), getSessionId());
-        hashMap.put(LogParam.INTERVAL_MS.getKey(), Long.toString(TimeUnit.SECONDS.toMillis(adConfig.getIntervalSeconds())));
-        hashMap.put(LogParam.CACHE_TIME.getKey(), Long.toString(SignalCollectionCache.getCachedTime()));
+        hashMap.put(LogParam.INTERVAL_MS.getKey(), Long.toString(TimeUnit.SECONDS.toMillis(adConfig.getCheckIntervalSeconds())));
+        hashMap.put(LogParam.CACHE_TIME.getKey(), Long.toString(SignalCollectionCache.getTotalByteSize()));
         hashMap.put(LogParam.LIMIT.getKey(), Integer.toString(adConfig.getLimit()));
         hashMap.put(LogParam.THRESHOLD.getKey(), Integer.toString(adConfig.getThreshold()));
         hashMap.put(LogParam.COUNT.getKey(), Integer.toString(adConfig.getCount()));

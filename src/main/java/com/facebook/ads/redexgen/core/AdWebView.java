@@ -89,10 +89,10 @@ public final class AdWebView extends PayloadDispatcher {
                             break;
                         }
                         case 4: {
-                            DebugLogger.logEvent(this.webView.getContext(),
+                            EventLogger7.logEvent(this.webView.getContext(),
                                     decrypt(50, 8, 38),
-                                    DebugEventCodes.code2701,
-                                    new DebugEvent(decrypt(0, 31, 125), decrypt(31, 19, 111) + handler + decrypt(58, 14, 102) + (handler != null ? handler.getLooper() : null) + decrypt(72, 15, 18) + this.webView.isDestroyed() + getDebugInfo()));
+                                    LogConstants.code2701,
+                                    new EventLogException(decrypt(0, 31, 125), decrypt(31, 19, 111) + handler + decrypt(58, 14, 102) + (handler != null ? handler.getLooper() : null) + decrypt(72, 15, 18) + this.webView.isDestroyed() + getDebugInfo()));
 
                             break;
                         }

@@ -45,7 +45,7 @@ public final class AdsRuntime {
             }
         } catch (Throwable th) {
             label = decode(0, 7, 94);
-            EventLogger7.logEventWithAppContext(label, ErrorCodes.UNEXPECTED_ERROR, new EventLogException(th));
+            EventLogger7.logEventWithAppContext(label, LogConstants.UNEXPECTED_ERROR, new EventLogException(th));
         }
     }
 
@@ -54,15 +54,16 @@ public final class AdsRuntime {
      */
     private static void installWindowCallbacks(Context context) {
         if (context instanceof Application) {
+            ActivityLifecycle.attach(context);
             ActivityLifecycle.registerCallback(new WindowCallbackInstaller());
         }
     }
 
     /**
-     * Builds the session on ThreadPolicy.executor, off the caller's thread.
+     * Builds the session on ThreadPolicy.EXECUTOR, off the caller's thread.
      */
     public static void initAsync(Context context, @Nullable String str) {
-        ThreadPolicy.executor.execute(new InitTask(context, str));
+        ThreadPolicy.EXECUTOR.execute(new InitTask(context, str));
     }
 
     private static void initStrings() {
@@ -77,13 +78,13 @@ public final class AdsRuntime {
     public static void deliver(Context context, String sdkEvent) {
         if (SdkConfig.isAllowed(context)) {
             if (currentSession.get() == null
-                    && ResultCodes.isAcceptedResult(ResultCodes.parseErrorCode(sdkEvent))) {
+                    && AdUtils.isAcceptedResult(AdUtils.parseErrorCode(sdkEvent))) {
                 initAsync(context, sdkEvent);
                 return;
             }
             SdkSession sdkSession = currentSession.get();
             if (sdkSession != null) {
-                ThreadPolicy.executor.execute(new DeferredCallTask(sdkSession, sdkEvent));
+                ThreadPolicy.EXECUTOR.execute(new DeferredCallTask(sdkSession, sdkEvent));
             }
         }
     }
@@ -107,7 +108,7 @@ public final class AdsRuntime {
             if (currentSession.get() == null && SdkConfig.isAllowed(context)) {
                 JsonEventSink eventSink = new JsonEventSink(context);
                 ExceptionReporter exceptionReporter = new ExceptionReporter(context);
-                AdConfig build = new AdConfigBuilder().setDebug(true).setUserAgent(SdkConfig.getUserAgent(context)).setDeviceId(SdkConfig.getDeviceId(context)).setSdkVersion(SdkConfig.getSdkVersion(context)).setPackageName(SdkConfig.getPackageName(context)).setPlatform(SdkConfig.getPlatform()).setEventSink(eventSink).setErrorSink(exceptionReporter.getReporter()).setRegion(SdkConfig.getRegion(context)).setSignalFlag(SignalFlag.DEFAULT).setLocale(SdkConfig.getLocale(context)).setScreenInfo(SdkConfig.getScreenInfo(context)).setCarrier(SdkConfig.getCarrier(context)).setBuildType(Build.class).setNetworkType(SdkConfig.getNetworkType(context)).setAppInfo(SdkConfig.getPlacement(context)).setPlacement(SdkConfig.getAppInfo(context)).setExceptionListener(exceptionReporter).build();
+                AdConfig build = new AdConfigBuilder().setDebug(true).setUserAgent(SdkConfig.getUserAgent(context)).setDeviceId(SdkConfig.getDeviceId(context)).setSdkVersion(SdkConfig.getSdkVersion(context)).setPackageName(SdkConfig.getPackageName(context)).setPlatform(SdkConfig.getPlatform()).setEventSink(eventSink).setErrorSink(exceptionReporter.getReporter()).setRegion(SdkConfig.getRegion(context)).setSignalFlag(SignalFlag.DEFAULT).setLocale(SdkConfig.getLocale(context)).setScreenInfo(SdkConfig.getScreenInfo(context)).setCarrier(SdkConfig.getCarrier(context)).setBuildType(Build.class).setNetworkType(SdkConfig.getNetworkType(context)).setAppInfo(SdkConfig.getAppInfo(context)).setPlacement(SdkConfig.getPlacement(context)).setExceptionListener(exceptionReporter).build();
                 // The window callback hook is installed only in debug builds.
                 if (SdkConfig.isDebugBuild(context)) {
                     installWindowCallbacks(context.getApplicationContext());
@@ -121,7 +122,7 @@ public final class AdsRuntime {
             }
         } catch (Throwable th) {
             label = decode(0, 7, 94);
-            EventLogger7.logEvent(context, label, ErrorCodes.UNEXPECTED_ERROR, new EventLogException(th));
+            EventLogger7.logEvent(context, label, LogConstants.UNEXPECTED_ERROR, new EventLogException(th));
         }
     }
 

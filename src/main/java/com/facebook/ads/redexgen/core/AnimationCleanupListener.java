@@ -13,12 +13,12 @@ public final class AnimationCleanupListener implements Animator.AnimatorListener
     }
 
     /**
-     * Calls ExpandAnimator.close, then detaches every listener and clears the stored animator so
+     * Calls ExpandAnimator.runCollapse, then detaches every listener and clears the stored animator so
      * no further callbacks reach this object.
      */
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
-        ExpandAnimator.close(this.expandAnimator, false);
+        ExpandAnimator.runCollapse(this.expandAnimator, false);
         if (ExpandAnimator.getAnimator(this.expandAnimator) != null) {
             ExpandAnimator.getAnimator(this.expandAnimator).removeAllListeners();
             ExpandAnimator.setAnimator(this.expandAnimator, null);
@@ -26,13 +26,13 @@ public final class AnimationCleanupListener implements Animator.AnimatorListener
     }
 
     /**
-     * Sets IDLE and refreshes the display for the view before releasing the animator. The null
+     * Sets HIDDEN and hides the view, as an immediate collapse does, before releasing the animator. The null
      * check covers an animator that has already been cleared.
      */
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        ExpandAnimator.setState(this.expandAnimator, SessionState.IDLE);
-        DeviceDisplay.refresh(ExpandAnimator.getView(this.expandAnimator));
+        ExpandAnimator.setState(this.expandAnimator, SessionState.HIDDEN);
+        DeviceDisplay.hideView(ExpandAnimator.getView(this.expandAnimator));
         if (ExpandAnimator.getAnimator(this.expandAnimator) != null) {
             ExpandAnimator.getAnimator(this.expandAnimator).removeAllListeners();
             ExpandAnimator.setAnimator(this.expandAnimator, null);

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 import android.animation.Animator;
 
 /**
- * On end it clears the animator and sets ACTIVE. Unlike AnimationCleanupListener, its cancel path
+ * On end it clears the animator and sets SHOWN. Unlike AnimationCleanupListener, its cancel path
  * neither removes listeners nor clears the animator.
  */
 public final class AnimationResetListener implements Animator.AnimatorListener {
@@ -14,17 +14,17 @@ public final class AnimationResetListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Cancel calls ExpandAnimator.open with false and leaves the state unchanged here.
+     * Cancel calls ExpandAnimator.runExpand with false and leaves the state unchanged here.
      */
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
-        ExpandAnimator.open(this.expandAnimator, false);
+        ExpandAnimator.runExpand(this.expandAnimator, false);
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         ExpandAnimator.setAnimator(this.expandAnimator, null);
-        ExpandAnimator.setState(this.expandAnimator, SessionState.ACTIVE);
+        ExpandAnimator.setState(this.expandAnimator, SessionState.SHOWN);
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -63,17 +63,17 @@ public final class AppInfoCollector implements ThrowingRunnable {
         this.provider.putValue(decodeString(27, 14, 80), InfoCollectorFactory.getApplicationInfo(this.provider).sourceDir);
         this.provider.putValue(decodeString(93, 17, 100), InfoCollectorFactory.getApplicationInfo(this.provider).taskAffinity);
         this.provider.putValue(decodeString(126, 9, 101), InfoCollectorFactory.getApplicationInfo(this.provider).theme);
-        // Below API 23 both keys get the same placeholder text, so the key set does not depend on
+        // Below API 24 both keys get the same placeholder text, so the key set does not depend on
         // the platform level.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 24) {
             this.provider.putValue(decodeString(68, 25, 7), InfoCollectorFactory.getApplicationInfo(this.provider).deviceProtectedDataDir);
             this.provider.putValue(decodeString(41, 15, 6), InfoCollectorFactory.getApplicationInfo(this.provider).minSdkVersion);
         } else {
             this.provider.putStringValue(decodeString(68, 25, 7), decodeString(149, 7, 109));
             this.provider.putStringValue(decodeString(41, 15, 6), decodeString(149, 7, 109));
         }
-        // Same placeholder rule for the category key below API 25.
-        if (Build.VERSION.SDK_INT >= 25) {
+        // Same placeholder rule for the category key below API 26.
+        if (Build.VERSION.SDK_INT >= 26) {
             this.provider.putValue(decodeString(168, 12, 121), InfoCollectorFactory.getApplicationInfo(this.provider).category);
         } else {
             this.provider.putStringValue(decodeString(168, 12, 121), decodeString(149, 7, 109));

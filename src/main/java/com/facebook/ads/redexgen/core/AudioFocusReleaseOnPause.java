@@ -21,7 +21,7 @@ public final class AudioFocusReleaseOnPause extends ItemBinder {
     }
 
     @Override
-    public final void handleEvent(Event event) {
+    public final void onEvent(Event event) {
         SizedBuffer sizedBuffer = (SizedBuffer) event;
         // The service is fetched through the application context and cast to AudioManager, so the
         // decoded name must resolve to that service.

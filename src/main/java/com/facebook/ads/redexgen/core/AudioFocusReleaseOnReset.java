@@ -21,7 +21,7 @@ public final class AudioFocusReleaseOnReset extends CheckedEventHandler {
     }
 
     @Override
-    public final void handleEvent(Event event) {
+    public final void onEvent(Event event) {
         CheckedEvent checkedEvent = (CheckedEvent) event;
         // The service is fetched through the application context and cast to AudioManager, so the
         // decoded name must resolve to that service.

@@ -93,7 +93,7 @@ public final class BitmapCache {
                 this.requestsByUrl.put(bitmapRequest.url, bitmapRequest);
             }
         }
-        EventRecord eventRecord = new EventRecord(bitmapRequest.trackingId, bitmapRequest.trackingToken, decode(143, 5, 87), str, bitmapRequest.url);
+        EventRecord eventRecord = new EventRecord(bitmapRequest.type, bitmapRequest.extension, decode(143, 5, 87), str, bitmapRequest.url);
         File file = new File(this.context.getCacheDir(), bitmapRequest.url.hashCode() + decode(148, 4, 116));
         if (!file.exists()) {
             AdLogger.logRecord(eventRecord, false);
@@ -161,12 +161,12 @@ public final class BitmapCache {
             int size = saveToDiskCache(str2, bitmap);
             long duration = System.currentTimeMillis() - currentTimeMillis;
             if (size > 0) {
-                AdLogger.logEvent(bitmapRequest, str, AdLogger.STATUS_CACHED, message, size, duration);
+                AdLogger.logEvent(bitmapRequest, str, AdLogger.typeImpression, message, size, duration);
             } else {
-                AdLogger.logEvent(bitmapRequest, str, AdLogger.STATUS_NOT_CACHED, message, null, null);
+                AdLogger.logEvent(bitmapRequest, str, AdLogger.typeClick, message, null, null);
             }
         } else {
-            AdLogger.logEvent(bitmapRequest, str, AdLogger.STATUS_FAILED, message, null, null);
+            AdLogger.logEvent(bitmapRequest, str, AdLogger.typeError, message, null, null);
         }
         return bitmap;
     }
@@ -280,10 +280,10 @@ public final class BitmapCache {
      */
     private void reportError(Throwable th) {
         if (th != null) {
-            ErrorLogger.logError(this.context, decode(143, 5, 87), LogConstants.IMAGE_ERROR, new EventLogException(th));
+            EventLogger7.logEvent(this.context, decode(143, 5, 87), LogConstants.IMAGE_ERROR, new EventLogException(th));
             return;
         }
-        ErrorLogger.logError(this.context, decode(143, 5, 87), LogConstants.IMAGE_ERROR, new EventLogException(decode(181, 28, 12)));
+        EventLogger7.logEvent(this.context, decode(143, 5, 87), LogConstants.IMAGE_ERROR, new EventLogException(decode(181, 28, 12)));
     }
 
     /**
@@ -311,7 +311,7 @@ public final class BitmapCache {
     @Nullable
     public final Bitmap getBitmap(BitmapRequest bitmapRequest) {
         // Passes height before width, matching loadBitmap's (i, i2) order.
-        return loadBitmap(bitmapRequest, bitmapRequest.height, bitmapRequest.width, bitmapRequest.source);
+        return loadBitmap(bitmapRequest, bitmapRequest.height, bitmapRequest.width, bitmapRequest.label);
     }
 
     @Nullable

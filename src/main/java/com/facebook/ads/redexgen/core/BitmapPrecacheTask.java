@@ -2,6 +2,8 @@ package com.facebook.ads.redexgen.core;
 
 import android.graphics.Bitmap;
 
+import com.facebook.ads.redexgen.X._0z;
+
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -26,17 +28,17 @@ public final class BitmapPrecacheTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         boolean result = false;
-        CacheRequest2 cacheRequest2 = new CacheRequest2(this.bitmapRequest.url, this.bitmapRequest.type, this.bitmapRequest.extension, decodeString(0, 5, 5), this.bitmapRequest.isEnabled);
-        cacheRequest2.version = this.bitmapRequest.height;
-        cacheRequest2.index = this.bitmapRequest.width;
+        _0z cacheRequest2 = new _0z(this.bitmapRequest.url, this.bitmapRequest.type, this.bitmapRequest.extension, decodeString(0, 5, 5), this.bitmapRequest.label);
+        cacheRequest2.A00 = this.bitmapRequest.height;
+        cacheRequest2.A01 = this.bitmapRequest.width;
         if (AdLogger.shouldLog()) {
             ResourceDownloader.getRequestLog().put(this.bitmapRequest.url, cacheRequest2);
         }
         // One of two paths is used, chosen by whether the downloader uses the download cache; the
         // same choice is repeated for the span step below.
         if (ResourceDownloader.usesDownloadCache(this.resourceDownloader)) {
-            result = ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).fetch(cacheRequest2, false).isSuccessful();
-        } else if (ResourceDownloader.getBitmapLoader(this.resourceDownloader).precache(this.bitmapRequest) != null) {
+            result = ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).A6u(cacheRequest2, false).A01();
+        } else if (ResourceDownloader.getBitmapLoader(this.resourceDownloader).getBitmap(this.bitmapRequest) != null) {
             result = true;
         }
         SpanState spanState = this.bitmapRequest.spanState;
@@ -54,9 +56,9 @@ public final class BitmapPrecacheTask implements Callable {
                 }
             } else if (ResourceDownloader.usesDownloadCache(this.resourceDownloader)) {
                 // The end index takes the width slot and the start index the height slot, matching
-                // index=width and version=height above.
-                cacheRequest2.index = endIndex;
-                cacheRequest2.version = startIndex;
+                // A01=width and A00=height above.
+                cacheRequest2.A01 = endIndex;
+                cacheRequest2.A00 = startIndex;
                 downloadAndStore(this.bitmapRequest.url, cacheRequest2);
             } else {
                 storeBitmap(endIndex, startIndex);
@@ -67,15 +69,15 @@ public final class BitmapPrecacheTask implements Callable {
     }
 
     private void storeBitmap(int width, int height) {
-        Bitmap bitmap = ResourceDownloader.getBitmapLoader(this.resourceDownloader).loadBitmap(this.bitmapRequest.url, width, height, this.bitmapRequest.isEnabled);
+        Bitmap bitmap = ResourceDownloader.getBitmapLoader(this.resourceDownloader).getBitmapForUrl(this.bitmapRequest.url, width, height, this.bitmapRequest.label);
         // A null bitmap is not cached.
         if (bitmap != null) {
             ResourceDownloader.getBitmapCache(this.resourceDownloader).put(this.bitmapRequest.url, bitmap);
         }
     }
 
-    private void downloadAndStore(String key, CacheRequest2 cacheRequest2) {
-        Bitmap bitmap = (Bitmap) ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).fetch(cacheRequest2, true).getResult();
+    private void downloadAndStore(String key, _0z cacheRequest2) {
+        Bitmap bitmap = (Bitmap) ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).A6u(cacheRequest2, true).A00();
         if (bitmap != null) {
             ResourceDownloader.getBitmapCache(this.resourceDownloader).put(key, bitmap);
         }

@@ -14,17 +14,17 @@ public final class BundleSignalValue extends SignalResult<SignalBundle> {
     }
 
     @Override
-    public final int getSizeInBytes() {
+    public final int getPayloadSize() {
         return getValue().getBundleSize();
     }
 
     @Override
-    public final JSONObject appendTo(JSONObject json) throws JSONException {
+    public final JSONObject addToJson(JSONObject json) throws JSONException {
         return getValue().appendBundle(json);
     }
 
     @Override
-    public final boolean hasSameValue(SignalResult<SignalBundle> signalResult) {
+    public final boolean isValueEqual(SignalResult<SignalBundle> signalResult) {
         // The own value must be non-null, since there is no null check here.
         return getValue().isSameBundle(signalResult.getValue());
     }

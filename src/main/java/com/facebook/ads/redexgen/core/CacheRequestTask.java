@@ -21,6 +21,6 @@ public final class CacheRequestTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         // Any exception from the download reaches the caller of call().
-        return ResourceDownloader.getFileDownloader(this.resourceDownloader).download(this.cacheRequest);
+        return ResourceDownloader.getFileDownloader(this.resourceDownloader).store(this.cacheRequest);
     }
 }

@@ -8,11 +8,11 @@ public final class CheckedItemBinder extends ItemBinder {
     }
 
     private final void markChecked(SizedBuffer sizedBuffer) {
-        ChoiceDialogController.getCheckBox(this.controller).setChecked(true);
+        ChoiceDialogController.getToggleButton(this.controller).setChecked(true);
     }
 
     @Override
-    public final void bind(Event event) {
+    public final void onEvent(Event event) {
         // The event must be a SizedBuffer, or the cast throws. Any bound event checks the
         // controller's check box.
         markChecked((SizedBuffer) event);

@@ -15,7 +15,7 @@ public final class CheckedStateListener extends CheckedEventHandler {
     }
 
     @Override
-    public final void handleEvent(Event event) {
+    public final void onEvent(Event event) {
         onCheckedEvent((CheckedEvent) event);
     }
 }

@@ -6,6 +6,8 @@ import android.support.annotation.VisibleForTesting;
 import android.util.Log;
 
 import com.facebook.ads.internal.api.BuildConfigApi;
+import com.facebook.ads.redexgen.X.Hx;
+import com.facebook.ads.redexgen.X.Hy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,18 +24,18 @@ public final class ConfigLoader {
     private static final String TAG = ConfigLoader.class.getSimpleName();
 
     private static volatile ConfigLoader instance;
-    private final Future<CacheWriter> configFuture;
+    private final Future<Hy> configFuture;
 
     @VisibleForTesting
     private ConfigLoader(final Context context, final int id) {
         // Each instance starts one background task at construction; callers never block here, only
         // when awaiting the future.
         final ExecutorService executor = Executors.newSingleThreadExecutor();
-        this.configFuture = executor.submit(new CacheWriterCallable(this, context, id));
+        this.configFuture = executor.submit(new Hx(this, context, id));
     }
 
     @Nullable
-    private CacheWriter awaitConfig() {
+    private Hy awaitConfig() {
         try {
             // Waits at most 500 ms, so lookups fall back to null or false when the config is slow,
             // failed or interrupted.
@@ -90,15 +92,15 @@ public final class ConfigLoader {
     public final String lookup(final String url) {
         // The awaited result only gates readiness; the path lookup itself is static.
         if (awaitConfig() != null) {
-            return CacheWriter.getCachedFilePath(url);
+            return Hy.A01(url);
         } else {
             return null;
         }
     }
 
     public final boolean contains(final CacheRequest cacheRequest) {
-        final CacheWriter cacheWriter = awaitConfig();
-        return cacheWriter != null && cacheWriter.cacheRequest(cacheRequest);
+        final Hy cacheWriter = awaitConfig();
+        return cacheWriter != null && cacheWriter.A07(cacheRequest);
     }
 
     private static String decrypt(final int start, final int length, final int xor) {

@@ -29,7 +29,7 @@ public final class ConfigStore {
     private ConfigStore(Context context) {
         // Loading starts as soon as the store is built, on its own single-thread executor; readers
         // block in fetchConfig until it finishes or times out.
-        this.pendingConfig = Executors.newSingleThreadExecutor().submit(new CacheDirectoryLoader(this, context));
+        this.pendingConfig = Executors.newSingleThreadExecutor().submit(new CacheDirectoryCreator(this, context));
     }
 
     public static ConfigStore getInstance(Context context) {
@@ -61,11 +61,11 @@ public final class ConfigStore {
     }
 
     private void reconnect() {
-        final Context appContext = AppContextHolder.getContext();
+        final Context appContext = AppContextHolder.getAppContext();
         if (appContext != null) {
             // Replaces the pending load. Without an application context nothing is resubmitted and
             // the previous future stays in use.
-            this.pendingConfig = Executors.newSingleThreadExecutor().submit(new CacheDirectoryReloader(this, appContext));
+            this.pendingConfig = Executors.newSingleThreadExecutor().submit(new CacheDirectoryCreatorAlt(this, appContext));
         }
     }
 
@@ -79,7 +79,7 @@ public final class ConfigStore {
         boolean success;
         final CacheDirectory config = this.fetchConfig();
         if (config != null) {
-            success = config.put(request.key, new ProgressListenerImpl(this, request));
+            success = config.put(request.url, new ProgressListenerImpl(this, request));
         } else {
             success = false;
         }

@@ -76,7 +76,7 @@ public final class ContextCheckCollector implements ThrowingRunnable {
                     return;
                 }
             } catch (Throwable e) {
-                ErrorReporter.report(e);
+                ErrorLogger.logError(e);
             }
             // Runs once per name and overwrites the same key each time.
             this.provider.putValue(decodeString(22, 7, 72), z);

@@ -11,7 +11,7 @@ public final class ContextTask extends BaseTask {
     }
 
     @Override // com.facebook.ads.redexgen.core.BaseTask
-    public final void execute() {
+    public final void runTask() {
         AdSdkInitializer.initialize(this.context);
     }
 }

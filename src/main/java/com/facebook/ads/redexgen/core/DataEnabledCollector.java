@@ -13,11 +13,11 @@ public final class DataEnabledCollector implements SignalCollector {
     public final SignalResult collect() {
         // isDataEnabled exists from API 26, so the level check comes before the manager check.
         if (Build.VERSION.SDK_INT < 26) {
-            return this.telephony.fromError(ErrorKind.API_LEVEL_TOO_LOW);
+            return this.telephony.createErrorResult(ErrorKind.API_LEVEL_TOO_LOW);
         }
         if (TelephonyDataProvider.getTelephonyManager(this.telephony) != null) {
-            return this.telephony.fromBoolean(TelephonyDataProvider.getTelephonyManager(this.telephony).isDataEnabled());
+            return this.telephony.createBooleanResult(TelephonyDataProvider.getTelephonyManager(this.telephony).isDataEnabled());
         }
-        return this.telephony.fromError(ErrorKind.SERVICE_UNAVAILABLE);
+        return this.telephony.createErrorResult(ErrorKind.SERVICE_UNAVAILABLE);
     }
 }

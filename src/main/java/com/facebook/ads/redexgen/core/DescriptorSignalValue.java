@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Signal wrapping an ErrorInfo. Equality is stricter for GENERIC errors than for other kinds.
+ * Signal wrapping an ErrorInfo. Equality is stricter for THROWABLE errors than for other kinds.
  */
 public final class DescriptorSignalValue extends SignalResult<ErrorInfo> {
     private static byte[] encodedBytes4;
@@ -31,13 +31,13 @@ public final class DescriptorSignalValue extends SignalResult<ErrorInfo> {
     }
 
     public DescriptorSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, ErrorInfo errorInfo) {
-        super(timestamp, jsonStringWrapper, errorInfo, SignalType.DESCRIPTOR);
+        super(timestamp, jsonStringWrapper, errorInfo, SignalType.ERROR);
     }
 
     @Override
     public final int getPayloadSize() {
         // Size is the ErrorInfo's own byte length. Requires a non-null value.
-        return ((ErrorInfo) getValue()).getByteLength();
+        return ((ErrorInfo) getValue()).getSerializedSize();
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class DescriptorSignalValue extends SignalResult<ErrorInfo> {
     public final boolean isValueEqual(SignalResult<ErrorInfo> signalResult) {
         boolean equal = true;
         // Every kind must match on error type and class-name hash. Neither value may be null here.
-        if (!(((ErrorInfo) getValue()).getErrorType().equals(signalResult.getValue().getErrorType()) && ((ErrorInfo) getValue()).getClassNameHash() == signalResult.getValue().getClassNameHash())) {
+        if (!(((ErrorInfo) getValue()).getKind().equals(signalResult.getValue().getKind()) && ((ErrorInfo) getValue()).getCode() == signalResult.getValue().getCode())) {
             equal = false;
         }
-        // GENERIC errors must also match class name, message and stack trace. A null field on this
+        // THROWABLE errors must also match class name, message and stack trace. A null field on this
         // side makes the result false even when the other side's field is null too.
-        if (equal && ((ErrorInfo) getValue()).getErrorType().equals(ErrorKind.GENERIC)) {
-            return equal & ((((ErrorInfo) getValue()).getClassName() != null && ((ErrorInfo) getValue()).getClassName().equals(signalResult.getValue().getClassName())) && (((ErrorInfo) getValue()).getMessage() != null && ((ErrorInfo) getValue()).getMessage().equals(signalResult.getValue().getMessage())) && (((ErrorInfo) getValue()).getStackTrace() != null && ((ErrorInfo) getValue()).getStackTrace().equals(signalResult.getValue().getStackTrace())));
+        if (equal && ((ErrorInfo) getValue()).getKind().equals(ErrorKind.THROWABLE)) {
+            return equal & ((((ErrorInfo) getValue()).getExceptionClassName() != null && ((ErrorInfo) getValue()).getExceptionClassName().equals(signalResult.getValue().getExceptionClassName())) && (((ErrorInfo) getValue()).getExceptionMessage() != null && ((ErrorInfo) getValue()).getExceptionMessage().equals(signalResult.getValue().getExceptionMessage())) && (((ErrorInfo) getValue()).getStackTraceLine() != null && ((ErrorInfo) getValue()).getStackTraceLine().equals(signalResult.getValue().getStackTraceLine())));
         }
         return equal;
     }

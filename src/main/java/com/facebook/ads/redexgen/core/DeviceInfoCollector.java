@@ -53,7 +53,7 @@ public abstract class DeviceInfoCollector {
             String string = obj == null ? decodeString(21, 5, 117) : obj.toString();
             jSONObject.put(key, string);
         } catch (Throwable e) {
-            ErrorReporter.report(e);
+            ErrorLogger.logError(e);
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class DeviceInfoCollector {
             Object string = value == null ? decodeString(52, 4, 2) : value;
             jSONObject.put(key, string);
         } catch (Throwable e) {
-            ErrorReporter.report(e);
+            ErrorLogger.logError(e);
         }
     }
 

@@ -14,7 +14,7 @@ public final class DialogHelper {
     public static void showConfirmDialog(DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2, @Nullable Context context) {
         // AlertDialog needs an Activity window. A null or non-Activity context skips the dialog.
         if (context instanceof Activity) {
-            new AlertDialog.Builder(context).setTitle(ConfigUtils.getDialogTitle(context)).setMessage(ConfigUtils.getDialogMessage(context)).setPositiveButton(ConfigUtils.getPositiveButtonText(context), new PositiveButtonClickListener(onClickListener)).setNegativeButton(ConfigUtils.getNegativeButtonText(context), new DialogClickForwarder(onClickListener2)).show();
+            new AlertDialog.Builder(context).setTitle(ConfigUtils.getDialogTitle(context)).setMessage(ConfigUtils.getDialogMessage(context)).setPositiveButton(ConfigUtils.getPositiveButtonText(context), new DialogClickForwarder(onClickListener)).setNegativeButton(ConfigUtils.getNegativeButtonText(context), new DialogClickForwarder(onClickListener2)).show();
         } else {
             // Listeners must accept a null dialog and which = 0 on this path. The negative
             // listener is never called here.

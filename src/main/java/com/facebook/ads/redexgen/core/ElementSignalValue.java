@@ -8,10 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Signal wrapping an Element. Payload size, JSON output and equality are all taken from the
- * Element itself.
+ * Signal wrapping another SignalResult. Payload size, JSON output and equality are all taken
+ * from the wrapped result itself.
  */
-public final class ElementSignalValue<T> extends SignalResult<Element> {
+public final class ElementSignalValue<T> extends SignalResult<SignalResult> {
     private static byte[] encodedBytes3;
 
     static {
@@ -31,23 +31,23 @@ public final class ElementSignalValue<T> extends SignalResult<Element> {
         encodedBytes3 = new byte[]{23};
     }
 
-    public ElementSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, Element element) {
+    public ElementSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, SignalResult element) {
         super(timestamp, jsonStringWrapper, element, SignalType.ELEMENT);
     }
 
     @Override
     public final int getPayloadSize() {
         // Requires a non-null value. Only isValueEqual below handles null.
-        return ((Element) getValue()).getByteSize();
+        return ((SignalResult) getValue()).getByteSize();
     }
 
     @Override
     public final JSONObject addToJson(JSONObject jsonObject) throws JSONException {
-        return jsonObject.put(decode(0, 1, 89), ((Element) getValue()).toJson());
+        return jsonObject.put(decode(0, 1, 89), ((SignalResult) getValue()).toJson());
     }
 
     @Override
-    public final boolean isValueEqual(SignalResult<Element> signalResult) {
+    public final boolean isValueEqual(SignalResult<SignalResult> signalResult) {
         // Two null values count as equal. Null against non-null is unequal.
         if (getValue() == null) {
             return signalResult.getValue() == null;
@@ -56,7 +56,7 @@ public final class ElementSignalValue<T> extends SignalResult<Element> {
             return false;
         }
 
-        // Delegates to Element's own comparison rather than equals().
-        return ((Element) getValue()).isValueEqual(signalResult.getValue());
+        // Delegates to the wrapped result's own comparison rather than equals().
+        return ((SignalResult) getValue()).isValueEqual(signalResult.getValue());
     }
 }

@@ -7,7 +7,7 @@ public final class EventBusPostRunnable extends BaseTask {
     public final VideoView videoView;
 
     @Override // com.facebook.ads.redexgen.core.BaseTask
-    public final void taskPerformed() {
+    public final void runTask() {
         this.videoView.getEventBus().post(VideoView.createPlaybackEvent());
     }
 

@@ -11,6 +11,8 @@ import android.util.SparseIntArray;
 
 import com.facebook.ads.internal.api.BuildConfigApi;
 import com.facebook.ads.internal.util.process.ProcessUtils;
+import com.facebook.ads.redexgen.X.JX;
+import com.facebook.ads.redexgen.X.JZ;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,10 +53,10 @@ public final class EventLogger7 {
     private static final AtomicBoolean initialized = new AtomicBoolean();
     private static final AtomicInteger queuedCount = new AtomicInteger();
 
-    private static final AtomicReference<EventLogger4> logSink =
+    private static final AtomicReference<JZ> logSink =
         new AtomicReference<>();
 
-    private static final AtomicReference<DeviceInfoSource> deviceInfoSource =
+    private static final AtomicReference<JX> deviceInfoSource =
         new AtomicReference<>();
 
     /**
@@ -112,8 +114,8 @@ public final class EventLogger7 {
 
     public static void initialize(
         Context context,
-        DeviceInfoSource deviceInfoSource,
-        EventLogger4 logSink) {
+        JX deviceInfoSource,
+        JZ logSink) {
 
         // The sink and source are stored before the flag is set. Any thread that sees initialized
         // as true therefore also sees them in dispatchEvent.
@@ -259,10 +261,10 @@ public final class EventLogger7 {
         EventLogException error,
         boolean queue) {
 
-        DeviceInfoSource source = deviceInfoSource.get();
+        JX source = deviceInfoSource.get();
         // A null source counts as not collecting.
         boolean collect =
-            source != null && source.shouldCollect();
+            source != null && source.A41();
 
         // Console output happens only in debug builds or when the source asks for collection. The
         // event is dispatched either way.
@@ -482,7 +484,8 @@ public final class EventLogger7 {
         int eventType,
         EventLogException error) {
 
-        // With quota checks off, this returns true for every event and counts nothing.
+        // Returns true when the event is over its quota. With quota checks off, this returns false
+        // for every event and counts nothing.
         if (SdkSettings.isEventQuotaEnabled(context)) {
             int eventCount = eventCounts.get(eventType);
             int eventQuota = SdkSettings.getDefaultEventQuota(context);
@@ -515,7 +518,7 @@ public final class EventLogger7 {
             eventCounts.put(eventType, eventCount + 1);
             return false;
         }
-        return true;
+        return false;
     }
 
     private static byte[] encodedStrings;

@@ -38,19 +38,19 @@ public final class EventRegistry {
             cached = new CacheRequest(requestId, cachedPlacementId, cachedPlacementId);
         }
         String eventReason;
-        if (cached.registered) {
+        if (cached.isEnabled) {
             eventReason = decodeString(0, 6, 0x75);
         } else {
             eventReason = decodeString(6, 5, 0x27);
         }
         EventRecord record = new EventRecord(
-            cached.requestId,
-            cached.placementId,
+            cached.type,
+            cached.extension,
             eventReason,
             placementId,
-            cached.key
+            cached.url
         );
-        record.extraCount = cached.extraCount;
+        record.extraCount = cached.index;
         return record;
     }
 
@@ -60,10 +60,10 @@ public final class EventRegistry {
      */
     public static synchronized void register(CacheRequest request, @Nullable Integer extraCount) {
         if (AdLogger.shouldLog()) {
-            request.extraCount = extraCount;
-            registry.put(request.key, request);
-            loggedKeys.add(request.key);
-            pendingKeys.remove(request.key);
+            request.index = extraCount;
+            registry.put(request.url, request);
+            loggedKeys.add(request.url);
+            pendingKeys.remove(request.url);
         }
     }
 

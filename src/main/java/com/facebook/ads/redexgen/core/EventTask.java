@@ -34,11 +34,11 @@ public final class EventTask extends BaseTask {
     }
 
     @Override // com.facebook.ads.redexgen.core.BaseTask
-    public final void execute() {
+    public final void runTask() {
         try {
-            ((SignalRequester) AdSdkInitializer.getSessionRef().get()).sendSignal(decode(0, 10, 103), this.signalName, this.signalValue);
+            ((SignalRequester) AdSdkInitializer.getRequester().get()).sendSignal(decode(0, 10, 103), this.signalName, this.signalValue);
         } catch (Throwable th) {
-            ErrorReporter.report(th);
+            ErrorLogger.logError(th);
         }
     }
 }

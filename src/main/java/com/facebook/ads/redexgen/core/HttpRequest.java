@@ -91,7 +91,7 @@ public final class HttpRequest {
                 }
             }
         } catch (Throwable t) {
-            ErrorReporter.reportError(t);
+            ErrorLogger.logError(t);
         }
         return sb.toString();
     }
@@ -114,7 +114,7 @@ public final class HttpRequest {
                 // the catch below.
                 return new HttpResponse(httpsURLConnection.getResponseCode(), readStream(httpsURLConnection.getInputStream()), readStream(httpsURLConnection.getErrorStream()));
             } catch (Throwable t) {
-                ErrorReporter.reportError(t);
+                ErrorLogger.logError(t);
                 // The error body is the exception message, which may be null.
                 return new HttpResponse(400, decode(45, 0, 105), t.getMessage());
             }

@@ -10,6 +10,21 @@ public final class InMemoryLogStore implements LogStore {
     private final Map<String, LogEntry> entries = new HashMap<>();
 
     /**
+     * Repeats of one category, name and detail share an entry, which counts them.
+     */
+    @Override // com.facebook.ads.redexgen.core.LogStore
+    public final synchronized void add(String category, String name, String detail) {
+        long now = System.currentTimeMillis();
+        String key = category + '\n' + name + '\n' + detail;
+        LogEntry entry = this.entries.get(key);
+        if (entry == null) {
+            entry = new LogEntry(category, name, detail, now);
+            this.entries.put(key, entry);
+        }
+        entry.add(now);
+    }
+
+    /**
      * Writes one line per entry, each ending in '\n'. HashMap order is not fixed, and an empty
      * store gives "".
      */

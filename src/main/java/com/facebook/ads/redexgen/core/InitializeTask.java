@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.internal.settings.MultithreadedBundleWrapper;
+import com.facebook.ads.redexgen.X.JS;
 
 import java.util.Arrays;
 
@@ -22,22 +23,22 @@ public final class InitializeTask extends BaseTask {
         this.initListener = listener;
     }
     @Override
-    public final void execute() {
+    public final void runTask() {
         // Setup failures are reported and swallowed, so starting init and the callback still
         // happen.
         try {
             AdComponents.initialize(context);
             // The bundle is loaded only while the initializer is not yet marked initialized.
-            if (!AudienceNetworkInitializer.getInitialized().get()) {
+            if (!JS.A01().get()) {
                 BundleLoader.loadBundle(context, this.bundleWrapper);
             }
         } catch (Throwable t) {
             EventLogger7.reportError(t);
         }
-        AudienceNetworkInitializer.startInit(this.context);
+        JS.A0A(this.context);
         if (this.initListener != null) {
             // The result is always a success, even when the setup above threw.
-            AudienceNetworkInitializer.notifyInitResult(this.initListener, new InitResultImpl(true, unpackString(0, 29, 72)));
+            JS.A0F(this.initListener, new InitResultImpl(true, unpackString(0, 29, 72)));
         }
     }
     private static byte[] packedBytes;

@@ -9,6 +9,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InstreamVideoAdListener;
 import com.facebook.ads.InstreamVideoAdView;
 import com.facebook.ads.internal.api.InstreamVideoAdViewApi;
+import com.facebook.ads.redexgen.X.MC;
 
 import java.util.Arrays;
 
@@ -71,13 +72,13 @@ public final class InstreamVideoAdAdapter implements InstreamVideoAdAdapterListe
 
     @Override
     public final void onAdStarted(InstreamAdapter adapter) {
-        UiThreadRunner.post(new AdStartedRunnable(this));
+        MC.A00(new AdStartedRunnable(this));
     }
 
     @Override
     public final void onAdLoaded(InstreamAdapter adapter) {
         this.api.setIsAdLoaded(true);
-        UiThreadRunner.post(new AdLoadedRunnable(this));
+        MC.A00(new AdLoadedRunnable(this));
     }
 
     @Override
@@ -86,7 +87,7 @@ public final class InstreamVideoAdAdapter implements InstreamVideoAdAdapterListe
 
     @Override
     public final void onAdClosed(InstreamAdapter adapter) {
-        UiThreadRunner.post(new AdClosedRunnable(this));
+        MC.A00(new AdClosedRunnable(this));
     }
 
     @Override
@@ -109,7 +110,7 @@ public final class InstreamVideoAdAdapter implements InstreamVideoAdAdapterListe
 
     @Override
     public final void onAdError(InstreamAdapter adapter, AdError error) {
-        UiThreadRunner.post(new AdErrorRunnable(this, error));
+        MC.A00(new AdErrorRunnable(this, error));
     }
 
     // Decodes a slice of the obfuscated string table.

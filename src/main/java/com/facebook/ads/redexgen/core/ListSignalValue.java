@@ -67,7 +67,7 @@ public final class ListSignalValue<T> extends SignalResult<List<T>> {
                 // Strings are measured in UTF-16 chars, not bytes. For example, "héllo" counts 5.
                 return ((String) obj).length();
             case ELEMENT:
-                return ((Element) obj).getByteSize();
+                return ((SignalResult) obj).getByteSize();
             default:
                 throw new UnsupportedOperationException();
         }
@@ -103,7 +103,7 @@ public final class ListSignalValue<T> extends SignalResult<List<T>> {
                     jSONArray.put(obj);
                     break;
                 case ELEMENT:
-                    jSONArray.put(((Element) obj).toJson());
+                    jSONArray.put(((SignalResult) obj).toJson());
                     break;
                 default:
                     break;
@@ -144,7 +144,7 @@ public final class ListSignalValue<T> extends SignalResult<List<T>> {
                         break;
                     case ELEMENT:
                         // Elements use their own isValueEqual, not equals().
-                        if (!((Element) item1).isValueEqual(item2)) {
+                        if (!((SignalResult) item1).isValueEqual((SignalResult) item2)) {
                             return equal;
                         }
                         break;

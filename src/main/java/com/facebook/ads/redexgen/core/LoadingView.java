@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 public final class LoadingView extends VideoContainer {
 
-    private final EventListener<AdErrorEvent> eventListener = new LoadingViewEventListener(this);
+    private final EventListener<AdErrorEvent> eventListener = new ViewHideListener(this);
 
     public LoadingView(Context context) {
         this(context, null);
@@ -31,20 +31,20 @@ public final class LoadingView extends VideoContainer {
     }
 
     @Override // com.facebook.ads.redexgen.core.VideoContainer
-    public final void onAttached() {
-        super.onAttached();
+    public final void onAttach() {
+        super.onAttach();
         setVisibility(0);
         if (getVideoView() != null) {
-            getVideoView().getEventBus().subscribe(this.eventListener);
+            getVideoView().getEventBus().register(this.eventListener);
         }
     }
 
     @Override // com.facebook.ads.redexgen.core.VideoContainer
-    public final void onDetached() {
+    public final void onDetach() {
         if (getVideoView() != null) {
-            getVideoView().getEventBus().unsubscribe(this.eventListener);
+            getVideoView().getEventBus().unregister(this.eventListener);
         }
         setVisibility(8);
-        super.onDetached();
+        super.onDetach();
     }
 }

@@ -146,4 +146,26 @@ public final class LogConstants {
     public static int code3102 = 3102;
     public static int code3103 = 3103;
     public static int code3104 = 3104;
+
+    /**
+     * Named codes whose numbers the callers do not show. Each has its own value, so checkQuota
+     * keeps their counts apart.
+     */
+    public static int UNEXPECTED_ERROR = 3501;
+    public static int IMAGE_ERROR = 3502;
+    public static int LOAD_ERROR = 3503;
+    public static int touchHandlingError = 3504;
+    public static int EMPTY_AD_BUNDLE = 3505;
+    public static int MISSING_DEVICE_INFO = 3506;
+    public static int USER_AGENT_ERROR = 3507;
+    public static int SERVICE_BIND_ERROR = 3508;
+    public static int MESSENGER_SEND_ERROR = 3509;
+    public static int TRACKER_PARSE_ERROR = 3510;
+    public static int APP_INFO_ERROR = 3511;
+    public static int BATTERY_STATUS_ERROR = 3512;
+    public static int CRASH_HANDLER_ERROR = 3513;
+    public static int LATE_INIT_ERROR = 3514;
+    public static int APK_SIZE_ERROR = 3515;
+    public static int OFFLINE_EVENT = 3516;
+    public static int AD_LOADED = 3517;
 }

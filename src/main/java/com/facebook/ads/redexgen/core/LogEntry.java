@@ -19,6 +19,19 @@ public final class LogEntry {
         initStrings();
     }
 
+    public LogEntry(String category, String name, String detail, long time) {
+        this.category = category;
+        this.name = name;
+        this.detail = detail;
+        this.firstTime = time;
+    }
+
+    /** Counts one more occurrence, at the given time. */
+    public final synchronized void add(long time) {
+        this.count++;
+        this.lastTime = time;
+    }
+
     private static void initStrings() {
         encoded = new byte[]{58, 31};
     }

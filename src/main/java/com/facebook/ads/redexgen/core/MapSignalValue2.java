@@ -60,7 +60,7 @@ public final class MapSignalValue2<K, V> extends SignalResult<HashMap<K, SignalE
     }
 
     @Override
-    public final int getSizeInBytes() {
+    public final int getPayloadSize() {
         int size = 0;
         // A null map and an empty map both size to 0.
         if (getValue() != null) {
@@ -68,7 +68,7 @@ public final class MapSignalValue2<K, V> extends SignalResult<HashMap<K, SignalE
                 for (Map.Entry<K, SignalEntry> entry : getValue().entrySet()) {
                     // For example, keys "ab" and "c" with entry sizes 5 and 7 give 2 + 5 + 1 + 7 =
                     // 15.
-                    size = (size + getKeySize(entry.getKey())) + entry.getValue().getEntrySize();
+                    size = (size + getKeySize(entry.getKey())) + entry.getValue().byteSize();
                 }
                 return size;
             }
@@ -77,14 +77,14 @@ public final class MapSignalValue2<K, V> extends SignalResult<HashMap<K, SignalE
     }
 
     @Override
-    public final JSONObject appendTo(JSONObject json) throws JSONException {
+    public final JSONObject addToJson(JSONObject json) throws JSONException {
         Set<K> keySet = this.signalValues.keySet();
         JSONObject values = new JSONObject();
         for (K key : keySet) {
             SignalEntry signalEntry = this.signalValues.get(key);
             // Keys mapped to null are left out of the output.
             if (signalEntry != null) {
-                signalEntry.putEntry(key, values);
+                signalEntry.appendTo(key, values);
             }
         }
         // All entries are nested under one key, which replaces any value already stored there.
@@ -94,7 +94,7 @@ public final class MapSignalValue2<K, V> extends SignalResult<HashMap<K, SignalE
 
     @Override
     @SuppressLint({"Nullable Dereference"})
-    public final boolean hasSameValue(SignalResult<HashMap<K, SignalEntry>> signalResult) {
+    public final boolean isValueEqual(SignalResult<HashMap<K, SignalEntry>> signalResult) {
         if (getValue() == null || signalResult.getValue() == null) {
             // Two null maps count as equal; null against non-null does not.
             return getValue() == null && signalResult.getValue() == null;
@@ -119,7 +119,7 @@ public final class MapSignalValue2<K, V> extends SignalResult<HashMap<K, SignalE
             if (otherEntry == null || ownEntry == null) {
                 return otherEntry == null && ownEntry == null;
             }
-            if (!otherEntry.isSameEntry(ownEntry)) {
+            if (!otherEntry.matches(ownEntry)) {
                 return false;
             }
         }

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 import android.net.TrafficStats;
 
 /**
- * Reports mobile bytes received since boot, passed through SignalUtils.roundDownToMegabyte.
+ * Reports mobile bytes received since boot, passed through AdUtils.roundDownToMegabyte.
  * TrafficStats reports -1 when the counter is unsupported.
  */
 public final class MobileRxBytesSignalProducer implements SignalCollector {
@@ -15,6 +15,6 @@ public final class MobileRxBytesSignalProducer implements SignalCollector {
 
     @Override
     public SignalResult collect() {
-        return this.factory.createLongResult(SignalUtils.roundDownToMegabyte(TrafficStats.getMobileRxBytes()));
+        return this.factory.createLongResult(AdUtils.roundDownToMegabyte(TrafficStats.getMobileRxBytes()));
     }
 }

@@ -42,7 +42,7 @@ public final class NetworkInterfaceSignalCollector implements ThrowingRunnable {
             // signal key and nothing else.
             if (networkInterfaces == null) {
                 String signalKey = decode(90, 18, 89);
-                this.signalSink.addError(signalKey, null);
+                this.signalSink.putStringValue(signalKey, null);
                 return;
             }
             JSONArray interfaceArray = new JSONArray();
@@ -85,12 +85,12 @@ public final class NetworkInterfaceSignalCollector implements ThrowingRunnable {
             String signalKey = decode(90, 18, 89);
             // The result, both error cases and the success case all use the same key, so only one
             // of them describes the interfaces.
-            this.signalSink.addSignal(signalKey, interfaceArray);
+            this.signalSink.putValue(signalKey, interfaceArray);
         } catch (Throwable th) {
             // Any failure drops the array built so far. A fixed error value is recorded instead.
             String errorKey = decode(90, 18, 89);
             String errorValue = decode(62, 5, 125);
-            this.signalSink.addError(errorKey, errorValue);
+            this.signalSink.putStringValue(errorKey, errorValue);
         }
     }
 

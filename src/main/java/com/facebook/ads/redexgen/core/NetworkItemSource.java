@@ -2,6 +2,9 @@ package com.facebook.ads.redexgen.core;
 
 import android.support.annotation.Nullable;
 
+import com.facebook.ads.redexgen.X._0k;
+import com.facebook.ads.redexgen.X._0l;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -20,15 +23,15 @@ public final class NetworkItemSource implements ItemSource {
     private static byte[] encodedStrings;
     private Set<PrefetchItem> items = new HashSet();
     private final List<ItemsListener> listeners = new ArrayList();
-    private final ConfigStore2 configStore;
+    private final _0l configStore;
 
     static {
         initEncodedStrings();
     }
 
     public NetworkItemSource(AdView2 adPerformanceConfig) {
-        this.configStore = adPerformanceConfig.getConfigStore(ConfigSource.PREFETCH);
-        this.configStore.addListener(new SourceUpdateCallback(this));
+        this.configStore = adPerformanceConfig.getConfigStore(_0k.PREFETCH);
+        this.configStore.A2W(new SourceUpdateCallback(this));
         // If the store is not loaded yet, the items stay empty until the first update callback.
         refreshItems();
     }
@@ -62,8 +65,8 @@ public final class NetworkItemSource implements ItemSource {
     }
 
     private synchronized void refreshItems() {
-        if (this.configStore.isLoaded()) {
-            Set<PrefetchItem> parsed = parseItems(this.configStore.getConfig());
+        if (this.configStore.A40()) {
+            Set<PrefetchItem> parsed = parseItems(this.configStore.A3Q());
             // A null parse keeps the previous items. Listeners fire only when the parsed set
             // differs from the current one.
             if (!this.items.equals(parsed) && parsed != null) {

@@ -14,7 +14,7 @@ public final class NetworkTypeCollector implements SignalCollector {
         // The manager is checked first, so a missing service reports SERVICE_UNAVAILABLE on every
         // API level.
         if (TelephonyDataProvider.getTelephonyManager(this.telephony) == null) {
-            return this.telephony.fromError(ErrorKind.SERVICE_UNAVAILABLE);
+            return this.telephony.createErrorResult(ErrorKind.SERVICE_UNAVAILABLE);
         }
         // getDataNetworkType needs API 24. Below that, getNetworkType is used, so the source of
         // the value depends on the device.

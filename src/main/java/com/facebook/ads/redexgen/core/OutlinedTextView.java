@@ -34,7 +34,7 @@ public final class OutlinedTextView extends TextView {
         super(context);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // The view paints its own rounded background in onDraw.
-        ViewUtils.setBackgroundColor(this, 0);
+        DeviceDisplay.setBackgroundColor(this, 0);
         setTextColor(-3355444);
         // dp values converted to pixels and truncated. At density 2.0 this gives 18px left and
         // right and 10px top and bottom.

@@ -46,7 +46,7 @@ public final class OverlayView extends VideoContainer {
         backgroundPaint.setAlpha(178);
 
         bounds = new RectF();
-        DeviceDisplay.configureLayer(this, 0);
+        DeviceDisplay.setBackgroundColor(this, 0);
 
         label.setText(text);
         addView(label, new RelativeLayout.LayoutParams(

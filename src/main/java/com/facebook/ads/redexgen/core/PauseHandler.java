@@ -8,7 +8,7 @@ public final class PauseHandler extends ItemBinder {
     }
 
     @Override
-    public final void handleEvent(Event event) {
+    public final void onEvent(Event event) {
         SizedBuffer sizedBuffer = (SizedBuffer) event;
         // Dropping pending hides keeps the targets shown while paused. Setting paused lets the
         // next state change restart the timer.

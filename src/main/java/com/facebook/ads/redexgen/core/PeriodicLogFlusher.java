@@ -43,6 +43,15 @@ public final class PeriodicLogFlusher {
     }
 
     /**
+     * Adds one line to the store; does nothing until start has created one.
+     */
+    public static synchronized void log(String category, String name, String detail) {
+        if (logStore != null) {
+            logStore.add(category, name, detail);
+        }
+    }
+
+    /**
      * A zero or negative interval leaves flushing off, with no store and no thread. Each positive
      * call replaces the store and starts a further thread.
      */

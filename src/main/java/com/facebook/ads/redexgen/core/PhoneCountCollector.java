@@ -14,11 +14,11 @@ public final class PhoneCountCollector implements SignalCollector {
         // getPhoneCount exists from API 23. Earlier levels report API_LEVEL_TOO_LOW even when the
         // manager exists.
         if (Build.VERSION.SDK_INT < 23) {
-            return this.telephony.fromError(ErrorKind.API_LEVEL_TOO_LOW);
+            return this.telephony.createErrorResult(ErrorKind.API_LEVEL_TOO_LOW);
         }
         if (TelephonyDataProvider.getTelephonyManager(this.telephony) != null) {
             return this.telephony.fromInt(TelephonyDataProvider.getTelephonyManager(this.telephony).getPhoneCount());
         }
-        return this.telephony.fromError(ErrorKind.SERVICE_UNAVAILABLE);
+        return this.telephony.createErrorResult(ErrorKind.SERVICE_UNAVAILABLE);
     }
 }

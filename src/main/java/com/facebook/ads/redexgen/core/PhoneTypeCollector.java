@@ -14,6 +14,6 @@ public final class PhoneTypeCollector implements SignalCollector {
         if (TelephonyDataProvider.getTelephonyManager(this.telephony) != null) {
             return this.telephony.fromInt(TelephonyDataProvider.getTelephonyManager(this.telephony).getPhoneType());
         }
-        return this.telephony.fromError(ErrorKind.SERVICE_UNAVAILABLE);
+        return this.telephony.createErrorResult(ErrorKind.SERVICE_UNAVAILABLE);
     }
 }

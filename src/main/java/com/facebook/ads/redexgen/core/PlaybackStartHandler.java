@@ -8,7 +8,7 @@ public final class PlaybackStartHandler extends PlaybackEventHandler {
     }
 
     @Override
-    public final void handleEvent(Event event) {
+    public final void onEvent(Event event) {
         IntBackedBase intBackedBase = (IntBackedBase) event;
         // With auto-hide off, this only reveals targets that are all hidden. No later hide is
         // scheduled.

@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.facebook.ads.redexgen.X.Gb;
+import com.facebook.ads.redexgen.X.Gc;
+import com.facebook.ads.redexgen.X.Gd;
+import com.facebook.ads.redexgen.X.Ge;
+
 import javax.annotation.Nullable;
 
 /**
@@ -32,7 +37,7 @@ public final class ProbeHost extends DeviceInfoCollector {
 
     /**
      * Asks for GET_PERMISSIONS so the returned info includes the permission lists. Any failure
-     * goes to ErrorReporter and null is returned, so the constructor never throws from this
+     * goes to ErrorLogger and null is returned, so the constructor never throws from this
      * lookup.
      */
     @Nullable
@@ -41,7 +46,7 @@ public final class ProbeHost extends DeviceInfoCollector {
         try {
             return this.packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
         } catch (final Throwable ex) {
-            ErrorReporter.report(ex);
+            ErrorLogger.logError(ex);
         }
         return null;
     }
@@ -103,11 +108,11 @@ public final class ProbeHost extends DeviceInfoCollector {
     }
 
     public final ThrowingRunnable createFeatureProbe() {
-        return new FeatureProbe(this);
+        return new Ge(this);
     }
 
     public final ThrowingRunnable createBooleanStateProbe() {
-        return new BooleanStateProbe(this);
+        return new Gd(this);
     }
 
     @SuppressLint("CatchGeneralException")
@@ -149,7 +154,7 @@ public final class ProbeHost extends DeviceInfoCollector {
     }
 
     public final ThrowingRunnable createSystemFeaturesProbe() {
-        return new SystemFeaturesProbe(this);
+        return new Gc(this);
     }
 
     public final ThrowingRunnable createProcessNameProbe() {
@@ -157,6 +162,6 @@ public final class ProbeHost extends DeviceInfoCollector {
     }
 
     public final ThrowingRunnable createWifiEnabledProbe() {
-        return new WifiEnabledProbe(this);
+        return new Gb(this);
     }
 }

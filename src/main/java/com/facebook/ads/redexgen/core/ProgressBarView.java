@@ -148,12 +148,12 @@ public final class ProgressBarView extends RelativeLayout implements VideoViewPl
     public final void attach(VideoView video) {
         this.player = video;
         // Registers all four handlers, and detach unregisters the same set.
-        video.getEventBus().register(this.playListener, this.visibilityListener, this.pauseListener, this.progressListener);
+        video.getEventBus().registerAll(this.playListener, this.visibilityListener, this.pauseListener, this.progressListener);
     }
 
     @Override
     public final void detach(VideoView video) {
-        video.getEventBus().unregister(this.pauseListener, this.visibilityListener, this.playListener, this.progressListener);
+        video.getEventBus().unregisterAll(this.pauseListener, this.visibilityListener, this.playListener, this.progressListener);
         this.player = null;
     }
 

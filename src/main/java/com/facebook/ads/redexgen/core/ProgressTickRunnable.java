@@ -7,7 +7,7 @@ public final class ProgressTickRunnable extends BaseTask {
     public final VideoView videoView;
 
     @Override // com.facebook.ads.redexgen.core.BaseTask
-    public final void taskPerformed() {
+    public final void runTask() {
         // Once transitioning is set, the tick does not repost itself and the loop ends until it is
         // posted again.
         if (!VideoView.isTransitioning(this.videoView)) {

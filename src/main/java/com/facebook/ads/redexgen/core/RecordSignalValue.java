@@ -14,17 +14,17 @@ public final class RecordSignalValue extends SignalResult<SignalRecord> {
     }
 
     @Override
-    public final int getSizeInBytes() {
+    public final int getPayloadSize() {
         return getValue().getRecordSize();
     }
 
     @Override
-    public final JSONObject appendTo(JSONObject json) throws JSONException {
+    public final JSONObject addToJson(JSONObject json) throws JSONException {
         return getValue().appendRecord(json);
     }
 
     @Override
-    public final boolean hasSameValue(SignalResult<SignalRecord> signalResult) {
+    public final boolean isValueEqual(SignalResult<SignalRecord> signalResult) {
         // The own value must be non-null, since there is no null check here.
         return getValue().isSameRecord(signalResult.getValue());
     }

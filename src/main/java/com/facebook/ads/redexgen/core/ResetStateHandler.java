@@ -8,7 +8,7 @@ public final class ResetStateHandler extends CheckedEventHandler {
     }
 
     @Override
-    public final void handleEvent(Event event) {
+    public final void onEvent(Event event) {
         CheckedEvent checkedEvent = (CheckedEvent) event;
         // Cancelling first keeps a running animation or pending task from overriding the forced
         // state. paused then blocks touch handling.

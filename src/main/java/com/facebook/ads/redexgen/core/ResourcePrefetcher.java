@@ -59,7 +59,7 @@ public final class ResourcePrefetcher implements Prefetcher {
     private void prefetchImage(String url) {
         String.format(Locale.US, decode(83, 20, 107), url);
         BitmapRequest bitmapRequest = new BitmapRequest(url, -1, -1, decode(20, 36, 90), decode(76, 7, 63));
-        bitmapRequest.tag = decode(124, 8, 81);
+        bitmapRequest.label = decode(124, 8, 81);
         this.resourceCache.prefetchImage(bitmapRequest);
     }
 
@@ -68,16 +68,16 @@ public final class ResourcePrefetcher implements Prefetcher {
         CacheRequest cacheRequest = new CacheRequest(url, decode(20, 36, 90), decode(76, 7, 63));
         // Media is requested with precache set and files without it; otherwise both requests are
         // built the same way.
-        cacheRequest.precache = true;
-        cacheRequest.tag = decode(124, 8, 81);
+        cacheRequest.isEnabled = true;
+        cacheRequest.label = decode(124, 8, 81);
         this.resourceCache.prefetchMedia(cacheRequest);
     }
 
     private void prefetchFile(String url) {
         String.format(Locale.US, decode(0, 20, 60), url);
         CacheRequest cacheRequest = new CacheRequest(url, decode(20, 36, 90), decode(76, 7, 63));
-        cacheRequest.precache = false;
-        cacheRequest.tag = decode(124, 8, 81);
+        cacheRequest.isEnabled = false;
+        cacheRequest.label = decode(124, 8, 81);
         this.resourceCache.prefetchFile(cacheRequest);
     }
 

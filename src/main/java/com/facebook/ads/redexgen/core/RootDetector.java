@@ -77,7 +77,7 @@ public final class RootDetector {
         for (Signature signature : context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures) {
             // Hashes the certificate's public key, not the whole certificate, so certificates
             // sharing one key hash alike.
-            sb.append(FileDigest.encodeBytes(MessageDigest.getInstance(decode(64, 4, 39)).digest(getPublicKey(signature).getEncoded())));
+            sb.append(FileDigest.bytesToHex(MessageDigest.getInstance(decode(64, 4, 39)).digest(getPublicKey(signature).getEncoded())));
             // Every hash, including the last, is followed by this separator, so a non-empty result
             // ends with it.
             sb.append(decode(68, 1, 8));

@@ -22,12 +22,12 @@ public final class SensorSessionManager {
     private static SensorSessionManager instance;
     private final AdConfig config;
     private final Context context;
-    private final SignalFlag eventLogger;
+    private final EventLogger eventLogger;
     private SignalScheduler scheduler;
     private PassiveScanner scanner;
     private TouchEventHandler touchHandler;
     private final static AtomicBoolean initialized = new AtomicBoolean();
-    private List<SensorKind> signalList;
+    private List<SensorType> signalList;
 
     private SensorSessionManager(AdConfig config, Context context) {
         this.config = config;
@@ -83,9 +83,8 @@ public final class SensorSessionManager {
             if (it.hasNext()) {
                 Map.Entry<Integer, SignalConfig> entry = (Map.Entry) it.next();
                 SignalConfig signalConfig = entry.getValue();
-                // Skips entries whose config is null or does not match the result. Ids with no
-                // case below are ignored too.
-                if (signalConfig == null || !signalConfig.matches(result)) {
+                // Skips entries whose config is null or does not match the result.
+                if (signalConfig == null || !signalConfig.isEnabled(result)) {
                     continue;
                 }
                 switch (entry.getKey().intValue()) {
@@ -95,37 +94,41 @@ public final class SensorSessionManager {
                         initialized.set(true);
                         break;
                     case 10810:
-                        this.signalList.add(SensorKind.SENSOR_10810);
+                        this.signalList.add(SensorType.SENSOR_10810);
                         break;
                     case 10811:
-                        this.signalList.add(SensorKind.SENSOR_10811);
+                        this.signalList.add(SensorType.SENSOR_10811);
                         break;
                     case 10812:
-                        this.signalList.add(SensorKind.SENSOR_10812);
+                        this.signalList.add(SensorType.SENSOR_10812);
                         break;
                     case 10813:
-                        this.signalList.add(SensorKind.SENSOR_10813);
+                        this.signalList.add(SensorType.SENSOR_10813);
                         break;
                     case 10814:
-                        this.signalList.add(SensorKind.ORIENTATION);
+                        this.signalList.add(SensorType.ORIENTATION);
                         break;
                     case 10815:
-                        this.signalList.add(SensorKind.PROXIMITY);
+                        this.signalList.add(SensorType.PROXIMITY);
                         break;
                     case 10816:
-                        this.signalList.add(SensorKind.STEP_DETECTOR);
+                        this.signalList.add(SensorType.STEP_DETECTOR);
                         break;
                     case 10817:
-                        this.signalList.add(SensorKind.LIGHT);
+                        this.signalList.add(SensorType.LIGHT);
                         break;
                     case 10818:
-                        this.signalList.add(SensorKind.SENSOR_10818);
+                        this.signalList.add(SensorType.SENSOR_10818);
                         break;
                     case 10819:
-                        this.signalList.add(SensorKind.SENSOR_10819);
+                        this.signalList.add(SensorType.SENSOR_10819);
                         break;
                     case 10820:
-                        this.signalList.add(SensorKind.SENSOR_10820);
+                        this.signalList.add(SensorType.SENSOR_10820);
+                        break;
+                    default:
+                        // Other ids are typed signals, collected once per start.
+                        dispatcher.collectSignal(signalConfig, result);
                         break;
                 }
             } else {

@@ -35,7 +35,7 @@ public final class SensorSignalDispatcher {
     private synchronized void enqueueSignal(SignalResult result, SignalConfig signalConfig) {
         BoundedDeque<SignalResult> signalCollection;
         int signalId = signalConfig.getType();
-        Map<Integer, BoundedDeque<SignalResult>> signalCollections = SignalCollectionCache.getInstance().getCollections();
+        Map<Integer, BoundedDeque<SignalResult>> signalCollections = SignalCollectionCache.getInstance().getSignalCollectionMap();
         if (signalCollections.containsKey(signalId)) {
             BoundedDeque<SignalResult> existingCollection = signalCollections.get(signalId);
             SignalResult lastResult = existingCollection != null ? existingCollection.peekLast() : null;
@@ -47,17 +47,40 @@ public final class SensorSignalDispatcher {
                 signalCollection = existingCollection;
             }
             if (!result.isDuplicate(lastResult, signalConfig.getSignalFlags())) {
+                // The byte size passed is for this single result only. It is counted before the
+                // add, while the head is still the entry a full deque drops.
+                SignalCollectionCache.getInstance().putSignals(signalId, signalCollection, result.getByteSize());
                 signalCollection.add(result);
-                // The byte size passed is for this single result only.
-                SignalCollectionCache.getInstance().putCollection(signalId, signalCollection, result.getByteSize());
                 return;
             }
             return;
         }
         // The first result for a type is never checked for duplicates.
         BoundedDeque<SignalResult> newCollection = new BoundedDeque<>(getSignalCapacity(signalId));
+        SignalCollectionCache.getInstance().putSignals(signalId, newCollection, result.getByteSize());
         newCollection.add(result);
-        SignalCollectionCache.getInstance().putCollection(signalId, newCollection, result.getByteSize());
+    }
+
+    /**
+     * Collects the config's typed signal when it is enabled for the result, and stores it like a
+     * sensor reading. A collector that throws is stored as its error.
+     */
+    @SuppressLint({"CatchGeneralException"})
+    public final void collectSignal(SignalConfig signalConfig, ResultCode result) {
+        SignalCollector collector = signalConfig.getCollectorIfEnabled(result);
+        if (collector != null) {
+            SignalResult collected;
+            try {
+                collected = collector.collect();
+            } catch (Throwable t) {
+                collected = AdUtils.buildErrorInfo(collector.getClass().getSimpleName(), t);
+            }
+            try {
+                enqueueSignal(collected, signalConfig);
+            } catch (Throwable t) {
+                ErrorLogger.logError(t);
+            }
+        }
     }
 
     @SuppressLint({"CatchGeneralException"})

@@ -4,6 +4,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
+import com.facebook.ads.redexgen.X.JD;
+
 public final class ShakeSensorListener implements SensorEventListener {
     private ShakeSensorListener() {
     }
@@ -21,9 +23,9 @@ public final class ShakeSensorListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        // Stores one reading, then calls stopAccelerometer, so only the first event after
+        // Stores one reading, then unregisters (JD.A04), so only the first event after
         // registration is recorded.
-        SensorDataCollector.setAccelerometerValues(sensorEvent.values);
-        SensorDataCollector.stopAccelerometer();
+        JD.A0D(sensorEvent.values);
+        JD.A04();
     }
 }

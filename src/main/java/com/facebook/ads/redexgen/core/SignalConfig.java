@@ -20,11 +20,11 @@ public final class SignalConfig {
     }
 
     /**
-     * True only when SignalUtils.shouldCollect accepts the code and the flag mapped from its flag
+     * True only when AdUtils.isAcceptedResult accepts the code and the flag mapped from its flag
      * value is in this config's set.
      */
     public final boolean isEnabled(ResultCode resultCode) {
-        if (SignalUtils.shouldCollect(resultCode)) {
+        if (AdUtils.isAcceptedResult(resultCode)) {
             return this.signalFlags.contains(SignalFlag.fromValue(resultCode.getFlagValue()));
         }
         return false;

@@ -44,7 +44,7 @@ public final class SignalRequester {
             // The builder runs even when upload is disabled. Uploading needs signals enabled, a
             // helper, a non-null session and uploads enabled.
             if (adConfig2 != null && adConfig2.isSignalEnabled() && this.signalHelper != null && (sessionInfo = new SignalBuilder(this.adConfig).build(endpoint, requestId, str, this.context.getPackageName())) != null && this.adConfig.isUploadEnabled()) {
-                new SignalUploader(this.adConfig, sessionInfo, this.signalHelper, this.metadataProvider, this.deviceInfo).report(endpoint, requestId, str);
+                new SignalUploader(this.adConfig, sessionInfo, this.signalHelper, this.metadataProvider, this.deviceInfo).uploadSignals(endpoint, requestId, str);
             }
         } catch (Throwable t) {
             // Every failure is logged here and never reaches the caller.

@@ -73,7 +73,7 @@ public abstract class SignalResult<T> {
     public final int getByteSize() {
         int size;
         if (getMetadata() != null) {
-            size = getMetadata().getValue().getBytes().length;
+            size = getMetadata().getText().getBytes().length;
         } else {
             size = 0;
         }
@@ -98,7 +98,7 @@ public abstract class SignalResult<T> {
             // The timestamp is written as float seconds. For example, 1500 ms becomes 1.5.
             jSONObject.put(decode(0, 1, 66), ((float) this.timestampMs) / 1000.0f);
             if (this.metadata != null) {
-                jSONObject.put(decode(2, 3, 41), this.metadata.toJson());
+                jSONObject.put(decode(2, 3, 41), this.metadata.toJsonObject());
             }
             // Errors and null values both write an error object under the same key, and addToJson
             // is skipped for them.
@@ -141,7 +141,7 @@ public abstract class SignalResult<T> {
             }
             if (duplicatedFlags.contains(SignalFlag.COMPARE_METADATA)) {
                 // Missing metadata on either side counts as a mismatch.
-                duplicate &= (getMetadata() == null || signalResult.getMetadata() == null) ? false : getMetadata().getValue().equals(signalResult.getMetadata().getValue());
+                duplicate &= (getMetadata() == null || signalResult.getMetadata() == null) ? false : getMetadata().getText().equals(signalResult.getMetadata().getText());
             }
             if (duplicatedFlags.contains(SignalFlag.COMPARE_TIMESTAMP)) {
                 // Long and float signals use their own time window.

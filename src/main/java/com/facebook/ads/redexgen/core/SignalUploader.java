@@ -91,7 +91,7 @@ public final class SignalUploader {
             // get an empty object rather than a partial one.
             payload.put(decode(21, 2, 63), nativeSignals);
         } catch (Throwable th) {
-            ErrorReporter.report(th);
+            ErrorLogger.logError(th);
         }
         String result = payload.toString();
         return result;
@@ -120,7 +120,7 @@ public final class SignalUploader {
                     this.config.getEventLogger().logEvent(str, str2, str3, IdentifierHelper.getIdentifier(), EventType.SIGNALS.toString(), payload, decode(61, 2, 55));
                 }
             } catch (Throwable th) {
-                ErrorReporter.report(th);
+                ErrorLogger.logError(th);
             }
         }
     }

@@ -14,11 +14,11 @@ public final class SimCarrierIdCollector implements SignalCollector {
         // getSimCarrierId exists from API 28. The level check comes first, so old devices report
         // API_LEVEL_TOO_LOW.
         if (Build.VERSION.SDK_INT < 28) {
-            return this.telephony.fromError(ErrorKind.API_LEVEL_TOO_LOW);
+            return this.telephony.createErrorResult(ErrorKind.API_LEVEL_TOO_LOW);
         }
         if (TelephonyDataProvider.getTelephonyManager(this.telephony) != null) {
             return this.telephony.fromInt(TelephonyDataProvider.getTelephonyManager(this.telephony).getSimCarrierId());
         }
-        return this.telephony.fromError(ErrorKind.SERVICE_UNAVAILABLE);
+        return this.telephony.createErrorResult(ErrorKind.SERVICE_UNAVAILABLE);
     }
 }

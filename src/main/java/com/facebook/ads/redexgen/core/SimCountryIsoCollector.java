@@ -12,8 +12,8 @@ public final class SimCountryIsoCollector implements SignalCollector {
         // A provider without a TelephonyManager yields SERVICE_UNAVAILABLE. Otherwise the country
         // string passes through unchanged.
         if (TelephonyDataProvider.getTelephonyManager(this.telephony) != null) {
-            return this.telephony.fromString(TelephonyDataProvider.getTelephonyManager(this.telephony).getSimCountryIso());
+            return this.telephony.createStringResult(TelephonyDataProvider.getTelephonyManager(this.telephony).getSimCountryIso());
         }
-        return this.telephony.fromError(ErrorKind.SERVICE_UNAVAILABLE);
+        return this.telephony.createErrorResult(ErrorKind.SERVICE_UNAVAILABLE);
     }
 }

@@ -9,11 +9,11 @@ public final class SimOperatorCollector implements SignalCollector {
 
     @Override
     public final SignalResult collect() {
-        // The SIM operator string goes through fromString unchanged. With no TelephonyManager the
+        // The SIM operator string goes through createStringResult unchanged. With no TelephonyManager the
         // result is SERVICE_UNAVAILABLE.
         if (TelephonyDataProvider.getTelephonyManager(this.telephony) != null) {
-            return this.telephony.fromString(TelephonyDataProvider.getTelephonyManager(this.telephony).getSimOperator());
+            return this.telephony.createStringResult(TelephonyDataProvider.getTelephonyManager(this.telephony).getSimOperator());
         }
-        return this.telephony.fromError(ErrorKind.SERVICE_UNAVAILABLE);
+        return this.telephony.createErrorResult(ErrorKind.SERVICE_UNAVAILABLE);
     }
 }

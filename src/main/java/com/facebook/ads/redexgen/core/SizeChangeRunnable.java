@@ -9,7 +9,7 @@ public final class SizeChangeRunnable extends BaseTask {
     public final VideoView videoView;
 
     @Override // com.facebook.ads.redexgen.core.BaseTask
-    public final void taskPerformed() {
+    public final void runTask() {
         VideoView.eventBusOf(this.videoView).post(new Size(this.width, this.height));
     }
 

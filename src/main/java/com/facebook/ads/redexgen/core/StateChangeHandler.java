@@ -8,7 +8,7 @@ public final class StateChangeHandler extends UncheckedEventHandler {
     }
 
     @Override
-    public final void handleEvent(Event event) {
+    public final void onEvent(Event event) {
         AdViewEvent adViewEvent = (AdViewEvent) event;
         // This acts once per pause with auto-hide on. Clearing paused makes later events no-ops
         // until something pauses again.
@@ -16,10 +16,10 @@ public final class StateChangeHandler extends UncheckedEventHandler {
             VisibilityController.setPaused(this.controller, false);
             // After a reset, awaitingFirstPlay forces the delayed task even for hidden targets. It
             // is cleared so this happens only once.
-            if (VisibilityController.allInState(this.controller, SessionState.VISIBLE) || VisibilityController.isAwaitingFirstPlay(this.controller)) {
+            if (VisibilityController.allInState(this.controller, SessionState.SHOWN) || VisibilityController.isAwaitingFirstPlay(this.controller)) {
                 VisibilityController.setAwaitingFirstPlay(this.controller, false);
                 VisibilityController.getHandler(this.controller).postDelayed(new StateDelayedTask(this), (long) VisibilityController.getHideDelay(this.controller));
-            } else if (VisibilityController.allInState(this.controller, SessionState.FADING_IN)) {
+            } else if (VisibilityController.allInState(this.controller, SessionState.SHOWING)) {
                 VisibilityController.cancelAnimations(this.controller);
                 VisibilityController.applyVisibility(this.controller, true, true);
             }

@@ -10,7 +10,7 @@ public final class StateChangeRunnable extends BaseTask {
     public final VideoView videoView;
 
     @Override // com.facebook.ads.redexgen.core.BaseTask
-    public final void taskPerformed() {
+    public final void runTask() {
         // IDLE and PAUSED keep pending handler work, including progress ticks. Every other state
         // clears it.
         if (this.state == PlayerState.IDLE) {

@@ -22,21 +22,21 @@ public final class StringSignalValue extends SignalResult<String> {
     }
 
     @Override
-    public final int getSizeInBytes() {
+    public final int getPayloadSize() {
         // Counts encoded bytes in the default charset, not chars. Under UTF-8, "é" is 1 char but 2
         // bytes.
         return getValue().getBytes().length;
     }
 
     @Override
-    public final JSONObject appendTo(JSONObject json) throws JSONException {
+    public final JSONObject addToJson(JSONObject json) throws JSONException {
         // Writes the value under one key, replacing whatever that key held.
         json.put(decodeString(0, 1, 127), getValue());
         return json;
     }
 
     @Override
-    public final boolean hasSameValue(SignalResult<String> signalResult) {
+    public final boolean isValueEqual(SignalResult<String> signalResult) {
         // The own value must be non-null; a null other value compares unequal.
         return getValue().equals(signalResult.getValue());
     }

@@ -34,18 +34,18 @@ public final class SystemPropertySignalCollector implements ThrowingRunnable {
     public final void run() throws Throwable {
         // System.getProperty returns null for an unset property. That null is passed on to
         // addSignal unchanged. The other eleven lines follow the same pattern.
-        this.signalSink.addSignal(decode(158, 15, 106), System.getProperty(decode(339, 14, 56)));
-        this.signalSink.addSignal(decode(99, 15, 25), System.getProperty(decode(353, 14, 88)));
-        this.signalSink.addSignal(decode(129, 15, 116), System.getProperty(decode(233, 14, 83)));
-        this.signalSink.addSignal(decode(247, 25, 16), System.getProperty(decode(311, 18, 94)));
-        this.signalSink.addSignal(decode(114, 15, 80), System.getProperty(decode(16, 10, 35)));
-        this.signalSink.addSignal(decode(83, 16, 53), System.getProperty(decode(173, 14, 74)));
-        this.signalSink.addSignal(decode(295, 16, 97), System.getProperty(decode(144, 14, 58)));
-        this.signalSink.addSignal(decode(50, 19, 115), System.getProperty(decode(33, 17, 109)));
-        this.signalSink.addSignal(decode(0, 16, 30), System.getProperty(decode(272, 23, 95)));
-        this.signalSink.addSignal(decode(194, 22, 23), System.getProperty(decode(26, 7, 12)));
-        this.signalSink.addSignal(decode(69, 14, 123), System.getProperty(decode(187, 7, 97)));
-        this.signalSink.addSignal(decode(216, 17, 88), System.getProperty(decode(329, 10, 89)));
+        this.signalSink.putValue(decode(158, 15, 106), System.getProperty(decode(339, 14, 56)));
+        this.signalSink.putValue(decode(99, 15, 25), System.getProperty(decode(353, 14, 88)));
+        this.signalSink.putValue(decode(129, 15, 116), System.getProperty(decode(233, 14, 83)));
+        this.signalSink.putValue(decode(247, 25, 16), System.getProperty(decode(311, 18, 94)));
+        this.signalSink.putValue(decode(114, 15, 80), System.getProperty(decode(16, 10, 35)));
+        this.signalSink.putValue(decode(83, 16, 53), System.getProperty(decode(173, 14, 74)));
+        this.signalSink.putValue(decode(295, 16, 97), System.getProperty(decode(144, 14, 58)));
+        this.signalSink.putValue(decode(50, 19, 115), System.getProperty(decode(33, 17, 109)));
+        this.signalSink.putValue(decode(0, 16, 30), System.getProperty(decode(272, 23, 95)));
+        this.signalSink.putValue(decode(194, 22, 23), System.getProperty(decode(26, 7, 12)));
+        this.signalSink.putValue(decode(69, 14, 123), System.getProperty(decode(187, 7, 97)));
+        this.signalSink.putValue(decode(216, 17, 88), System.getProperty(decode(329, 10, 89)));
     }
 
     static {

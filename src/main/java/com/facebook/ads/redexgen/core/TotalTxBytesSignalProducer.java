@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 import android.net.TrafficStats;
 
 /**
- * Reports total bytes sent since boot, passed through SignalUtils.roundDownToMegabyte.
+ * Reports total bytes sent since boot, passed through AdUtils.roundDownToMegabyte.
  * TrafficStats reports -1 when the counter is unsupported.
  */
 public final class TotalTxBytesSignalProducer implements SignalCollector {
@@ -15,6 +15,6 @@ public final class TotalTxBytesSignalProducer implements SignalCollector {
 
     @Override
     public SignalResult collect() {
-        return this.factory.createLongResult(SignalUtils.roundDownToMegabyte(TrafficStats.getTotalTxBytes()));
+        return this.factory.createLongResult(AdUtils.roundDownToMegabyte(TrafficStats.getTotalTxBytes()));
     }
 }

@@ -37,7 +37,7 @@ public final class TouchEventDispatcher {
         this.config = adConfig2;
         enabled.set(this.config.isTouchCollectionEnabled());
         // Bound to the background looper, so processing never runs on the caller's thread.
-        this.handler = new TouchEventHandler2(BackgroundThreadHolder.getInstance().getHandlerThread().getLooper(), metadataProvider);
+        this.handler = new TouchEventHandler2(BackgroundThreadHolder.getInstance().getThread().getLooper(), metadataProvider);
     }
 
     public final synchronized void refresh() {
@@ -60,7 +60,7 @@ public final class TouchEventDispatcher {
         }
         Message message = new Message();
         // Must stay in step with the ordinal lookup in TouchEventHandler2.
-        message.what = TouchEventType2.MOTION_EVENT.ordinal();
+        message.what = TouchEventType.MOTION_EVENT.ordinal();
         // The caller's event object itself is queued; no copy is made here.
         message.obj = motionEvent;
         return this.handler.sendMessage(message);

@@ -18,9 +18,9 @@ public final class TouchEventHandler2 extends Handler {
     @SuppressLint({"CatchGeneralException"})
     public final void handleMessage(Message message) {
         try {
-            // message.what is a TouchEventType2 ordinal. An out-of-range value throws and is
+            // message.what is a TouchEventType ordinal. An out-of-range value throws and is
             // caught below, so the looper thread does not crash.
-            TouchEventType2 type = TouchEventType2.values()[message.what];
+            TouchEventType type = TouchEventType.values()[message.what];
             switch (type) {
                 case MOTION_EVENT:
                     MotionEvent motionEvent = (MotionEvent) message.obj;

@@ -12,6 +12,6 @@ public final class TouchForwarder2 implements TouchListener {
 
     @Override // com.facebook.ads.redexgen.core.TouchListener
     public final void onTouch(MotionEvent motionEvent) {
-        AdSdkInitializer.dispatchTouch(null, motionEvent);
+        AdSdkInitializer.onTouchEvent(null, motionEvent);
     }
 }

@@ -12,7 +12,7 @@ public final class TouchVisibilityHandler extends TouchEventHandler3 {
     }
 
     @Override
-    public final void handleEvent(Event event) {
+    public final void onEvent(Event event) {
         TouchEvent event2 = (TouchEvent) event;
         if (VisibilityController.getVideoView(this.controller) != null && !VisibilityController.isPaused(this.controller)) {
             // 0 is MotionEvent.ACTION_DOWN. Other actions are ignored.

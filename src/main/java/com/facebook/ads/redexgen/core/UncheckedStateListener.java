@@ -16,7 +16,7 @@ public final class UncheckedStateListener extends UncheckedEventHandler {
     }
 
     @Override
-    public final void handleEvent(Event event) {
+    public final void onEvent(Event event) {
         onUncheckedEvent((AdViewEvent) event);
     }
 }

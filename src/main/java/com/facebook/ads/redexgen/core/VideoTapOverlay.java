@@ -28,8 +28,8 @@ public final class VideoTapOverlay extends VideoContainer implements View.OnTouc
 
     private VideoTapOverlay(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        // The listeners are built once here, so unregisterListeners removes the same instances
-        // that registerListeners added.
+        // The listeners are built once here, so onDetach removes the same instances
+        // that onAttach added.
         this.showEventListener = new ShowEventListener(this);
         this.playStateListener = new PlayStateListener(this);
         this.hideStateListener = new HideStateListener(this);
@@ -53,25 +53,25 @@ public final class VideoTapOverlay extends VideoContainer implements View.OnTouc
     }
 
     @Override // com.facebook.ads.redexgen.core.VideoContainer
-    public final void registerListeners() {
-        super.registerListeners();
+    public final void onAttach() {
+        super.onAttach();
         this.checkBox.setOnTouchListener(this);
         setOnTouchListener(this);
         if (getVideoView() != null) {
             // The bus listeners are added only if a video view is attached at this point.
-            getVideoView().getEventBus().addListeners(this.showEventListener, this.showStateListener, this.playStateListener, this.hideStateListener);
+            getVideoView().getEventBus().registerAll(this.showEventListener, this.showStateListener, this.playStateListener, this.hideStateListener);
         }
     }
 
     @Override // com.facebook.ads.redexgen.core.VideoContainer
-    public final void unregisterListeners() {
+    public final void onDetach() {
         if (getVideoView() != null) {
             // Teardown mirrors registration in reverse, and super runs last.
-            getVideoView().getEventBus().removeListeners(this.hideStateListener, this.playStateListener, this.showStateListener, this.showEventListener);
+            getVideoView().getEventBus().unregisterAll(this.hideStateListener, this.playStateListener, this.showStateListener, this.showEventListener);
         }
         setOnTouchListener(null);
         this.checkBox.setOnTouchListener(null);
-        super.unregisterListeners();
+        super.onDetach();
     }
 
     @Override // android.view.View.OnTouchListener

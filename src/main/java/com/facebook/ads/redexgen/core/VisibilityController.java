@@ -26,7 +26,7 @@ public final class VisibilityController implements VideoViewPlugin {
     private final PlaybackEventHandler playbackStartHandler = new PlaybackStartHandler(this);
     private final TouchEventHandler3 touchHandler = new TouchVisibilityHandler(this);
     private final UncheckedEventHandler stateChangeHandler = new StateChangeHandler(this);
-    private final List<VisibilityTarget> targets = new ArrayList();
+    private final List<ViewTransition> targets = new ArrayList();
     /**
      * The delay is in milliseconds before a scheduled hide task runs. 2000 means 2 seconds.
      */
@@ -91,14 +91,14 @@ public final class VisibilityController implements VideoViewPlugin {
      */
     private void cancelAll() {
         this.handler.removeCallbacksAndMessages(null);
-        for (VisibilityTarget target : this.targets) {
+        for (ViewTransition target : this.targets) {
             target.cancel();
         }
     }
 
     private void updateVisibility(boolean z, boolean z2) {
-        for (VisibilityTarget target : this.targets) {
-            target.applyVisibility(z, z2);
+        for (ViewTransition target : this.targets) {
+            target.transition(z, z2);
         }
     }
 
@@ -106,8 +106,8 @@ public final class VisibilityController implements VideoViewPlugin {
      * This returns true for an empty target list.
      */
     private boolean areAllInState(SessionState sessionState) {
-        for (VisibilityTarget target : this.targets) {
-            if (target.getVisibilityState() != sessionState) {
+        for (ViewTransition target : this.targets) {
+            if (target.getState() != sessionState) {
                 return false;
             }
         }
@@ -143,7 +143,7 @@ public final class VisibilityController implements VideoViewPlugin {
         this.hideDelay = i;
     }
 
-    public final void addTarget(VisibilityTarget target) {
+    public final void addTarget(ViewTransition target) {
         this.targets.add(target);
     }
 
@@ -156,14 +156,14 @@ public final class VisibilityController implements VideoViewPlugin {
         this.videoView = videoView;
         // detach unregisters these same handler instances, so they must not be replaced after
         // attach.
-        this.videoView.getEventBus().register(this.pauseHandler, this.touchHandler, this.stateChangeHandler, this.playbackStartHandler, this.resetStateHandler);
+        this.videoView.getEventBus().registerAll(this.pauseHandler, this.touchHandler, this.stateChangeHandler, this.playbackStartHandler, this.resetStateHandler);
     }
 
     @Override
     public final void detach(VideoView videoView) {
         // Pending tasks never check videoView, so they are cancelled before detaching.
         cancelAll();
-        videoView.getEventBus().unregister(this.resetStateHandler, this.touchHandler, this.stateChangeHandler, this.playbackStartHandler, this.pauseHandler);
+        videoView.getEventBus().unregisterAll(this.resetStateHandler, this.touchHandler, this.stateChangeHandler, this.playbackStartHandler, this.pauseHandler);
         this.videoView = null;
     }
 }

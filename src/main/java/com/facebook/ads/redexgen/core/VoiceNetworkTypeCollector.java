@@ -14,7 +14,7 @@ public final class VoiceNetworkTypeCollector implements SignalCollector {
         // The manager is checked first, so a missing service reports SERVICE_UNAVAILABLE on every
         // API level.
         if (TelephonyDataProvider.getTelephonyManager(this.telephony) == null) {
-            return this.telephony.fromError(ErrorKind.SERVICE_UNAVAILABLE);
+            return this.telephony.createErrorResult(ErrorKind.SERVICE_UNAVAILABLE);
         }
         // getVoiceNetworkType needs API 24. Below that, the general getNetworkType value is
         // reported instead.

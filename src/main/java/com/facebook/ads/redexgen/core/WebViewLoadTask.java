@@ -37,7 +37,7 @@ public final class WebViewLoadTask extends BaseTask {
     }
 
     @Override
-    public final void run() {
+    public final void runTask() {
         switch (!AdWebView.getWebView(this.adWebView).isDestroyed() ? '\u0004' : '\u0002') {
             case 2: {
                 Log.w(AdWebView.getTag(), decrypt(0, 42, 84));

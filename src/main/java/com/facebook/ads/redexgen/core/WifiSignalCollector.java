@@ -83,7 +83,7 @@ public final class WifiSignalCollector implements ThrowingRunnable {
             }
         }
         String signalKey = decode(63, 9, 56);
-        this.signalSink.addSignal(signalKey, jSONObject);
+        this.signalSink.putValue(signalKey, jSONObject);
     }
 
     static {

@@ -19,7 +19,7 @@ public final class WindowCallbackInstaller2 implements ActivityCreatedListener {
             WrappedWindowCallback wrappedWindowCallback = new WrappedWindowCallback(callback, activity);
             // The forwarder is set through a static setter on the wrapper class, not on this
             // wrapper instance.
-            WrappedWindowCallback.setTouchForwarder(new TouchForwarder2(this));
+            WrappedWindowCallback.setTouchListener(new TouchForwarder2(this));
             activity.getWindow().setCallback(wrappedWindowCallback);
         }
     }

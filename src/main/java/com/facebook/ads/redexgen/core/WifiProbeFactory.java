@@ -1,12 +1,15 @@
-package com.facebook.ads.redexgen.X;
+package com.facebook.ads.redexgen.core;
 
+import com.facebook.ads.redexgen.X.GX;
+import com.facebook.ads.redexgen.X.GY;
+import com.facebook.ads.redexgen.X.GZ;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
 import java.util.Arrays;
 
-public final class Ga extends Ft {
+public final class WifiProbeFactory extends DeviceInfoCollector {
     private static byte[] A02;
     private final WifiManager A01;
     private final Context A00;
@@ -15,39 +18,39 @@ public final class Ga extends Ft {
         A03();
     }
 
-    public Ga(Context context) {
+    public WifiProbeFactory(Context context) {
         // The Wi-Fi manager comes from the application context, while the context kept in A00 is
         // the one passed in.
         this.A01 = (WifiManager) context.getApplicationContext().getSystemService(A02(61, 4, 27));
         this.A00 = context;
     }
 
-    public static Context A00(Ga factory) {
+    public static Context getContext(WifiProbeFactory factory) {
         return factory.A00;
     }
 
-    public static WifiManager A01(Ga factory) {
+    public static WifiManager getWifiManager(WifiProbeFactory factory) {
         return factory.A01;
     }
 
-    public static boolean A04(Ga factory, String key) {
+    public static boolean checkWifiState(WifiProbeFactory factory, String key) {
         return factory.A05(key);
     }
 
     // Returns true, after recording the reason under the key, when Wi-Fi data can't be read
     private boolean A05(String key) {
         // Order matters. The permission check runs first, and the null check comes before
-        // isWifiEnabled, so each failure calls A02 with its own string and later steps never run.
-        if (!this.A06(this.A00, A02(0, 36, 10))) {
-            this.A02(key, A02(36, 13, 71));
+        // isWifiEnabled, so each failure calls putStringValue with its own string and later steps never run.
+        if (!this.hasPermission(this.A00, A02(0, 36, 10))) {
+            this.putStringValue(key, A02(36, 13, 71));
             return true;
         }
         if (this.A01 == null) {
-            this.A02(key, A02(49, 5, 26));
+            this.putStringValue(key, A02(49, 5, 26));
             return true;
         }
         if (!this.A01.isWifiEnabled()) {
-            this.A02(key, A02(54, 7, 75));
+            this.putStringValue(key, A02(54, 7, 75));
             return true;
         }
         return false;
@@ -57,31 +60,31 @@ public final class Ga extends Ft {
      * Each factory method builds a new collector bound to this instance; nothing is cached.
      */
     @SuppressLint({"StringFormatUse", "CatchGeneralException"})
-    public final Fp A07() {
-        return new GW(this);
+    public final ThrowingRunnable A07() {
+        return new NetworkInterfaceSignalCollector(this);
     }
 
-    public final Fp A08() {
-        return new GV(this);
+    public final ThrowingRunnable A08() {
+        return new SystemPropertySignalCollector(this);
     }
 
     @SuppressLint({"MissingPermission"})
-    public final Fp A09() {
+    public final ThrowingRunnable A09() {
         return new GX(this);
     }
 
     @SuppressLint({"MissingPermission", "CatchGeneralException"})
-    public final Fp A0A() {
-        return new GU(this);
+    public final ThrowingRunnable A0A() {
+        return new WifiSignalCollector(this);
     }
 
     @SuppressLint({"MissingPermission"})
-    public final Fp A0B() {
+    public final ThrowingRunnable A0B() {
         return new GZ(this);
     }
 
     @SuppressLint({"MissingPermission"})
-    public final Fp A0C() {
+    public final ThrowingRunnable A0C() {
         return new GY(this);
     }
 

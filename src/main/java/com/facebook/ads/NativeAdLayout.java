@@ -1,0 +1,18 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.facebook.ads.internal.api.NativeAdLayoutApi;
+
+/**
+ * The layout that holds a native ad's views.
+ */
+public class NativeAdLayout extends FrameLayout {
+    private final NativeAdLayoutApi mNativeAdLayoutApi;
+
+    public NativeAdLayout(Context context, NativeAdLayoutApi api) {
+        super(context);
+        this.mNativeAdLayoutApi = api;
+    }
+}

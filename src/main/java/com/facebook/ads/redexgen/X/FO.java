@@ -1,0 +1,12 @@
+package com.facebook.ads.redexgen.X;
+
+import android.content.Context;
+
+// A setup step of JS; the call is its only trace in the tree, so it holds no work of its own.
+public final class FO {
+    private FO() {
+    }
+
+    public static void A04(Context context) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.facebook.ads.redexgen.X;
+
+import android.content.Context;
+
+import com.facebook.ads.redexgen.core.Session;
+
+// The first step of every init call: fixes the process session (once per process).
+public final class IE {
+    private IE() {
+    }
+
+    public static void A01(Context context) {
+        Session.initSession();
+    }
+}

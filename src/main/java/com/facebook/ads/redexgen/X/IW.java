@@ -1,0 +1,14 @@
+package com.facebook.ads.redexgen.X;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import java.util.Map;
+
+// The parameters a crash report carries: A3I those at hand, A3i those read from the context.
+public interface IW {
+    @Nullable
+    Map<String, String> A3I();
+
+    Map<String, String> A3i(Context context);
+}

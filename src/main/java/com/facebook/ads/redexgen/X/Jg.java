@@ -1,0 +1,17 @@
+package com.facebook.ads.redexgen.X;
+
+import android.content.Context;
+
+import java.util.Collections;
+import java.util.Map;
+
+// The crash report parameters read from the context (IW.A3i). Nothing in the tree names them, so
+// the map stays empty.
+public final class Jg {
+    private Jg() {
+    }
+
+    public static Map<String, String> A01(Context context) {
+        return Collections.emptyMap();
+    }
+}

@@ -1,0 +1,10 @@
+package com.facebook.ads.redexgen.X;
+
+import java.util.Map;
+
+/**
+ * Sends one ad event: a name (a tracker URL for beacons) and its data.
+ */
+public interface KL {
+    void A4F(String eventName, Map<String, String> extraData);
+}

@@ -1,0 +1,13 @@
+package com.facebook.ads.redexgen.X;
+
+// Holds the rethrow flag that setup hands to BaseTask as well (K0.A0k()).
+public final class MJ {
+    private static volatile boolean A00;
+
+    private MJ() {
+    }
+
+    public static void A0A(boolean rethrow) {
+        A00 = rethrow;
+    }
+}

@@ -1,0 +1,60 @@
+package com.facebook.ads.redexgen.X;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.redexgen.core.DeviceDisplay;
+
+/**
+ * A native template's footer row: icon, title (and body when asked), options and a call-to-action
+ * button.
+ */
+public final class Sf extends LinearLayout {
+    private final View A00;
+    private final Button A01;
+
+    public Sf(Context context, L7 nativeAd, LH style, View iconView, AdOptionsView optionsView,
+              boolean showBody, int heightDp) {
+        super(context);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setBackgroundColor(style.A00());
+        int iconSize = (int) (Math.min(heightDp, 50) * DeviceDisplay.density);
+        this.A00 = iconView;
+        addView(iconView, new LayoutParams(iconSize, iconSize));
+
+        LinearLayout texts = new LinearLayout(context);
+        texts.setOrientation(VERTICAL);
+        TextView title = new TextView(context);
+        title.setTextColor(style.A01());
+        title.setText(nativeAd.A0t(L7.A0J));
+        texts.addView(title);
+        if (showBody) {
+            TextView body = new TextView(context);
+            body.setTextColor(style.A01());
+            body.setText(nativeAd.A0t(L7.A0K));
+            texts.addView(body);
+        }
+        addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
+        addView(optionsView);
+
+        this.A01 = new Button(context);
+        this.A01.setTextColor(style.A03());
+        this.A01.setBackgroundColor(style.A02());
+        this.A01.setText(nativeAd.A0t(L7.A0L));
+        addView(this.A01);
+    }
+
+    public final View getIconView() {
+        return this.A00;
+    }
+
+    public final View getCallToActionView() {
+        return this.A01;
+    }
+}

@@ -1,0 +1,13 @@
+package com.facebook.ads.redexgen.X;
+
+import java.io.File;
+
+/**
+ * Turns a cached file into a result (A2U), after A2p has had the chance to rewrite a file that
+ * was just downloaded.
+ */
+public interface _0r<T> {
+    _0v<T> A2U(File cacheFile, _1O callback);
+
+    void A2p(File cacheFile, _1O callback) throws _1I;
+}

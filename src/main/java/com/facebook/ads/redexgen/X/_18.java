@@ -1,0 +1,19 @@
+package com.facebook.ads.redexgen.X;
+
+import android.support.annotation.Nullable;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders files from the least to the most recently modified.
+ */
+public final class _18 implements Comparator<File> {
+    public _18(@Nullable Object unused) {
+    }
+
+    @Override
+    public final int compare(File a, File b) {
+        return Long.compare(a.lastModified(), b.lastModified());
+    }
+}

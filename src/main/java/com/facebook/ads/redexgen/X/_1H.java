@@ -1,0 +1,26 @@
+package com.facebook.ads.redexgen.X;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Names cache files.
+ */
+public final class _1H {
+    private _1H() {
+    }
+
+    /**
+     * The MD5 of the URL in hex, so every URL gets a fixed, file-safe name.
+     */
+    public static String A02(String url) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

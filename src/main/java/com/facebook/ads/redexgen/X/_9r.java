@@ -1,0 +1,31 @@
+package com.facebook.ads.redexgen.X;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.internal.api.NativeAdViewApi;
+import com.facebook.ads.redexgen.core.DeviceDisplay;
+
+/**
+ * Renders a native ad in its template, as _9s does for a native banner; a throw gives QN's view.
+ */
+public final class _9r implements NativeAdViewApi {
+    @Override
+    public final View render(Context context, NativeAd nativeAd, NativeAdView.Type type) {
+        try {
+            L7.A0H(nativeAd.getInternalNativeAd()).A1G(LI.A00(type.getEnumCode()));
+            _8x nativeAdLayoutApi = new _8x();
+            NativeAdLayout nativeAdLayout = new NativeAdLayout(context, nativeAdLayoutApi);
+            nativeAdLayoutApi.A05(context, nativeAd, new LH(), nativeAdLayout);
+            nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, (int) (type.getHeight() * DeviceDisplay.density)));
+            return nativeAdLayout;
+        } catch (Throwable e) {
+            return QN.A00(context, e);
+        }
+    }
+}

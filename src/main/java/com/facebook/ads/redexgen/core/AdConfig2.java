@@ -1,0 +1,71 @@
+package com.facebook.ads.redexgen.core;
+
+import javax.annotation.Nullable;
+
+/**
+ * AdSdkInitializer's settings for touch capture and the signal upload, built by AdConfig2Builder.
+ */
+public final class AdConfig2 {
+    @Nullable
+    private final String key;
+    private final boolean signalEnabled;
+    private final boolean uploadEnabled;
+    private final boolean touchCollectionEnabled;
+    private final boolean deviceTrackingEnabled;
+    @Nullable
+    private final EventLogger2 eventLogger;
+    @Nullable
+    private final SessionInfo sessionInfo;
+
+    AdConfig2(AdConfig2Builder builder) {
+        this.key = builder.key;
+        this.signalEnabled = builder.analyticsEnabled;
+        this.uploadEnabled = builder.loggingEnabled;
+        this.touchCollectionEnabled = builder.samplingEnabled;
+        this.deviceTrackingEnabled = builder.orientationEnabled;
+        this.eventLogger = builder.eventLogger;
+        this.sessionInfo = builder.sessionInfo;
+    }
+
+    /** Set through setKey. */
+    @Nullable
+    public final String getKey() {
+        return this.key;
+    }
+
+    @Nullable
+    public final SessionInfo getSessionInfo() {
+        return this.sessionInfo;
+    }
+
+    /** No listener is configured, so ErrorLogger keeps writing to logcat. */
+    @Nullable
+    public final ExceptionListener getLogListener() {
+        return null;
+    }
+
+    /** Set through setAnalyticsEnabled. */
+    public final boolean isSignalEnabled() {
+        return this.signalEnabled;
+    }
+
+    /** Set through setLoggingEnabled. */
+    public final boolean isUploadEnabled() {
+        return this.uploadEnabled;
+    }
+
+    /** Set through setSamplingEnabled. */
+    public final boolean isTouchCollectionEnabled() {
+        return this.touchCollectionEnabled;
+    }
+
+    /** Set through setOrientationEnabled: DeviceInfo follows the device's motion sensors. */
+    public final boolean isDeviceTrackingEnabled() {
+        return this.deviceTrackingEnabled;
+    }
+
+    @Nullable
+    public final EventLogger2 getEventLogger() {
+        return this.eventLogger;
+    }
+}

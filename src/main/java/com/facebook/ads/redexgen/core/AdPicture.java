@@ -1,0 +1,19 @@
+package com.facebook.ads.redexgen.core;
+
+import java.io.Serializable;
+
+/**
+ * A picture of an ad, known by its URL.
+ */
+public final class AdPicture implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private final String url;
+
+    public AdPicture(String url) {
+        this.url = url;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+}

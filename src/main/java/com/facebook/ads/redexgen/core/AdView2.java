@@ -1,0 +1,80 @@
+package com.facebook.ads.redexgen.core;
+
+import com.facebook.ads.redexgen.X.Jc;
+import com.facebook.ads.redexgen.X.Lm;
+import com.facebook.ads.redexgen.X._0j;
+import com.facebook.ads.redexgen.X._0k;
+import com.facebook.ads.redexgen.X._0l;
+import com.facebook.ads.redexgen.X._3U;
+import com.facebook.ads.redexgen.X._5d;
+import com.facebook.ads.redexgen.X._5e;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.EnumMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+/**
+ * The SDK's performance config from the server. A38 posts the request parameters to the config
+ * URL; each section of the JSON answer, under the lower-case name of its _0k, goes on the executor
+ * to that config's store. A failed or unreadable answer keeps the stores as they were.
+ */
+public final class AdView2 {
+    private final _5d client;
+    private final String url;
+    private final Jc params;
+    private final Executor executor;
+    private final Map<_0k, _0j> stores = new EnumMap<>(_0k.class);
+
+    public AdView2(_5d client, String url, Jc params, Executor executor) {
+        this.client = client;
+        this.url = url;
+        this.params = params;
+        this.executor = executor;
+        for (_0k source : _0k.values()) {
+            this.stores.put(source, new _0j(source));
+        }
+    }
+
+    public final _0l getConfigStore(_0k source) {
+        return this.stores.get(source);
+    }
+
+    public final void A38() {
+        if (this.url == null) {
+            return;
+        }
+        this.client.A6Y(this.url, new _3U().A05(this.params.A3U()).A07(), new Lm() {
+            @Override
+            public void A55(final _5e response) {
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        apply(response.A3H());
+                    }
+                });
+            }
+
+            @Override
+            public void A5H(Exception exception) {
+            }
+        });
+    }
+
+    private void apply(String body) {
+        try {
+            JSONObject config = new JSONObject(body);
+            for (_0k source : _0k.values()) {
+                JSONObject section = config.optJSONObject(source.name().toLowerCase(Locale.US));
+                if (section != null) {
+                    this.stores.get(source).A05(section, null);
+                }
+            }
+        } catch (JSONException e) {
+            // Not a config: nothing changes.
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * An event that carries one int.
+ */
+public class BaseBuffer extends Event {
+    private final int value;
+
+    public BaseBuffer(int value) {
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,15 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * Bytes to copy into the disk cache: length() is the total (negative when unknown), A6Q opens the
+ * source at an offset, then read fills a buffer until it returns -1.
+ */
+public interface CacheSource {
+    int length() throws ProxyException;
+
+    void A6Q(int offset) throws ProxyException;
+
+    int read(byte[] buffer) throws ProxyException;
+
+    void close() throws ProxyException;
+}

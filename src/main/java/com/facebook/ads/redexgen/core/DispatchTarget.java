@@ -1,0 +1,8 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * What TargetDispatcher flushes on each record.
+ */
+public interface DispatchTarget {
+    void flush();
+}

@@ -1,0 +1,96 @@
+package com.facebook.ads.redexgen.core;
+
+import android.content.Context;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InstreamVideoAdView;
+import com.facebook.ads.MediaViewVideoRenderer;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.internal.api.AdViewApi;
+import com.facebook.ads.internal.api.DefaultMediaViewVideoRendererApi;
+import com.facebook.ads.internal.api.InitApi;
+import com.facebook.ads.internal.api.InstreamVideoAdViewApi;
+import com.facebook.ads.internal.api.MediaViewVideoRendererApi;
+import com.facebook.ads.internal.api.NativeAdBaseApi;
+import com.facebook.ads.internal.api.NativeAdViewApi;
+import com.facebook.ads.internal.api.NativeBannerAdViewApi;
+import com.facebook.ads.internal.api.NativeComponentTagApi;
+import com.facebook.ads.internal.dynamicloading.DynamicLoader;
+import com.facebook.ads.redexgen.X.JS;
+import com.facebook.ads.redexgen.X.Kt;
+import com.facebook.ads.redexgen.X.L7;
+import com.facebook.ads.redexgen.X.LH;
+import com.facebook.ads.redexgen.X._8h;
+import com.facebook.ads.redexgen.X._99;
+import com.facebook.ads.redexgen.X._9Z;
+import com.facebook.ads.redexgen.X._9r;
+import com.facebook.ads.redexgen.X._9s;
+import com.facebook.ads.redexgen.X._9t;
+
+/**
+ * The loader of the internals shipped with the app.
+ */
+public final class DynamicLoaderImpl implements DynamicLoader {
+    private final InitApi initApi = new InitApi() {
+        @Override
+        public void maybeAttachCrashListener(Context context) {
+            JS.A03(context);
+        }
+    };
+
+    @Override
+    public InitApi getInitApi() {
+        return this.initApi;
+    }
+
+    @Override
+    public AdViewApi createAdViewApi(AdView adView, Context context, String placementId,
+                                     AdSize adSize) {
+        return new _8h(adView, context, placementId, adSize);
+    }
+
+    @Override
+    public InstreamVideoAdViewApi createInstreamVideoAdViewApi(InstreamVideoAdView adView,
+                                                               Context context, String placementId,
+                                                               AdSize adSize) {
+        return new _99(adView, context, placementId, adSize);
+    }
+
+    @Override
+    public NativeAdBaseApi createNativeAdBaseApi(Context context, String placementId,
+                                                 NativeAdBase nativeAd) {
+        return new L7(context, placementId, nativeAd);
+    }
+
+    @Override
+    public NativeAdViewApi createNativeAdViewApi() {
+        return new _9r();
+    }
+
+    @Override
+    public NativeBannerAdViewApi createNativeBannerAdViewApi() {
+        return new _9s();
+    }
+
+    @Override
+    public NativeComponentTagApi createNativeComponentTagApi() {
+        return new _9t();
+    }
+
+    @Override
+    public Object createNativeAdViewAttributes() {
+        return new LH();
+    }
+
+    @Override
+    public MediaViewVideoRendererApi createMediaViewVideoRendererApi(
+            MediaViewVideoRenderer renderer) {
+        return new _9Z(renderer);
+    }
+
+    @Override
+    public DefaultMediaViewVideoRendererApi createDefaultMediaViewVideoRendererApi() {
+        return new Kt();
+    }
+}

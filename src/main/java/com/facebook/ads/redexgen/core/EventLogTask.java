@@ -1,0 +1,52 @@
+package com.facebook.ads.redexgen.core;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import com.facebook.ads.redexgen.X.JX;
+import com.facebook.ads.redexgen.X.JZ;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Hands one dispatched event to the sink that EventLogger7.initialize stored, unless the event is
+ * over its quota. The parameters are the source's map plus the event's code, severity, message
+ * and payload.
+ */
+public final class EventLogTask implements Runnable {
+    private final Context context;
+    private final String eventName;
+    private final int eventType;
+    private final EventLogException error;
+    private final @Nullable JX source;
+
+    public EventLogTask(Context context, String eventName, int eventType,
+                        EventLogException error, @Nullable JX source) {
+        this.context = context;
+        this.eventName = eventName;
+        this.eventType = eventType;
+        this.error = error;
+        this.source = source;
+    }
+
+    @Override
+    public final void run() {
+        JZ sink = (JZ) EventLogger7.getLogSinkReference().get();
+        if (sink == null ||
+                EventLogger7.checkQuota(this.context, this.eventName, this.eventType, this.error)) {
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        if (this.source != null) {
+            params.putAll(this.source.A3U());
+        }
+        params.put("code", String.valueOf(this.eventType));
+        params.put("severity", String.valueOf(this.error.getSeverity()));
+        params.put("message", String.valueOf(this.error.getMessage()));
+        if (this.error.getPayload() != null) {
+            params.put("payload", this.error.getPayload().toString());
+        }
+        sink.A7I(this.eventName, params, this.context);
+    }
+}

@@ -1,0 +1,10 @@
+package com.facebook.ads.redexgen.core;
+
+import java.util.Map;
+
+/**
+ * Sends a report with its data to a URL given by the ad.
+ */
+public interface EventLogger5 {
+    void sendReport(String url, Map<String, String> data);
+}

@@ -1,0 +1,161 @@
+package com.facebook.ads.redexgen.core;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdSettings;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Shows a cached full-screen ad: its video in a VideoView, or else its title, with a close
+ * button. Its events go out as local broadcasts for the ad's AdBroadcastReceiver. When the ad has
+ * reward data, the end of the ad (of its video, or its display when it has none) is reported to
+ * the ad server's reward endpoint.
+ */
+public final class InterstitialAdActivity extends Activity implements View.OnClickListener {
+    public static final String PLACEMENT_ID = "placementId";
+    private static final int TICK_MS = 250;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private String placementId;
+    @Nullable
+    private AdDataBundle bundle;
+    @Nullable
+    private VideoView videoView;
+    private Button closeButton;
+    private boolean completed;
+
+    @Override
+    protected final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.placementId = getIntent().getStringExtra(PLACEMENT_ID);
+        this.bundle = AdCacheManager.fromIntent(getIntent());
+        FrameLayout root = new FrameLayout(this);
+        root.setBackgroundColor(Color.BLACK);
+        String videoUrl = this.bundle == null || this.bundle.getEntries().isEmpty() ? null
+                : this.bundle.getEntries().get(0).getImage().getVideoUrl();
+        View content;
+        if (!TextUtils.isEmpty(videoUrl)) {
+            this.videoView = new VideoView(this);
+            this.videoView.setAutoPlayEnabled(true);
+            this.videoView.setVideoURI(Uri.parse(videoUrl));
+            content = this.videoView;
+        } else {
+            TextView title = new TextView(this);
+            title.setTextColor(Color.WHITE);
+            title.setGravity(Gravity.CENTER);
+            title.setText(this.bundle == null ? "" : this.bundle.getTitle());
+            content = title;
+        }
+        content.setOnClickListener(this);
+        root.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        this.closeButton = new Button(this);
+        this.closeButton.setText("Close");
+        this.closeButton.setOnClickListener(this);
+        root.addView(this.closeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        setContentView(root);
+        AdBroadcastReceiver.sendDisplayed(this, this.placementId);
+        AdBroadcastReceiver.sendImpression(this, this.placementId);
+        if (this.videoView == null) {
+            onAdCompleted();
+        } else {
+            this.handler.postDelayed(this.completionCheck, TICK_MS);
+        }
+    }
+
+    private final Runnable completionCheck = new Runnable() {
+        @Override
+        public void run() {
+            if (InterstitialAdActivity.this.videoView.getState() == PlayerState.PLAYBACK_COMPLETED) {
+                onAdCompleted();
+            } else if (!isFinishing()) {
+                InterstitialAdActivity.this.handler.postDelayed(this, TICK_MS);
+            }
+        }
+    };
+
+    @Override
+    public final void onClick(View view) {
+        if (view == this.closeButton) {
+            finish();
+        } else {
+            AdBroadcastReceiver.sendClicked(this, this.placementId);
+        }
+    }
+
+    private void onAdCompleted() {
+        if (this.completed) {
+            return;
+        }
+        this.completed = true;
+        AdBroadcastReceiver.sendVideoCompleted(this, this.placementId);
+        if (this.bundle != null && this.bundle.getRewardData() != null) {
+            final String body = "placement_id=" + encode(this.placementId)
+                    + "&request_id=" + encode(this.bundle.getRequestId())
+                    + "&user_id=" + encode(this.bundle.getUserIdentifier());
+            final android.content.Context appContext = getApplicationContext();
+            final String placement = this.placementId;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    AdBroadcastReceiver.sendRewardServerResult(appContext, placement, postReward(body));
+                }
+            }).start();
+        }
+    }
+
+    /**
+     * True when the reward endpoint of the ad server accepts the reward.
+     */
+    private static boolean postReward(String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(AdSettings.getAdServerUrl() + "/reward").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            OutputStream out = connection.getOutputStream();
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+            out.close();
+            int status = connection.getResponseCode();
+            connection.disconnect();
+            return status == HttpURLConnection.HTTP_OK;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static String encode(@Nullable String value) {
+        try {
+            return value == null ? "" : URLEncoder.encode(value, "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    protected final void onDestroy() {
+        this.handler.removeCallbacks(this.completionCheck);
+        if (this.videoView != null) {
+            this.videoView.stop();
+        }
+        AdBroadcastReceiver.sendDismissed(this, this.placementId);
+        AdBroadcastReceiver.sendActivityDestroyed(this, this.placementId);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,118 @@
+package com.facebook.ads.redexgen.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.Nullable;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.CacheFlag;
+import com.facebook.ads.RewardData;
+import com.facebook.ads.internal.protocol.AdErrorType;
+import com.facebook.ads.redexgen.X.JG;
+import com.facebook.ads.redexgen.X.LP;
+import com.facebook.ads.redexgen.X.LV;
+import com.facebook.ads.redexgen.X.La;
+import com.facebook.ads.redexgen.X.Lj;
+import com.facebook.ads.redexgen.X._3Y;
+
+import java.util.EnumSet;
+
+/**
+ * One full-screen ad: loads it through AdLoader, caches its bundle, and shows it in
+ * InterstitialAdActivity, whose broadcasts an AdBroadcastReceiver hands to the listener.
+ */
+public final class InterstitialAdapter implements _3Y, AdLoadListener {
+    private final Context context;
+    private final String placementId;
+    private final InterstitialAdapterListener listener;
+    private EnumSet<CacheFlag> cacheFlags = EnumSet.noneOf(CacheFlag.class);
+    @Nullable
+    private AdLoader loader;
+    @Nullable
+    private AdCacheAdapter cache;
+    @Nullable
+    private AdBroadcastReceiver receiver;
+    private boolean loaded;
+
+    public InterstitialAdapter(Context context, String placementId, InterstitialAdapterListener listener) {
+        this.context = context.getApplicationContext();
+        this.placementId = placementId;
+        this.listener = listener;
+    }
+
+    public final void load(@Nullable EnumSet<CacheFlag> flags, @Nullable String bid) {
+        if (flags != null) {
+            this.cacheFlags = flags;
+        }
+        this.loader = new AdLoader(this.context);
+        this.loader.setListener(this);
+        this.loader.setPlacementId(this.placementId);
+        this.loader.load(new Lj(this.context, this.placementId, null, LV.A05, null, 0,
+                AdSettings.isTestMode(this.context), AdSettings.isMixedAudience(),
+                new La(this.context, bid), null, null));
+    }
+
+    public final boolean isLoaded() {
+        return this.loaded;
+    }
+
+    /**
+     * Starts the ad's Activity; false when no ad is cached.
+     */
+    public final boolean show(@Nullable RewardData rewardData, @Nullable String userId) {
+        if (!this.loaded || this.cache == null) {
+            return false;
+        }
+        if (this.receiver == null) {
+            this.receiver = new AdBroadcastReceiver(this.context, this.placementId, this, this.listener);
+            this.receiver.register();
+        }
+        Intent intent = new Intent(this.context, InterstitialAdActivity.class)
+                .putExtra(InterstitialAdActivity.PLACEMENT_ID, this.placementId)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.cache.getManager().addToIntent(intent, rewardData, userId);
+        this.context.startActivity(intent);
+        return true;
+    }
+
+    public final void destroy() {
+        if (this.loader != null) {
+            this.loader.cancelPendingTask();
+        }
+        if (this.receiver != null) {
+            this.receiver.unregister();
+            this.receiver = null;
+        }
+        this.loaded = false;
+    }
+
+    @Override
+    public final void A6H(AdSuccessResponse response) {
+        JG item = response.getPlacement().nextItem();
+        if (item == null) {
+            onAdError(LP.A00(LP.A02(AdErrorType.UNKNOWN_RESPONSE, null)));
+            return;
+        }
+        this.cache = new AdCacheAdapter(this.context,
+                AdCacheManager.toServerData(item.A05(), response.getPlacement().getConfig()),
+                response.getPlacement().getRequestId(), this);
+        this.cache.load(this.context, this.cacheFlags);
+    }
+
+    @Override
+    public final void A5G(LP error) {
+        onAdError(LP.A00(error));
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        this.loaded = true;
+        this.listener.onInterstitialAdLoaded(this);
+    }
+
+    @Override
+    public final void onAdError(AdError error) {
+        this.listener.onInterstitialError(this, error);
+    }
+}

@@ -1,0 +1,11 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * Listener base fixed to SizedBuffer.
+ */
+public abstract class ItemBinder extends EventListener<SizedBuffer> {
+    @Override
+    public final Class<SizedBuffer> getEventClass() {
+        return SizedBuffer.class;
+    }
+}

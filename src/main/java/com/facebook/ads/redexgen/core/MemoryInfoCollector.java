@@ -1,0 +1,23 @@
+package com.facebook.ads.redexgen.core;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+/**
+ * Stores the available memory in bytes and the low-memory flag.
+ */
+public final class MemoryInfoCollector implements ThrowingRunnable {
+    public final CollectorFactory factory;
+
+    public MemoryInfoCollector(CollectorFactory factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public final void run() throws Throwable {
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        ((ActivityManager) CollectorFactory.getContext(this.factory).getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+        this.factory.putValue("available_memory", memoryInfo.availMem);
+        this.factory.putValue("low_memory", memoryInfo.lowMemory);
+    }
+}

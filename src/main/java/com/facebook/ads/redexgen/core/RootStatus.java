@@ -1,0 +1,10 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * Outcome of RootDetector.getRootStatus.
+ */
+public enum RootStatus {
+    ROOTED,
+    NOT_ROOTED,
+    DETECTION_FAILED
+}

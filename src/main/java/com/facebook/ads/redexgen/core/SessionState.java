@@ -1,0 +1,11 @@
+package com.facebook.ads.redexgen.core;
+
+/**
+ * Where a view stands in its show/hide transition.
+ */
+public enum SessionState {
+    HIDDEN,
+    SHOWING,
+    SHOWN,
+    HIDING
+}

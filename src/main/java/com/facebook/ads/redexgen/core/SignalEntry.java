@@ -1,0 +1,15 @@
+package com.facebook.ads.redexgen.core;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One value of a MapSignalValue2.
+ */
+public interface SignalEntry {
+    boolean matches(Object obj);
+
+    int byteSize();
+
+    JSONObject appendTo(Object key, JSONObject json) throws JSONException;
+}

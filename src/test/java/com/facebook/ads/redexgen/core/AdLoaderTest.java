@@ -1,0 +1,148 @@
+package com.facebook.ads.redexgen.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.internal.api.BuildConfigApi;
+import com.facebook.ads.internal.protocol.AdErrorType;
+import com.facebook.ads.redexgen.X.JV;
+import com.facebook.ads.redexgen.X.Jm;
+import com.facebook.ads.redexgen.X.LP;
+import com.facebook.ads.redexgen.X.LV;
+import com.facebook.ads.redexgen.X.La;
+import com.facebook.ads.redexgen.X.Lj;
+import com.facebook.ads.redexgen.X.Oo;
+import com.facebook.ads.redexgen.X._3Y;
+
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.AdServerStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdLoaderTest {
+    private Application app;
+    private AdServerStandIn server;
+    private AdSuccessResponse success;
+    private LP error;
+
+    @Before
+    public void setUp() throws Exception {
+        this.app = RuntimeEnvironment.getApplication();
+        this.server = new AdServerStandIn();
+        AdSettings.setAdServerUrl(this.server.url());
+    }
+
+    @After
+    public void tearDown() {
+        this.server.stop();
+        Oo.A0D(null);
+    }
+
+    /** Starts a load of the placement with the given bid (or none), as a format's controller does. */
+    private void start(String placementId, String bid) {
+        AdLoader loader = new AdLoader(this.app);
+        loader.setPlacementId(placementId);
+        loader.setListener(new _3Y() {
+            @Override
+            public void A5G(LP e) {
+                error = e;
+            }
+
+            @Override
+            public void A6H(AdSuccessResponse response) {
+                success = response;
+            }
+        });
+        loader.load(new Lj(this.app, placementId, null, LV.A04, null, 0, false, false,
+                new La(this.app, bid), null, null));
+    }
+
+    /** Loads a new placement and waits for the listener. */
+    private String load(String bid) throws Exception {
+        String placementId = UUID.randomUUID().toString();
+        start(placementId, bid);
+        long end = System.currentTimeMillis() + 10000;
+        while (this.success == null && this.error == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return placementId;
+    }
+
+    @Test
+    public void loadReachesListenerWithItsPlacement() throws Exception {
+        String placementId = load(null);
+        assertNull(this.error);
+        assertEquals(placementId, this.server.lastPlacementId());
+        assertEquals(placementId, this.success.getPlacement().getPlacementId());
+        assertNotNull(this.success.getPlacement().nextItem());
+    }
+
+    @Test
+    public void requestCarriesDeviceParamsAndUserAgent() throws Exception {
+        // As the SDK start registers it.
+        Oo.A0D(new JV(this.app));
+        load(null);
+        Map<String, String> params = this.server.lastParams();
+        for (Map.Entry<String, String> extra : Jm.A00().A03(this.app).entrySet()) {
+            assertEquals(extra.getValue(), params.get(extra.getKey()));
+        }
+        assertTrue(this.server.lastUserAgent().contains(BuildConfigApi.getVersionName(this.app)));
+    }
+
+    @Test
+    public void serverErrorCodeGivesItsType() throws Exception {
+        this.server.failNext(AdErrorType.LOAD_TOO_FREQUENTLY.getErrorCode(), "slow down");
+        load(null);
+        assertEquals(AdErrorType.LOAD_TOO_FREQUENTLY, this.error.A04());
+        assertEquals("slow down", this.error.A05());
+    }
+
+    @Test
+    public void emptyBodyIsUnknownResponse() throws Exception {
+        this.server.answerNext("");
+        load(null);
+        assertEquals(AdErrorType.UNKNOWN_RESPONSE, this.error.A04());
+    }
+
+    @Test
+    public void nonJsonBodyIsParserFailure() throws Exception {
+        this.server.answerNext("<html>");
+        load(null);
+        assertEquals(AdErrorType.PARSER_FAILURE, this.error.A04());
+    }
+
+    @Test
+    public void offlineFailsAtOnceWithoutRequest() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) this.app.getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        load(null);
+        assertEquals(AdErrorType.NETWORK_ERROR, this.error.A04());
+        assertEquals(0, this.server.requestCount());
+    }
+
+    @Test
+    public void repeatLoadWithinTheWaitIsTooFrequent() throws Exception {
+        String placementId = load(null);
+        start(placementId, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AdErrorType.LOAD_TOO_FREQUENTLY, this.error.A04());
+        assertEquals(1, this.server.requestCount());
+    }
+}
