@@ -2,32 +2,133 @@ package com.facebook.ads.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Messenger;
+import android.provider.Settings;
 
+import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.redexgen.X.Ie;
 import com.facebook.ads.redexgen.X.JS;
+import com.facebook.ads.redexgen.X.L7;
+import com.facebook.ads.redexgen.core.AdConfigReader;
+import com.facebook.ads.redexgen.core.AdResponseParser;
+import com.facebook.ads.redexgen.core.AdUtils;
+import com.facebook.ads.redexgen.core.MessengerClient;
+import com.facebook.ads.redexgen.core.ResultCode;
+import com.facebook.ads.redexgen.core.SdkConfig;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.AdServerStandIn;
+import stubs.EventLogServer;
+import stubs.FileServerStandIn;
 
 /**
- * Starts the example app under Robolectric and prints what it shows. Not a test: run it with
+ * Starts the stand-ins on 127.0.0.1, points the settings at them, starts the example app under
+ * Robolectric and prints what it shows. Not a test: run it with
  * mvn -B -ntp -q test -Dtest=ExampleRun -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExampleRun {
     @Test
-    public void run() throws InterruptedException {
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EventLogServer log = EventLogServer.start();
+        AdServerStandIn ads = new AdServerStandIn();
+        FileServerStandIn files = new FileServerStandIn();
+        files.put("icon.png", png());
+        AdSettings.setAdServerUrl(ads.url());
+        // The event log's address; touch signals and the sensor session sampled in. The touch
+        // settings' keys are the SDK's hidden strings, read through its own decode method.
+        app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit()
+                .putString(Ie.ENDPOINT_KEY, log.url())
+                .putBoolean("sensor_session_enabled", true)
+                .putBoolean(decode(AdConfigReader.class, "decode", 259, 32, 23), true)
+                .putInt(decode(AdConfigReader.class, "decode", 362, 29, 108), 100)
+                .putBoolean(decode(AdConfigReader.class, "decode", 0, 31, 63), true)
+                .putBoolean(decode(AdConfigReader.class, "decode", 291, 30, 50), true)
+                .putBoolean(decode(AdConfigReader.class, "decode", 139, 26, 12), true)
+                .putInt(decode(AdConfigReader.class, "decode", 65, 39, 93), 100)
+                .commit();
+        // The device's id, which the sensor session's events are encrypted with; Robolectric's
+        // device has none.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+
         ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
         awaitLines(activity, 1);
         activity.show("init flag: " + JS.A01().get());
         // A second call from the app is answered at once, without a second start.
         AudienceNetworkAds.initialize(activity, result ->
                 activity.show("repeat init: " + (result.isSuccess() ? "success" : "failed")));
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitLines(activity, 3);
+
+        activity.loadBanner("banner");
+        awaitLines(activity, 4);
+        // The native ad's icon is on the file server; the ad is loaded once the icon is cached.
+        ads.answerNext(withData(AdServerStandIn.adResponse("native"), new JSONObject()
+                .put(L7.A0O, "Example").put(L7.A0M, files.url("icon.png"))));
+        activity.loadNative("native");
+        awaitLines(activity, 5);
+        activity.show("file server: " + String.join(", ", files.requests()) + " (the native ad's icon)");
+        ads.answerNext(withData(AdServerStandIn.adResponse("native-banner"),
+                new JSONObject().put(L7.A0O, "Example")));
+        activity.loadNativeBanner("native-banner");
+        awaitLines(activity, 7);
+
+        activity.reportSignal();
+        activity.show("touch signals: " + (awaitEvent(log, "2501") ? "upload at the event log (2501)" : "no upload"));
+        activity.deliver(new JSONObject().put(decode(AdUtils.class, "decode", 23, 2, 0), new JSONObject()
+                .put(decode(AdUtils.class, "decode", 25, 2, 100), ResultCode.ACCEPTED_PRIMARY.getCode())).toString());
+        activity.show("sensor session: " + (awaitEvent(log, "3201") ? "started, its event at the event log (3201)" : "not started"));
+
+        // The messenger's service: under Robolectric, a binder registered for its component.
+        String valueKey = decode(MessengerClient.class, "decode", 0, 16, 16);
+        Messenger service = new Messenger(new Handler(Looper.getMainLooper(), message -> {
+            activity.show("messenger: the service got \"" + message.getData().getString(valueKey) + "\"");
+            return true;
+        }));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(
+                decode(MessengerClient.class, "decode", 58, 19, 80),
+                decode(MessengerClient.class, "decode", 77, 51, 97)), service.getBinder());
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        activity.ping();
+        awaitLines(activity, 10);
+
         System.out.print(activity.getStatus());
+        for (String b : log.received()) { JSONObject p = new JSONObject(b).getJSONObject("params"); System.out.println("DBG " + p.getString("code") + " " + p.optString("message").replaceAll("\\s+", " ").substring(0, Math.min(160, p.optString("message").length()))); }
+        log.stop();
+        ads.stop();
+        files.stop();
+    }
+
+    /** Whether an event with this code reaches the event log (within 10 s). */
+    static boolean awaitEvent(EventLogServer log, String code) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            for (String body : log.received()) {
+                if (code.equals(new JSONObject(body).getJSONObject("params").getString("code"))) {
+                    return true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return false;
     }
 
     // The SDK starts on a background thread and answers on the main thread, so the main looper is
@@ -37,5 +138,29 @@ public class ExampleRun {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The stand-in's ad response with this ad data. */
+    private static String withData(String response, JSONObject data) throws Exception {
+        JSONObject body = new JSONObject(response);
+        body.getJSONArray(decode(AdResponseParser.class, "decodeString", 118, 10, 13)).getJSONObject(0)
+                .getJSONArray(decode(AdResponseParser.class, "decodeString", 115, 3, 97)).getJSONObject(0)
+                .put(decode(AdResponseParser.class, "decodeString", 22, 4, 87), data);
+        return body.toString();
+    }
+
+    private static byte[] png() {
+        Bitmap icon = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.BLUE);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** A hidden string, read at run time through the class's own decode method. */
+    private static String decode(Class<?> owner, String method, int start, int length, int key) throws Exception {
+        Method decode = owner.getDeclaredMethod(method, int.class, int.class, int.class);
+        decode.setAccessible(true);
+        return (String) decode.invoke(null, start, length, key);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * Holds request parameters and a context; each A3U call fetches a fresh string from Jm and lets Lj
+ * Holds request parameters and a context; each A3U call fetches fresh extras from Jm and lets Lj
  * build the map from it.
  */
 public final class Jd implements Jc {

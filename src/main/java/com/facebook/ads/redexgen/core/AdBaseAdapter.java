@@ -6,8 +6,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.internal.protocol.AdErrorType;
 
 /**
- * The parts a full-screen format shares: its context and session, and the controller that both
- * runs the show-on-load mode and reports to the app.
+ * The parts a full-screen format shares: its context and session, and the controller made by the
+ * format's factory. That one object is the controller of the show-on-load mode, the listener that
+ * reports to the app, and the tracker stopped with the show-on-load ad.
  */
 public abstract class AdBaseAdapter {
     /**

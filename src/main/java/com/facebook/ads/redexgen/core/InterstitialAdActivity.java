@@ -1,6 +1,7 @@
 package com.facebook.ads.redexgen.core;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public final class InterstitialAdActivity extends Activity implements View.OnCli
             final String body = "placement_id=" + encode(this.placementId)
                     + "&request_id=" + encode(this.bundle.getRequestId())
                     + "&user_id=" + encode(this.bundle.getUserIdentifier());
-            final android.content.Context appContext = getApplicationContext();
+            final Context appContext = getApplicationContext();
             final String placement = this.placementId;
             new Thread(new Runnable() {
                 @Override

@@ -35,11 +35,14 @@ public final class InterstitialAdController implements InterstitialAdapterListen
 
     @Override
     public final void onInterstitialAdLoaded(@Nullable InterstitialAdapter loaded) {
-        this.cached = true;
-        this.state.cachedAtMillis = ON.A00();
-        if (this.showOnLoad && loaded != null) {
-            this.showOnLoad = false;
-            loaded.show(this.state.rewardData, this.state.rewardUserId);
+        // Only the controller's own ad is the show-on-load mode's; others are passed on.
+        if (loaded != null && loaded == this.adapter) {
+            this.cached = true;
+            this.state.cachedAtMillis = ON.A00();
+            if (this.showOnLoad) {
+                this.showOnLoad = false;
+                loaded.show(this.state.rewardData, this.state.rewardUserId);
+            }
         }
         InterstitialAdListener listener = this.state.interstitialListener;
         if (listener != null) {

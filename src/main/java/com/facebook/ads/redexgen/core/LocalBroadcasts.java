@@ -51,7 +51,8 @@ public final class LocalBroadcasts {
         for (Object[] entry : this.receivers) {
             final BroadcastReceiver receiver = (BroadcastReceiver) entry[0];
             IntentFilter filter = (IntentFilter) entry[1];
-            if (filter.match(this.context.getContentResolver(), intent, false, "LocalBroadcasts") >= 0) {
+            if (filter.match(intent.getAction(), intent.getType(), intent.getScheme(), intent.getData(),
+                    intent.getCategories(), "LocalBroadcasts") >= 0) {
                 matched = true;
                 this.handler.post(new Runnable() {
                     @Override

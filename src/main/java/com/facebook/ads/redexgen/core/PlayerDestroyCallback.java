@@ -8,10 +8,7 @@ import com.facebook.ads.S2SRewardedVideoAdExtendedListener;
  * Hears a player that the manager has let go: what it still reports is dropped.
  */
 public final class PlayerDestroyCallback implements S2SRewardedVideoAdExtendedListener {
-    private final RewardedVideoAdManager manager;
-
     public PlayerDestroyCallback(RewardedVideoAdManager manager) {
-        this.manager = manager;
     }
 
     @Override

@@ -30,6 +30,8 @@ public final class PlayerLoadCallback implements S2SRewardedVideoAdExtendedListe
     @Override
     public final void onAdLoaded(Ad ad) {
         RewardedVideoAdManager.setShowing(this.manager, true);
+        // Now that the ad may show, its reward data reaches the player.
+        this.manager.setRewardData(RewardedVideoAdManager.getData(this.manager).rewardData);
         listener().onAdLoaded(ad());
         if (this.showOnLoad) {
             this.manager.showAd(this.request.getPosition());

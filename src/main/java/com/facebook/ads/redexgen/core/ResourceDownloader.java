@@ -136,11 +136,8 @@ public final class ResourceDownloader {
             boolean success = true;
             for (Future<?> future : futures) {
                 try {
-                    Object r = future.get();
-                    System.out.println("DBGRD " + r);
-                    success &= Boolean.TRUE.equals(r);
+                    success &= Boolean.TRUE.equals(future.get());
                 } catch (Exception e) {
-                    e.printStackTrace(System.out);
                     success = false;
                 }
             }

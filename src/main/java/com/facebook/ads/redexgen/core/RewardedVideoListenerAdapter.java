@@ -11,13 +11,11 @@ import com.facebook.ads.S2SRewardedVideoAdExtendedListener;
  * and once a video has ended plays the next queued one.
  */
 public final class RewardedVideoListenerAdapter implements S2SRewardedVideoAdExtendedListener {
-    private final String requestId;
     private final AdSession session;
     private final RewardedVideoAdManager manager;
     private final RewardedAdParams data;
 
     public RewardedVideoListenerAdapter(String requestId, AdSession session, RewardedVideoAdManager manager, RewardedAdParams data) {
-        this.requestId = requestId;
         this.session = session;
         this.manager = manager;
         this.data = data;

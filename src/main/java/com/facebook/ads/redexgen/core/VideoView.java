@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -27,6 +28,7 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
     private final EventBus<EventListener, Event> eventBus = new EventBus<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ProgressTickRunnable progressTick = new ProgressTickRunnable(this);
+    private final TouchEventForwarder touchForwarder = new TouchEventForwarder(this);
     private final SurfaceView surfaceView;
     @Nullable
     private SurfaceHolder surfaceHolder;
@@ -53,8 +55,6 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.addRule(CENTER_IN_PARENT);
         addView(this.surfaceView, layoutParams);
-        // Touches that no plugin consumes reach the bus as TouchEvents.
-        setOnTouchListener(new TouchEventForwarder(this));
     }
 
     public static EventBus<EventListener, Event> eventBusOf(VideoView videoView) {
@@ -103,6 +103,16 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
 
     public static Event createPlaybackEvent() {
         return new AdViewEvent();
+    }
+
+    /**
+     * Every touch reaches the bus as a TouchEvent before the views handle it, whatever touch
+     * listener is set on this view.
+     */
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent event) {
+        this.touchForwarder.onTouch(this, event);
+        return super.dispatchTouchEvent(event);
     }
 
     public final EventBus<EventListener, Event> getEventBus() {

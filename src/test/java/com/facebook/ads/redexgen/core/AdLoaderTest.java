@@ -22,9 +22,11 @@ import com.facebook.ads.redexgen.X.Lj;
 import com.facebook.ads.redexgen.X.Oo;
 import com.facebook.ads.redexgen.X._3Y;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +77,10 @@ public class AdLoaderTest {
 
     /** Loads a new placement and waits for the listener. */
     private String load(String bid) throws Exception {
-        String placementId = UUID.randomUUID().toString();
+        return load(UUID.randomUUID().toString(), bid);
+    }
+
+    private String load(String placementId, String bid) throws Exception {
         start(placementId, bid);
         long end = System.currentTimeMillis() + 10000;
         while (this.success == null && this.error == null && System.currentTimeMillis() < end) {
@@ -107,11 +112,17 @@ public class AdLoaderTest {
     }
 
     @Test
-    public void serverErrorCodeGivesItsType() throws Exception {
-        this.server.failNext(AdErrorType.LOAD_TOO_FREQUENTLY.getErrorCode(), "slow down");
-        load(null);
-        assertEquals(AdErrorType.LOAD_TOO_FREQUENTLY, this.error.A04());
-        assertEquals("slow down", this.error.A05());
+    public void serverErrorCodeGivesItsTypeOnBothClients() throws Exception {
+        for (boolean oneShotClient : new boolean[] {false, true}) {
+            // K0.A16 picks the Oo.A06 client (Ln) over the cancellable MP (Lp).
+            this.app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit()
+                    .putBoolean("k0_a16", oneShotClient).commit();
+            this.error = null;
+            this.server.failNext(AdErrorType.LOAD_TOO_FREQUENTLY.getErrorCode(), "slow down");
+            load(null);
+            assertEquals(AdErrorType.LOAD_TOO_FREQUENTLY, this.error.A04());
+            assertEquals("slow down", this.error.A05());
+        }
     }
 
     @Test
@@ -144,5 +155,38 @@ public class AdLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AdErrorType.LOAD_TOO_FREQUENTLY, this.error.A04());
         assertEquals(1, this.server.requestCount());
+    }
+
+    @Test
+    public void repeatLoadReusesTheBodyWhenTheConfigKeepsIt() throws Exception {
+        String placementId = UUID.randomUUID().toString();
+        JSONObject body = new JSONObject(AdServerStandIn.adResponse(placementId));
+        body.getJSONArray(parserKey(118, 10, 13)).getJSONObject(0).getJSONObject(parserKey(0, 10, 52))
+                .put(configKey(87, 9, 44), "true");
+        this.server.answerNext(body.toString());
+        load(placementId, null);
+        this.success = null;
+        start(placementId, null);
+        long end = System.currentTimeMillis() + 10000;
+        while (this.success == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(placementId, this.success.getPlacement().getPlacementId());
+        assertEquals(1, this.server.requestCount());
+    }
+
+    private static String parserKey(int start, int length, int mask) throws Exception {
+        return decode(AdResponseParser.class, "decodeString", start, length, mask);
+    }
+
+    private static String configKey(int start, int length, int mask) throws Exception {
+        return decode(AdConfig3.class, "unpackString", start, length, mask);
+    }
+
+    private static String decode(Class<?> owner, String name, int start, int length, int mask) throws Exception {
+        Method decode = owner.getDeclaredMethod(name, int.class, int.class, int.class);
+        decode.setAccessible(true);
+        return (String) decode.invoke(null, start, length, mask);
     }
 }
