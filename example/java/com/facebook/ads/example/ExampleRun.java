@@ -111,7 +111,6 @@ public class ExampleRun {
         awaitLines(activity, 10);
 
         System.out.print(activity.getStatus());
-        for (String b : log.received()) { JSONObject p = new JSONObject(b).getJSONObject("params"); System.out.println("DBG " + p.getString("code") + " " + p.optString("message").replaceAll("\\s+", " ").substring(0, Math.min(160, p.optString("message").length()))); }
         log.stop();
         ads.stop();
         files.stop();

@@ -1,7 +1,8 @@
 package com.facebook.ads.redexgen.X;
 
-import com.facebook.ads.redexgen.core.DeviceDisplay;
 import android.content.Context;
+
+import com.facebook.ads.redexgen.core.DeviceDisplay;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -3,11 +3,14 @@ package com.facebook.ads.redexgen.core;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -195,6 +199,21 @@ public class VideoViewTest {
         assertTrue(reports.containsKey("https://example.com/click"));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Uri.parse("https://example.com/more"), opened.getData());
+    }
+
+    @Test
+    public void audioFocusIsTakenOnAttachAndGivenUpOnPause() {
+        AudioFocusView focus = new AudioFocusView(this.context);
+        this.video.addPlugin(focus);
+        ShadowAudioManager audio = shadowOf((AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE));
+        assertSame(focus, audio.getLastAudioFocusRequest().listener);
+        this.video.setAutoPlayEnabled(true);
+        this.video.setVideoURI(this.uri);
+        idleFor(500);
+        assertNull(audio.getLastAbandonedAudioFocusListener());
+        this.video.pause(true);
+        idleFor(0);
+        assertSame(focus, audio.getLastAbandonedAudioFocusListener());
     }
 
     @Test
