@@ -11,11 +11,17 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InstreamVideoAdListener;
+import com.facebook.ads.InstreamVideoAdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.facebook.ads.RewardData;
+import com.facebook.ads.RewardedAdListener;
 import com.facebook.ads.redexgen.core.AdSdkInitializer;
 import com.facebook.ads.redexgen.core.AdsRuntime;
 import com.facebook.ads.redexgen.core.MessengerClient;
@@ -80,6 +86,30 @@ public class ExampleActivity extends Activity implements AudienceNetworkAds.Init
         nativeBannerAd.loadAd();
     }
 
+    /** A full-screen ad, shown once loaded; with reward data, a rewarded video. */
+    public void loadInterstitial(String placementId, boolean rewarded) {
+        InterstitialAd ad = new InterstitialAd(this, placementId);
+        Played listener = new Played(rewarded ? "rewarded" : "interstitial") {
+            @Override
+            public void onAdLoaded(Ad loaded) {
+                show(this.format + ": loaded, show() " + ad.show());
+            }
+        };
+        InterstitialAd.InterstitialLoadAdConfig config = ad.buildLoadAdConfig().withAdListener(listener);
+        ad.loadAd(rewarded ? config.withRewardedAdListener(listener).withRewardData(new RewardData()) : config);
+    }
+
+    public void loadInstream(String placementId) {
+        InstreamVideoAdView view = new InstreamVideoAdView(this, placementId, AdSize.BANNER_HEIGHT_50);
+        this.screen.addView(view);
+        view.loadAd(view.buildLoadAdConfig().withAdListener(new Played("instream") {
+            @Override
+            public void onAdLoaded(Ad ad) {
+                show("instream: loaded, show() " + view.show());
+            }
+        }).build());
+    }
+
     /** Touch signals, if the settings sample them in: started, then one signal is reported. */
     public void reportSignal() {
         AdSdkInitializer.initialize(getApplicationContext());
@@ -111,7 +141,7 @@ public class ExampleActivity extends Activity implements AudienceNetworkAds.Init
 
     /** Shows an ad's error as its line; the other callbacks show nothing. */
     private abstract class Shown implements NativeAdListener {
-        private final String format;
+        final String format;
 
         Shown(String format) {
             this.format = format;
@@ -132,6 +162,49 @@ public class ExampleActivity extends Activity implements AudienceNetworkAds.Init
 
         @Override
         public void onLoggingImpression(Ad ad) {
+        }
+    }
+
+    /** Also shows what an ad that plays (interstitial, rewarded or instream) tells its listener. */
+    private abstract class Played extends Shown
+            implements InterstitialAdListener, RewardedAdListener, InstreamVideoAdListener {
+        Played(String format) {
+            super(format);
+        }
+
+        @Override
+        public void onInterstitialDisplayed(Ad ad) {
+            show(this.format + ": displayed");
+        }
+
+        @Override
+        public void onInterstitialDismissed(Ad ad) {
+            show(this.format + ": dismissed");
+        }
+
+        @Override
+        public void onRewardedAdCompleted() {
+            show(this.format + ": completed");
+        }
+
+        @Override
+        public void onRewardedAdServerSucceeded() {
+            show(this.format + ": reward granted");
+        }
+
+        @Override
+        public void onRewardedAdServerFailed() {
+            show(this.format + ": reward refused");
+        }
+
+        @Override
+        public void onAdVideoStarted(Ad ad) {
+            show(this.format + ": started");
+        }
+
+        @Override
+        public void onAdVideoEnded(Ad ad) {
+            show(this.format + ": ended");
         }
     }
 }

@@ -2,14 +2,17 @@ package com.facebook.ads.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
 import android.provider.Settings;
+import android.view.ViewGroup;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -19,20 +22,26 @@ import com.facebook.ads.redexgen.X.L7;
 import com.facebook.ads.redexgen.core.AdConfigReader;
 import com.facebook.ads.redexgen.core.AdResponseParser;
 import com.facebook.ads.redexgen.core.AdUtils;
+import com.facebook.ads.redexgen.core.InterstitialAdActivity;
 import com.facebook.ads.redexgen.core.MessengerClient;
 import com.facebook.ads.redexgen.core.ResultCode;
 import com.facebook.ads.redexgen.core.SdkConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubs.AdServerStandIn;
 import stubs.EventLogServer;
@@ -53,6 +62,7 @@ public class ExampleRun {
         AdServerStandIn ads = new AdServerStandIn();
         FileServerStandIn files = new FileServerStandIn();
         files.put("icon.png", png());
+        files.put("ad.png", png());
         AdSettings.setAdServerUrl(ads.url());
         // The event log's address; touch signals and the sensor session sampled in. The touch
         // settings' keys are the SDK's hidden strings, read through its own decode method.
@@ -110,6 +120,29 @@ public class ExampleRun {
         activity.ping();
         awaitLines(activity, 10);
 
+        // The full-screen ads: an image ad from the file server; show() starts the ad's Activity,
+        // which is run here as the system would, until its close button finishes it.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        ads.answerNext(withData(AdServerStandIn.adResponse("interstitial"), imageAd("interstitial", files)));
+        activity.loadInterstitial("interstitial", false);
+        awaitLines(activity, 11);
+        closeStartedAd(app);
+        awaitLines(activity, 13);
+        ads.answerNext(withData(AdServerStandIn.adResponse("rewarded"), imageAd("rewarded", files)));
+        activity.loadInterstitial("rewarded", true);
+        awaitLines(activity, 14);
+        closeStartedAd(app);
+        awaitLines(activity, 16);
+        // The instream ad's video, known to Robolectric's media player as one second long.
+        Uri video = Uri.parse("file:///instream.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        JSONObject videoEntry = new JSONObject().put("image", new JSONObject().put("video_url", video.toString()));
+        ads.answerNext(withData(AdServerStandIn.adResponse("instream"),
+                new JSONObject().put("entries", new JSONArray().put(videoEntry))));
+        activity.loadInstream("instream");
+        awaitLines(activity, 17);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
         System.out.print(activity.getStatus());
         log.stop();
         ads.stop();
@@ -137,6 +170,27 @@ public class ExampleRun {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Runs the Activity that an ad's show() started and closes it with its close button. */
+    private static void closeStartedAd(Application app) {
+        ActivityController<InterstitialAdActivity> ad = Robolectric.buildActivity(
+                InterstitialAdActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ViewGroup root = (ViewGroup) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(1).performClick();
+        ad.pause().stop().destroy();
+    }
+
+    /**
+     * A full-screen ad's data: a title, the icon as its picture and one image. The image is another
+     * file: two decodes of one cached file at once have stopped the run under Robolectric's native
+     * graphics.
+     */
+    private static JSONObject imageAd(String placementId, FileServerStandIn files) throws Exception {
+        JSONObject image = new JSONObject().put("url", files.url("ad.png")).put("width", 16).put("height", 16);
+        return new JSONObject().put("placement_id", placementId).put("title", "Example")
+                .put("picture", new JSONObject().put("url", files.url("icon.png")))
+                .put("entries", new JSONArray().put(new JSONObject().put("image", image)));
     }
 
     /** The stand-in's ad response with this ad data. */

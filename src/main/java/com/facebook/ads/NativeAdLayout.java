@@ -9,10 +9,7 @@ import com.facebook.ads.internal.api.NativeAdLayoutApi;
  * The layout that holds a native ad's views.
  */
 public class NativeAdLayout extends FrameLayout {
-    private final NativeAdLayoutApi mNativeAdLayoutApi;
-
     public NativeAdLayout(Context context, NativeAdLayoutApi api) {
         super(context);
-        this.mNativeAdLayoutApi = api;
     }
 }

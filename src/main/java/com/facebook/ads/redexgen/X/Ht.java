@@ -8,11 +8,9 @@ import java.util.concurrent.Callable;
  * Builds Hw's downloader on its background thread.
  */
 public final class Ht implements Callable<Hv> {
-    private final Hw A00;
     private final Context A01;
 
     public Ht(Hw owner, Context context) {
-        this.A00 = owner;
         this.A01 = context;
     }
 

@@ -8,10 +8,7 @@ import javax.net.ssl.SSLSession;
  * Checks the host names of Hv's HTTPS downloads as the platform does.
  */
 public final class Hu implements HostnameVerifier {
-    private final Hv A00;
-
     public Hu(Hv downloader) {
-        this.A00 = downloader;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class SystemPropertySignalCollector implements ThrowingRunnable {
     @Override // com.facebook.ads.redexgen.core.ThrowingRunnable
     public final void run() throws Throwable {
         // System.getProperty returns null for an unset property. That null is passed on to
-        // addSignal unchanged. The other eleven lines follow the same pattern.
+        // putValue unchanged. The other eleven lines follow the same pattern.
         this.signalSink.putValue(decode(158, 15, 106), System.getProperty(decode(339, 14, 56)));
         this.signalSink.putValue(decode(99, 15, 25), System.getProperty(decode(353, 14, 88)));
         this.signalSink.putValue(decode(129, 15, 116), System.getProperty(decode(233, 14, 83)));

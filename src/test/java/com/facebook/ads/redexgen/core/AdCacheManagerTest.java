@@ -16,7 +16,6 @@ import com.facebook.ads.CacheFlag;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.EnumSet;
@@ -85,9 +84,7 @@ public class AdCacheManagerTest {
     }
 
     private static String key(Class<?> owner, int start, int length, int key) throws Exception {
-        Method decode = owner.getDeclaredMethod("decodeString", int.class, int.class, int.class);
-        decode.setAccessible(true);
-        return (String) decode.invoke(null, start, length, key);
+        return DeviceSignalUploadTest.decoded(owner, "decodeString", start, length, key);
     }
 
     private static Map<String, Object> serverData(JSONObject bundle) throws Exception {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
-import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
@@ -32,9 +31,7 @@ public class AdSdkInitializerTest {
     }
 
     private static String decode(Class<?> owner, int offset, int length, int key) throws Exception {
-        Method decode = owner.getDeclaredMethod("decode", int.class, int.class, int.class);
-        decode.setAccessible(true);
-        return (String) decode.invoke(null, offset, length, key);
+        return DeviceSignalUploadTest.decoded(owner, "decode", offset, length, key);
     }
 
     @Test

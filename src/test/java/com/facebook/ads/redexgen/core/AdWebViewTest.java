@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.facebook.ads.internal.logging.AdEventManagerImpl;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 
@@ -36,9 +35,7 @@ public class AdWebViewTest {
     }
 
     private static String key(int offset, int length, int xor) throws Exception {
-        Method decrypt = AdResponse2.class.getDeclaredMethod("decrypt", int.class, int.class, int.class);
-        decrypt.setAccessible(true);
-        return (String) decrypt.invoke(null, offset, length, xor);
+        return DeviceSignalUploadTest.decoded(AdResponse2.class, "decrypt", offset, length, xor);
     }
 
     @Test

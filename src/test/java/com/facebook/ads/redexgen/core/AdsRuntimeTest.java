@@ -12,7 +12,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -38,9 +37,7 @@ public class AdsRuntimeTest {
     }
 
     private static String adUtilsKey(int offset, int key) throws Exception {
-        Method decode = AdUtils.class.getDeclaredMethod("decode", int.class, int.class, int.class);
-        decode.setAccessible(true);
-        return (String) decode.invoke(null, offset, 2, key);
+        return DeviceSignalUploadTest.decoded(AdUtils.class, "decode", offset, 2, key);
     }
 
     private static void drainExecutor() throws InterruptedException {

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -20,9 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MessengerClientTest {
     private static String decode(int start, int length, int key) throws Exception {
-        Method decode = MessengerClient.class.getDeclaredMethod("decode", int.class, int.class, int.class);
-        decode.setAccessible(true);
-        return (String) decode.invoke(null, start, length, key);
+        return DeviceSignalUploadTest.decoded(MessengerClient.class, "decode", start, length, key);
     }
 
     @Test

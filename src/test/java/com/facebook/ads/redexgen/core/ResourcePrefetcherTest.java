@@ -9,7 +9,6 @@ import android.content.Context;
 import com.facebook.ads.redexgen.X._0j;
 import com.facebook.ads.redexgen.X._0k;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -41,9 +40,7 @@ public class ResourcePrefetcherTest {
     }
 
     private static String key(Class<?> owner, int start, int length, int xor) throws Exception {
-        Method decode = owner.getDeclaredMethod("decode", int.class, int.class, int.class);
-        decode.setAccessible(true);
-        return (String) decode.invoke(null, start, length, xor);
+        return DeviceSignalUploadTest.decoded(owner, "decode", start, length, xor);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.net.TrafficStats;
 import android.telephony.TelephonyManager;
 
-import java.lang.reflect.Method;
 import java.util.EnumSet;
 import java.util.Map;
 
@@ -27,10 +26,8 @@ public class TypedSignalTest {
 
     // The event AdUtils.parseErrorCode reads, with its hidden keys read through its decode method.
     private static String event(ResultCode code) throws Exception {
-        Method decode = AdUtils.class.getDeclaredMethod("decode", int.class, int.class, int.class);
-        decode.setAccessible(true);
-        JSONObject result = new JSONObject().put((String) decode.invoke(null, 25, 2, 100), code.getCode());
-        return new JSONObject().put((String) decode.invoke(null, 23, 2, 0), result).toString();
+        JSONObject result = new JSONObject().put(DeviceSignalUploadTest.decoded(AdUtils.class, "decode", 25, 2, 100), code.getCode());
+        return new JSONObject().put(DeviceSignalUploadTest.decoded(AdUtils.class, "decode", 23, 2, 0), result).toString();
     }
 
     private static BoundedDeque<SignalResult> stored(Map<Integer, SignalConfig> signals, Class<?> collector) {
