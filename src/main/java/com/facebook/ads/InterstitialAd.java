@@ -107,11 +107,6 @@ public class InterstitialAd implements Ad {
             return this;
         }
 
-        public InterstitialLoadAdConfig withCacheFlags(EnumSet<CacheFlag> flags) {
-            this.cacheFlags = flags;
-            return this;
-        }
-
         public InterstitialLoadAdConfig withBid(String bidPayload) {
             this.bid = bidPayload;
             return this;

@@ -95,10 +95,6 @@ public final class AdBroadcastReceiver extends BroadcastReceiver {
         send(context, decrypt(775, 47, 77), placementId);
     }
 
-    public static void sendError(Context context, String placementId) {
-        send(context, decrypt(0, 35, 16), placementId);
-    }
-
     public static void sendActivityDestroyed(Context context, String placementId) {
         send(context, decrypt(412, 48, 1), placementId);
     }

@@ -111,13 +111,10 @@ public final class RewardedVideoPlayer implements InterstitialAdapterListener {
     }
 
     /**
-     * Where the next play starts.
+     * Where the next play starts: the ad's Activity plays from the start, so nothing reads it.
      */
     public static final class PlaybackState {
-        private int startPosition;
-
         public final void setStartPosition(int startPositionMs) {
-            this.startPosition = startPositionMs;
         }
     }
 }

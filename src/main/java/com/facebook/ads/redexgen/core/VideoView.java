@@ -35,7 +35,6 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
     @Nullable
     private MediaPlayer player;
     private PlayerState state = PlayerState.IDLE;
-    private ActionEventType actionEventType;
     private boolean prepared;
     private boolean autoPlay;
     private boolean startRequested;
@@ -77,8 +76,10 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
         return videoView.tickInterval;
     }
 
+    /**
+     * Nothing reads the last action type, so the view does not keep it.
+     */
     public static void setActionEventType(VideoView videoView, ActionEventType type) {
-        videoView.actionEventType = type;
     }
 
     public static void releaseResources(VideoView videoView) {
@@ -131,13 +132,6 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
             addView((View) plugin, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         plugin.attach(this);
-    }
-
-    public final void removePlugin(VideoViewPlugin plugin) {
-        plugin.detach(this);
-        if (plugin instanceof View) {
-            removeView((View) plugin);
-        }
     }
 
     public final void setVideoURI(Uri uri) {

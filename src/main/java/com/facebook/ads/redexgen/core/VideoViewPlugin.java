@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.core;
 
 /**
- * Something a VideoView drives: it is attached when added and detached when removed.
+ * Something a VideoView drives: it is attached when added.
  */
 public interface VideoViewPlugin {
     void attach(VideoView videoView);

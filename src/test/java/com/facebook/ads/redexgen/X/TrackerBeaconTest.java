@@ -3,7 +3,8 @@ package com.facebook.ads.redexgen.X;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Method;
+import com.facebook.ads.redexgen.core.DeviceSignalUploadTest;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -33,9 +34,7 @@ public class TrackerBeaconTest {
     }
 
     private static String key(int start, int length, int xor) throws Exception {
-        Method decode = KY.class.getDeclaredMethod("A00", int.class, int.class, int.class);
-        decode.setAccessible(true);
-        return (String) decode.invoke(null, start, length, xor);
+        return DeviceSignalUploadTest.decoded(KY.class, "A00", start, length, xor);
     }
 
     private JSONObject ad(String tracker, String action) throws Exception {

@@ -22,7 +22,6 @@ import com.facebook.ads.redexgen.X.Lj;
 import com.facebook.ads.redexgen.X.Oo;
 import com.facebook.ads.redexgen.X._3Y;
 
-import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.UUID;
 
@@ -177,16 +176,10 @@ public class AdLoaderTest {
     }
 
     private static String parserKey(int start, int length, int mask) throws Exception {
-        return decode(AdResponseParser.class, "decodeString", start, length, mask);
+        return DeviceSignalUploadTest.decoded(AdResponseParser.class, "decodeString", start, length, mask);
     }
 
     private static String configKey(int start, int length, int mask) throws Exception {
-        return decode(AdConfig3.class, "unpackString", start, length, mask);
-    }
-
-    private static String decode(Class<?> owner, String name, int start, int length, int mask) throws Exception {
-        Method decode = owner.getDeclaredMethod(name, int.class, int.class, int.class);
-        decode.setAccessible(true);
-        return (String) decode.invoke(null, start, length, mask);
+        return DeviceSignalUploadTest.decoded(AdConfig3.class, "unpackString", start, length, mask);
     }
 }

@@ -37,7 +37,7 @@ public class DeviceSignalUploadTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     // Reads one of a class's own hidden strings through its decode method.
-    static String decoded(Class<?> owner, String method, int offset, int length, int key) throws Exception {
+    public static String decoded(Class<?> owner, String method, int offset, int length, int key) throws Exception {
         Method decode = owner.getDeclaredMethod(method, int.class, int.class, int.class);
         decode.setAccessible(true);
         return (String) decode.invoke(null, offset, length, key);

@@ -26,7 +26,6 @@ import com.facebook.ads.RewardData;
 import com.facebook.ads.RewardedAdListener;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -107,9 +106,7 @@ public class FullScreenAndInstreamAdsTest {
     }
 
     private static String key(int start, int length, int mask) throws Exception {
-        Method decode = AdResponseParser.class.getDeclaredMethod("decodeString", int.class, int.class, int.class);
-        decode.setAccessible(true);
-        return (String) decode.invoke(null, start, length, mask);
+        return DeviceSignalUploadTest.decoded(AdResponseParser.class, "decodeString", start, length, mask);
     }
 
     private void await(String event) throws InterruptedException {

@@ -55,6 +55,17 @@ public class VideoViewTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
     }
 
+    // A target of a VisibilityController on the video, hidden at first.
+    private ExpandAnimator hiddenTarget(View target) {
+        target.setLayoutParams(new android.view.ViewGroup.LayoutParams(10, 0));
+        ExpandAnimator expand = new ExpandAnimator(target, 300, 100, 0);
+        VisibilityController controller = new VisibilityController(true);
+        controller.addTarget(expand);
+        controller.attach(this.video);
+        expand.transition(false, true);
+        return expand;
+    }
+
     @Test
     public void preparesPlaysAndTheBarFollowsPosition() {
         // The bar animates on every tick; paused frames keep looper time from running ahead.
@@ -123,13 +134,7 @@ public class VideoViewTest {
 
     @Test
     public void pauseShowsTargetsAndResumingHidesThemAfterTheDelay() {
-        View target = new View(this.context);
-        target.setLayoutParams(new android.view.ViewGroup.LayoutParams(10, 0));
-        ExpandAnimator expand = new ExpandAnimator(target, 300, 100, 0);
-        VisibilityController controller = new VisibilityController(true);
-        controller.addTarget(expand);
-        controller.attach(this.video);
-        expand.transition(false, true);
+        ExpandAnimator expand = hiddenTarget(new View(this.context));
         this.video.setAutoPlayEnabled(true);
         this.video.setVideoURI(this.uri);
         idleFor(1000);
@@ -219,12 +224,7 @@ public class VideoViewTest {
     @Test
     public void visibilityControllerShowsOnTouchAndHidesAfterTheDelay() {
         View target = new View(this.context);
-        target.setLayoutParams(new android.view.ViewGroup.LayoutParams(10, 0));
-        ExpandAnimator expand = new ExpandAnimator(target, 300, 100, 0);
-        VisibilityController controller = new VisibilityController(true);
-        controller.addTarget(expand);
-        controller.attach(this.video);
-        expand.transition(false, true);
+        ExpandAnimator expand = hiddenTarget(target);
         for (int round = 0; round < 2; round++) {
             touch(this.video, MotionEvent.ACTION_DOWN);
             idleFor(350);
