@@ -110,7 +110,7 @@ public final class AdServerStandIn {
             } else if (errorCode != null) {
                 send(exchange, 400, errorBody(errorCode, this.nextErrorMessage).toString());
             } else {
-                send(exchange, 200, adBody(placementId).toString());
+                send(exchange, 200, adResponse(placementId));
             }
         } catch (Exception e) {
             send(exchange, 500, String.valueOf(e));
@@ -125,7 +125,12 @@ public final class AdServerStandIn {
 
     /** The ad response that the server sends for a placement; a bid carries the same. */
     public static String adResponse(String placementId) throws Exception {
-        return adBody(placementId).toString();
+        return adResponse(placementId, new JSONObject());
+    }
+
+    /** The ad response for a placement whose one ad carries this ad data. */
+    public static String adResponse(String placementId, JSONObject data) throws Exception {
+        return adBody(placementId, data).toString();
     }
 
     private void handlePrefetch(HttpExchange exchange) throws IOException {
@@ -146,14 +151,14 @@ public final class AdServerStandIn {
         return this.lastParams;
     }
 
-    private static JSONObject adBody(String placementId) throws Exception {
+    private static JSONObject adBody(String placementId, JSONObject data) throws Exception {
         JSONObject tracker = new JSONObject()
                 .put(jg(0, 4, 85), "IMPRESSION")
                 .put(jg(4, 3, 43), "http://127.0.0.1/impression/" + placementId);
         JSONObject ad = new JSONObject()
                 .put(parser(49, 7, 53), placementId + "-ad")
                 .put(parser(82, 15, 84), "ad")
-                .put(parser(22, 4, 87), new JSONObject())
+                .put(parser(22, 4, 87), data)
                 .put(parser(14, 8, 39), new JSONArray().put(tracker));
         JSONObject placement = new JSONObject()
                 .put(parser(0, 10, 52), new JSONObject())

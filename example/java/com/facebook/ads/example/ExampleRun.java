@@ -8,28 +8,37 @@ import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.redexgen.X.Ie;
 import com.facebook.ads.redexgen.X.JS;
+import com.facebook.ads.redexgen.X.Kg;
 import com.facebook.ads.redexgen.X.L7;
+import com.facebook.ads.redexgen.core.AdChoicesView;
 import com.facebook.ads.redexgen.core.AdConfigReader;
-import com.facebook.ads.redexgen.core.AdResponseParser;
 import com.facebook.ads.redexgen.core.AdUtils;
 import com.facebook.ads.redexgen.core.InterstitialAdActivity;
 import com.facebook.ads.redexgen.core.MessengerClient;
 import com.facebook.ads.redexgen.core.ResultCode;
 import com.facebook.ads.redexgen.core.SdkConfig;
+import com.facebook.ads.redexgen.core.VideoView;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -90,16 +99,26 @@ public class ExampleRun {
 
         activity.loadBanner("banner");
         awaitLines(activity, 4);
-        // The native ad's icon is on the file server; the ad is loaded once the icon is cached.
-        ads.answerNext(withData(AdServerStandIn.adResponse("native"), new JSONObject()
-                .put(L7.A0O, "Example").put(L7.A0M, files.url("icon.png"))));
+        // The native ad's image and icon are on the file server; the ad is loaded once both are
+        // cached, and its views show them.
+        ads.answerNext(AdServerStandIn.adResponse("native", new JSONObject().put(L7.A0O, "Example")
+                .put(L7.A0N, files.url("ad.png")).put(L7.A0M, files.url("icon.png"))
+                .put(L7.A0R, "https://example.com/adchoices")));
         activity.loadNative("native");
         awaitLines(activity, 5);
-        activity.show("file server: " + String.join(", ", files.requests()) + " (the native ad's icon)");
-        ads.answerNext(withData(AdServerStandIn.adResponse("native-banner"),
+        List<String> fetched = new ArrayList<>(files.requests());
+        Collections.sort(fetched);
+        activity.show("file server: " + String.join(", ", fetched) + " (the native ad's image and icon)");
+        ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        List<View> views = ((Kg) ((ViewGroup) screen.getChildAt(2)).getChildAt(0)).getViewsForInteraction();
+        ViewGroup options = (ViewGroup) ((ViewGroup) views.get(1).getParent()).getChildAt(2);
+        AdChoicesView badge = (AdChoicesView) ((ViewGroup) options.getChildAt(0)).getChildAt(0);
+        activity.show("native: media view shows " + shown(((ViewGroup) views.get(0)).getChildAt(0)) + ", icon view "
+                + shown(((ViewGroup) views.get(1)).getChildAt(0)) + ", AdChoices badge for " + AdChoicesView.getLinkUrl(badge));
+        ads.answerNext(AdServerStandIn.adResponse("native-banner",
                 new JSONObject().put(L7.A0O, "Example")));
         activity.loadNativeBanner("native-banner");
-        awaitLines(activity, 7);
+        awaitLines(activity, 8);
 
         activity.reportSignal();
         activity.show("touch signals: " + (awaitEvent(log, "2501") ? "upload at the event log (2501)" : "no upload"));
@@ -118,29 +137,36 @@ public class ExampleRun {
                 decode(MessengerClient.class, "decode", 77, 51, 97)), service.getBinder());
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         activity.ping();
-        awaitLines(activity, 10);
+        awaitLines(activity, 11);
 
         // The full-screen ads: an image ad from the file server; show() starts the ad's Activity,
         // which is run here as the system would, until its close button finishes it.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
-        ads.answerNext(withData(AdServerStandIn.adResponse("interstitial"), imageAd("interstitial", files)));
+        ads.answerNext(AdServerStandIn.adResponse("interstitial", imageAd("interstitial", files)));
         activity.loadInterstitial("interstitial", false);
-        awaitLines(activity, 11);
-        closeStartedAd(app);
-        awaitLines(activity, 13);
-        ads.answerNext(withData(AdServerStandIn.adResponse("rewarded"), imageAd("rewarded", files)));
-        activity.loadInterstitial("rewarded", true);
+        awaitLines(activity, 12);
+        String shownOnScreen = closeStartedAd(app);
         awaitLines(activity, 14);
-        closeStartedAd(app);
+        activity.show("interstitial: its screen showed " + shownOnScreen);
+        ads.answerNext(AdServerStandIn.adResponse("rewarded", imageAd("rewarded", files)));
+        activity.loadInterstitial("rewarded", true);
         awaitLines(activity, 16);
+        closeStartedAd(app);
+        awaitLines(activity, 18);
         // The instream ad's video, known to Robolectric's media player as one second long.
         Uri video = Uri.parse("file:///instream.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), new ShadowMediaPlayer.MediaInfo(1000, 0));
         JSONObject videoEntry = new JSONObject().put("image", new JSONObject().put("video_url", video.toString()));
-        ads.answerNext(withData(AdServerStandIn.adResponse("instream"),
+        ads.answerNext(AdServerStandIn.adResponse("instream",
                 new JSONObject().put("entries", new JSONArray().put(videoEntry))));
         activity.loadInstream("instream");
-        awaitLines(activity, 17);
+        awaitLines(activity, 19);
+        VideoView player = (VideoView) ((ViewGroup) screen.getChildAt(screen.getChildCount() - 1)).getChildAt(0);
+        List<String> controls = new ArrayList<>();
+        for (int i = 1; i < player.getChildCount(); i++) {
+            controls.add(player.getChildAt(i).getClass().getSimpleName());
+        }
+        activity.show("instream: its video's controls: " + String.join(", ", controls));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
         System.out.print(activity.getStatus());
@@ -172,13 +198,18 @@ public class ExampleRun {
         }
     }
 
-    /** Runs the Activity that an ad's show() started and closes it with its close button. */
-    private static void closeStartedAd(Application app) {
+    /**
+     * Runs the Activity that an ad's show() started and closes it with its close button; returns
+     * what its screen showed.
+     */
+    private static String closeStartedAd(Application app) {
         ActivityController<InterstitialAdActivity> ad = Robolectric.buildActivity(
                 InterstitialAdActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         ViewGroup root = (ViewGroup) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
+        String shown = shown(root.getChildAt(0));
         root.getChildAt(1).performClick();
         ad.pause().stop().destroy();
+        return shown;
     }
 
     /**
@@ -193,13 +224,11 @@ public class ExampleRun {
                 .put("entries", new JSONArray().put(new JSONObject().put("image", image)));
     }
 
-    /** The stand-in's ad response with this ad data. */
-    private static String withData(String response, JSONObject data) throws Exception {
-        JSONObject body = new JSONObject(response);
-        body.getJSONArray(decode(AdResponseParser.class, "decodeString", 118, 10, 13)).getJSONObject(0)
-                .getJSONArray(decode(AdResponseParser.class, "decodeString", 115, 3, 97)).getJSONObject(0)
-                .put(decode(AdResponseParser.class, "decodeString", 22, 4, 87), data);
-        return body.toString();
+    /** What an image view shows. */
+    private static String shown(View view) {
+        Drawable image = ((ImageView) view).getDrawable();
+        return image instanceof BitmapDrawable && ((BitmapDrawable) image).getBitmap() != null
+                ? "a " + image.getIntrinsicWidth() + "x" + image.getIntrinsicHeight() + " image" : "nothing";
     }
 
     private static byte[] png() {

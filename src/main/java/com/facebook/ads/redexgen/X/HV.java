@@ -2,19 +2,16 @@ package com.facebook.ads.redexgen.X;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.facebook.ads.redexgen.core.BitmapCache;
 import com.facebook.ads.redexgen.core.VideoView;
 import com.facebook.ads.redexgen.core.VideoViewPlugin;
 
-import java.io.InputStream;
-import java.net.URL;
-
 /**
- * A video's poster image, laid over the video; the image is fetched off the main thread and the
- * callback hears whether it loaded.
+ * An ad's image, from the images that its load cached; laid over a video, it is the video's
+ * poster. The callback hears whether it loaded.
  */
 public final class HV extends ImageView implements VideoViewPlugin {
     public HV(Context context) {
@@ -23,23 +20,9 @@ public final class HV extends ImageView implements VideoViewPlugin {
     }
 
     public final void setImage(@Nullable String url, _2d callback) {
-        if (url == null) {
-            setImageDrawable(null);
-            callback.A5P(false);
-            return;
-        }
-        new Thread(() -> {
-            Bitmap bitmap = null;
-            try (InputStream in = new URL(url).openStream()) {
-                bitmap = BitmapFactory.decodeStream(in);
-            } catch (Exception ignored) {
-            }
-            final Bitmap loaded = bitmap;
-            MC.A00(() -> {
-                setImageBitmap(loaded);
-                callback.A5P(loaded != null);
-            });
-        }).start();
+        Bitmap bitmap = url == null ? null : BitmapCache.getInstance(getContext()).getBitmapForUrl(url, -1, -1, null);
+        setImageBitmap(bitmap);
+        callback.A5P(bitmap != null);
     }
 
     @Override

@@ -29,6 +29,7 @@ public final class L7 implements NativeAdBaseApi {
     public static final String A0O = "advertiser_name";
     public static final String A0P = "sponsored";
     public static final String A0Q = "video";
+    public static final String A0R = "ad_choices_link_url";
 
     @Nullable
     public _29 A0U;

@@ -94,6 +94,7 @@ public final class InstreamAdapter implements _3Y {
             return;
         }
         this.videoView = new VideoView(this.context);
+        this.videoView.addControls();
         this.videoView.setVideoURI(Uri.parse(videoUrl));
         this.listener.onAdViewReady(this, this.videoView);
         this.listener.onAdLoaded(this);

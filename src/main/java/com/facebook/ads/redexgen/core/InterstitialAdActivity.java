@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.AdSettings;
+import com.facebook.ads.redexgen.X.HV;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -24,10 +25,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Shows a cached full-screen ad: its video in a VideoView, or else its title, with a close
- * button. Its events go out as local broadcasts for the ad's AdBroadcastReceiver. When the ad has
- * reward data, the end of the ad (of its video, or its display when it has none) is reported to
- * the ad server's reward endpoint.
+ * Shows a cached full-screen ad: its video in a VideoView with the controls, or else its image or
+ * its title, with a close button; closing a rewarded video before its end asks first. Its events
+ * go out as local broadcasts for the ad's AdBroadcastReceiver. When the ad has reward data, the
+ * end of the ad (of its video, or its display when it has none) is reported to the ad server's
+ * reward endpoint.
  */
 public final class InterstitialAdActivity extends Activity implements View.OnClickListener {
     public static final String PLACEMENT_ID = "placementId";
@@ -49,14 +51,20 @@ public final class InterstitialAdActivity extends Activity implements View.OnCli
         this.bundle = AdCacheManager.fromIntent(getIntent());
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
-        String videoUrl = this.bundle == null || this.bundle.getEntries().isEmpty() ? null
-                : this.bundle.getEntries().get(0).getImage().getVideoUrl();
+        AdImage image = this.bundle == null || this.bundle.getEntries().isEmpty() ? null
+                : this.bundle.getEntries().get(0).getImage();
         View content;
-        if (!TextUtils.isEmpty(videoUrl)) {
+        if (image != null && !TextUtils.isEmpty(image.getVideoUrl())) {
+            String cached = new ResourceDownloader(this).resolveLocalUrl(image.getVideoUrl());
             this.videoView = new VideoView(this);
+            this.videoView.addControls();
             this.videoView.setAutoPlayEnabled(true);
-            this.videoView.setVideoURI(Uri.parse(videoUrl));
+            this.videoView.setVideoURI(Uri.parse(cached != null ? cached : image.getVideoUrl()));
             content = this.videoView;
+        } else if (image != null && !TextUtils.isEmpty(image.getUrl())) {
+            HV picture = new HV(this);
+            picture.setImage(image.getUrl(), loaded -> { });
+            content = picture;
         } else {
             TextView title = new TextView(this);
             title.setTextColor(Color.WHITE);
@@ -93,7 +101,10 @@ public final class InterstitialAdActivity extends Activity implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        if (view == this.closeButton) {
+        if (view == this.closeButton && !this.completed && this.bundle.getRewardData() != null) {
+            // Leaving a rewarded video before its end forgoes the reward: the user is asked first.
+            DialogHelper.showConfirmDialog((dialog, which) -> finish(), (dialog, which) -> { }, this);
+        } else if (view == this.closeButton) {
             finish();
         } else {
             AdBroadcastReceiver.sendClicked(this, this.placementId);

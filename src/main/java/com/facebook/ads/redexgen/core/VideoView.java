@@ -134,6 +134,20 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
         plugin.attach(this);
     }
 
+    /**
+     * Lays an ad's controls over the video: a spinner while it loads, the progress bar, tap to
+     * play, and the play/pause control, which fades out while the video plays.
+     */
+    public final void addControls() {
+        ChoiceDialogController playPause = new ChoiceDialogController(getContext(), null);
+        VisibilityController autoHide = new VisibilityController(true);
+        autoHide.addTarget(new FadeTransition(playPause, 300, false));
+        for (VideoViewPlugin plugin : new VideoViewPlugin[] {new LoadingView(getContext()),
+                new ProgressBarView(getContext()), new VideoTapOverlay(getContext()), playPause, autoHide}) {
+            addPlugin(plugin);
+        }
+    }
+
     public final void setVideoURI(Uri uri) {
         release();
         this.player = new MediaPlayer();

@@ -6,29 +6,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
 import com.facebook.ads.internal.protocol.AdErrorType;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.AdServerStandIn;
+import stubs.FileServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdLoadEndToEndTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> heard = new ArrayList<>();
@@ -105,12 +117,29 @@ public class AdLoadEndToEndTest {
     }
 
     @Test
-    public void nativeAdFromTheServerIsLoaded() throws Exception {
+    public void nativeAdFromTheServerIsLoadedAndItsViewsShowItsCachedImages() throws Exception {
+        FileServerStandIn files = new FileServerStandIn();
+        Bitmap image = Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        files.put("ad.png", png.toByteArray());
+        files.put("icon.png", png.toByteArray());
+        this.server.answerNext(AdServerStandIn.adResponse("native-1", new JSONObject()
+                .put(L7.A0N, files.url("ad.png")).put(L7.A0M, files.url("icon.png"))));
         NativeAd ad = new NativeAd(this.context, "native-1");
         ad.setAdListener(this.listener);
         ad.loadAd();
         awaitHeard();
         assertEquals(List.of("media", "loaded"), this.heard);
         assertEquals("native-1", this.server.lastPlacementId());
+        View rendered = NativeAdView.render(this.context, ad, NativeAdView.Type.HEIGHT_300);
+        // The media view, then the icon view, each showing the image that the load cached: the
+        // render fetches nothing.
+        for (View view : ((Kg) ((ViewGroup) rendered).getChildAt(0)).getViewsForInteraction().subList(0, 2)) {
+            ImageView shown = (ImageView) ((MediaView) view).getChildAt(0);
+            assertEquals(16, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+        }
+        assertEquals(2, files.requests().size());
+        files.stop();
     }
 }

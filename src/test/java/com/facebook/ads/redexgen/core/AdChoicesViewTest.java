@@ -15,8 +15,15 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.redexgen.X.JG;
+import com.facebook.ads.redexgen.X.L7;
+import com.facebook.ads.redexgen.X._29;
+
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,10 +51,13 @@ public class AdChoicesViewTest {
     }
 
     @Test
-    public void firstTouchExpandsSecondOpensTheLinkThenItCollapses() {
+    public void adsBadgeFirstTouchExpandsSecondOpensItsLinkThenItCollapses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdChoicesContainerView container = new AdChoicesContainerView(app, "https://example.com/choices", "token", new float[] {4, 4, 4, 4});
-        AdChoicesView badge = (AdChoicesView) container.getChildAt(0);
+        NativeAd ad = new NativeAd(app, "pid");
+        L7.A0H(ad.getInternalNativeAd()).A0U = new _29(new JG("id", "label",
+                new JSONObject().put(L7.A0R, "https://example.com/choices"), null));
+        AdOptionsView options = new AdOptionsView(app, ad, null);
+        AdChoicesView badge = (AdChoicesView) ((AdChoicesContainerView) options.getChildAt(0)).getChildAt(0);
         layOut(badge);
         int width = badge.getWidth();
         assertEquals(22, width);

@@ -11,8 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.annotation.Nullable;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -27,6 +32,7 @@ import com.facebook.ads.RewardedAdListener;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -41,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -92,21 +99,16 @@ public class FullScreenAndInstreamAdsTest {
 
     /** The stand-in's answer for the placement, with this ad data. */
     private void answerWith(String placementId, JSONObject data) throws Exception {
-        JSONObject body = new JSONObject(AdServerStandIn.adResponse(placementId));
-        body.getJSONArray(key(118, 10, 13)).getJSONObject(0).getJSONArray(key(115, 3, 97))
-                .getJSONObject(0).put(key(22, 4, 87), data);
-        this.server.answerNext(body.toString());
+        this.server.answerNext(AdServerStandIn.adResponse(placementId, data));
     }
 
-    private void answerWithImageAd(String placementId) throws Exception {
-        JSONObject image = new JSONObject().put("url", this.files.url("ad.png")).put("width", 16).put("height", 16);
+    /** An image ad; with a video URL, a video ad whose image is its poster. */
+    private void answerWithImageAd(String placementId, @Nullable String videoUrl) throws Exception {
+        JSONObject image = new JSONObject().put("url", this.files.url("ad.png")).put("width", 16).put("height", 16)
+                .put("video_url", videoUrl);
         answerWith(placementId, new JSONObject().put("placement_id", placementId).put("title", "An ad")
                 .put("picture", new JSONObject().put("url", this.files.url("ad.png")))
                 .put("entries", new JSONArray().put(new JSONObject().put("image", image))));
-    }
-
-    private static String key(int start, int length, int mask) throws Exception {
-        return DeviceSignalUploadTest.decoded(AdResponseParser.class, "decodeString", start, length, mask);
     }
 
     private void await(String event) throws InterruptedException {
@@ -126,19 +128,61 @@ public class FullScreenAndInstreamAdsTest {
 
     @Test
     public void interstitialLoadsShowsItsActivityAndHearsItsBroadcasts() throws Exception {
-        answerWithImageAd("inter-1");
+        answerWithImageAd("inter-1", null);
         InterstitialAd ad = new InterstitialAd(this.app, "inter-1");
         ad.loadAd(ad.buildLoadAdConfig().withAdListener(this.listener));
         await("loaded");
         assertTrue(ad.show());
         ActivityController<InterstitialAdActivity> activity = startedActivity();
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.get().findViewById(android.R.id.content)).getChildAt(0);
+        // The screen shows the image that the load cached.
+        assertEquals(16, ((BitmapDrawable) ((ImageView) root.getChildAt(0)).getDrawable()).getBitmap().getWidth());
         root.getChildAt(0).performClick();
         root.getChildAt(1).performClick();
         assertTrue(activity.get().isFinishing());
         activity.destroy();
         await("dismissed");
         assertEquals(List.of("loaded", "displayed", "impression", "clicked", "dismissed"), this.heard);
+    }
+
+    /** The controls that a video ad's VideoView lays over the video, in order. */
+    private static List<Class<?>> controls(VideoView video) {
+        List<Class<?>> controls = new ArrayList<>();
+        for (int i = 1; i < video.getChildCount(); i++) {
+            controls.add(video.getChildAt(i).getClass());
+        }
+        return controls;
+    }
+
+    private static final List<Class<?>> CONTROLS = List.of(LoadingView.class, ProgressBarView.class,
+            VideoTapOverlay.class, ChoiceDialogController.class);
+
+    @Test
+    public void interstitialVideoPlaysTheCachedFileWithTheControls() throws Exception {
+        this.files.put("ad.mp4", new byte[] {0, 0, 0, 24});
+        String remote = this.files.url("ad.mp4");
+        // The progress bar animates on every tick; paused frames keep looper time from running ahead.
+        ShadowChoreographer.setPaused(true);
+        answerWithImageAd("inter-4", remote);
+        InterstitialAd ad = new InterstitialAd(this.app, "inter-4");
+        ad.loadAd(ad.buildLoadAdConfig().withAdListener(this.listener));
+        await("loaded");
+        // Only the cached file is known to Robolectric's media player.
+        Uri cached = Uri.parse(new ResourceDownloader(this.app).resolveLocalUrl(remote));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this.app, cached), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        assertTrue(ad.show());
+        ViewGroup root = (ViewGroup) ((ViewGroup) startedActivity().get().findViewById(android.R.id.content)).getChildAt(0);
+        VideoView video = (VideoView) root.getChildAt(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(PlayerState.STARTED, video.getState());
+        assertEquals(CONTROLS, controls(video));
+        // The play/pause control fades out two seconds after a touch on the playing video.
+        View playPause = video.getChildAt(4);
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int i = 0; i < 25; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(0f, playPause.getAlpha(), 0f);
     }
 
     @Test
@@ -161,7 +205,7 @@ public class FullScreenAndInstreamAdsTest {
 
     @Test
     public void rewardedVideoPlaysAndTheRewardServerGrantsIt() throws Exception {
-        answerWithImageAd("rewarded-1");
+        answerWithImageAd("rewarded-1", null);
         InterstitialAd ad = new InterstitialAd(this.app, "rewarded-1");
         ad.loadAd(ad.buildLoadAdConfig().withAdListener(this.listener)
                 .withRewardedAdListener(this.listener).withRewardData(new RewardData()));
@@ -184,7 +228,7 @@ public class FullScreenAndInstreamAdsTest {
     @Test
     public void rewardedLoadsPastTheMaximumPlayCountAreDropped() throws Exception {
         this.app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit().putInt("max_play_count", 0).commit();
-        answerWithImageAd("rewarded-3");
+        answerWithImageAd("rewarded-3", null);
         InterstitialAd ad = new InterstitialAd(this.app, "rewarded-3");
         ad.loadAd(ad.buildLoadAdConfig().withAdListener(this.listener).withRewardData(new RewardData()));
         await("loaded");
@@ -204,7 +248,7 @@ public class FullScreenAndInstreamAdsTest {
         view.loadAd(view.buildLoadAdConfig().withAdListener(this.listener).build());
         await("loaded");
         assertEquals(1, view.getChildCount());
-        assertTrue(view.getChildAt(0) instanceof VideoView);
+        assertEquals(CONTROLS, controls((VideoView) view.getChildAt(0)));
         assertTrue(view.show());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(List.of("loaded", "started", "ended"), this.heard);
