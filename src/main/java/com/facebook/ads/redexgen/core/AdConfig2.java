@@ -16,6 +16,8 @@ public final class AdConfig2 {
     private final EventLogger2 eventLogger;
     @Nullable
     private final SessionInfo sessionInfo;
+    @Nullable
+    private final ExceptionListener logListener;
 
     AdConfig2(AdConfig2Builder builder) {
         this.key = builder.key;
@@ -25,6 +27,7 @@ public final class AdConfig2 {
         this.deviceTrackingEnabled = builder.orientationEnabled;
         this.eventLogger = builder.eventLogger;
         this.sessionInfo = builder.sessionInfo;
+        this.logListener = builder.exceptionListener;
     }
 
     /** Set through setKey. */
@@ -38,10 +41,10 @@ public final class AdConfig2 {
         return this.sessionInfo;
     }
 
-    /** No listener is configured, so ErrorLogger keeps writing to logcat. */
+    /** Set through setExceptionListener. */
     @Nullable
     public final ExceptionListener getLogListener() {
-        return null;
+        return this.logListener;
     }
 
     /** Set through setAnalyticsEnabled. */

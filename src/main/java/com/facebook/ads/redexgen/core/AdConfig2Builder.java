@@ -30,6 +30,7 @@ public final class AdConfig2Builder {
     boolean debugMode;
     SessionInfo sessionInfo;
     boolean loggingEnabled;
+    ExceptionListener exceptionListener;
 
     public final AdConfig2Builder setKey(String key) {
         this.key = key;
@@ -153,6 +154,11 @@ public final class AdConfig2Builder {
 
     public final AdConfig2Builder setLoggingEnabled(boolean loggingEnabled) {
         this.loggingEnabled = loggingEnabled;
+        return this;
+    }
+
+    public final AdConfig2Builder setExceptionListener(ExceptionListener exceptionListener) {
+        this.exceptionListener = exceptionListener;
         return this;
     }
 

@@ -36,6 +36,7 @@ public final class InitializeTask extends BaseTask {
             EventLogger7.reportError(t);
         }
         JS.A0A(this.context);
+        PeriodicLogFlusher.start(SdkSettings.getLogFlushInterval(this.context));
         if (this.initListener != null) {
             // The result is always a success, even when the setup above threw.
             JS.A0F(this.initListener, new InitResultImpl(true, unpackString(0, 29, 72)));

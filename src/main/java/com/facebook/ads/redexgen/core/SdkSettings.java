@@ -9,7 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * EventLogger7's sampling, queue and quota settings, read from SdkConfig on every call.
+ * EventLogger7's sampling, queue and quota settings and PeriodicLogFlusher's interval, read from
+ * SdkConfig on every call.
  */
 public final class SdkSettings {
     private SdkSettings() { }
@@ -41,6 +42,11 @@ public final class SdkSettings {
 
     public static int getDefaultEventQuota(Context context) {
         return SdkConfig.getInstance(context).getInt("event_quota", 100);
+    }
+
+    /** In milliseconds; unset (0) starts no periodic flush. */
+    public static long getLogFlushInterval(Context context) {
+        return SdkConfig.getInstance(context).getLong("log_flush_interval_ms", 0L);
     }
 
     public static boolean shouldRetryEvents(Context context) {

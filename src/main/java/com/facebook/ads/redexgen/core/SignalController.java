@@ -35,13 +35,11 @@ public final class SignalController implements SignalListener {
     }
 
     /**
-     * Does nothing unless a task exists and a run is active, so repeated stops release the
-     * background thread holder only once.
+     * Does nothing unless a task exists and a run is active.
      */
     private final synchronized void stopSignal() {
         if (this.task != null && this.active.get()) {
             this.handler.removeCallbacks(this.task);
-            BackgroundThreadHolder.getInstance().release();
             this.eventLogger.logStop();
             this.active.compareAndSet(true, false);
         }

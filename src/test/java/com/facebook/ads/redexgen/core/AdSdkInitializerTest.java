@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
@@ -25,9 +26,13 @@ public class AdSdkInitializerTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         this.app = RuntimeEnvironment.getApplication();
         AdSdkInitializer.getRequester().set(null);
+        // The touch dispatcher keeps the first requester's metadata; another test may have made it.
+        Field dispatcher = TouchEventDispatcher.class.getDeclaredField("instance");
+        dispatcher.setAccessible(true);
+        dispatcher.set(null, null);
     }
 
     private static String decode(Class<?> owner, int offset, int length, int key) throws Exception {

@@ -36,8 +36,9 @@ public class AdsRuntimeTest {
         SignalCollectionCache.getInstance().getSignalCollectionMap().clear();
     }
 
-    private static String adUtilsKey(int offset, int key) throws Exception {
-        return DeviceSignalUploadTest.decoded(AdUtils.class, "decode", offset, 2, key);
+    private static String sdkEvent(ResultCode code) throws Exception {
+        return new JSONObject().put(DeviceSignalUploadTest.decoded(AdUtils.class, "decode", 23, 2, 0), new JSONObject()
+                .put(DeviceSignalUploadTest.decoded(AdUtils.class, "decode", 25, 2, 100), code.getCode())).toString();
     }
 
     private static void drainExecutor() throws InterruptedException {
@@ -54,8 +55,7 @@ public class AdsRuntimeTest {
     @Test
     public void acceptedEventBuildsOneSessionThatStoresTouches() throws Exception {
         this.app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit().putBoolean("sensor_session_enabled", true).commit();
-        String accepted = new JSONObject().put(adUtilsKey(23, 0),
-                new JSONObject().put(adUtilsKey(25, 100), ResultCode.ACCEPTED_PRIMARY.getCode())).toString();
+        String accepted = sdkEvent(ResultCode.ACCEPTED_PRIMARY);
         Field field = AdsRuntime.class.getDeclaredField("currentSession");
         field.setAccessible(true);
         AtomicReference<?> currentSession = (AtomicReference<?>) field.get(null);
@@ -70,6 +70,14 @@ public class AdsRuntimeTest {
         AdsRuntime.dispatchTouch(null, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 20f, 0));
         shadowOf(BackgroundThreadHolder.getInstance().getThread().getLooper()).idle();
         assertEquals(1, stored(10800));
+
+        // Stopped, then started again: the restarted session stores its touches too.
+        AdsRuntime.deliver(this.app, sdkEvent(ResultCode.STOPPED));
+        AdsRuntime.deliver(this.app, accepted);
+        drainExecutor();
+        AdsRuntime.dispatchTouch(null, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30f, 40f, 0));
+        shadowOf(BackgroundThreadHolder.getInstance().getThread().getLooper()).idle();
+        assertEquals(2, stored(10800));
     }
 
     @Test

@@ -101,9 +101,12 @@ public class EventLoggingTest {
     }
 
     @Test
-    public void reportedExceptionIsSentAs3202OnlyWhenSamplingPasses() throws Exception {
+    public void errorAfterTouchCaptureStartsIsSentAs3202OnlyWhenSamplingPasses() throws Exception {
         initialize();
-        ErrorLogger.setListener(new ExceptionReporter(this.app));
+        // Touch capture, sampled in, sets its config's listener on the error logger.
+        settings().edit().putBoolean(DeviceSignalUploadTest.decoded(AdConfigReader.class, "decode", 259, 32, 23), true)
+                .putInt(DeviceSignalUploadTest.decoded(AdConfigReader.class, "decode", 362, 29, 108), 100).commit();
+        AdSdkInitializer.initialize(this.app);
 
         ErrorLogger.logError(new RuntimeException("x"));
         List<JSONObject> events = received();
@@ -120,9 +123,9 @@ public class EventLoggingTest {
 
     @Test
     public void periodicFlushSendsTheStoreLines() throws Exception {
-        initialize();
-        AppContextHolder.setAppContext(this.app);
-        PeriodicLogFlusher.start(Long.MAX_VALUE);
+        // The SDK's start starts the flush at the settings' interval.
+        settings().edit().putLong("log_flush_interval_ms", Long.MAX_VALUE).commit();
+        new InitializeTask(this.app, null, null).run();
         EventLogger6.log("tag", "event", "detail");
 
         // An interrupt ends the flush thread's sleep early, and it flushes at once.
