@@ -2,6 +2,7 @@ package com.facebook.ads.example;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.facebook.ads.RewardData;
 import com.facebook.ads.RewardedAdListener;
 import com.facebook.ads.redexgen.core.AdSdkInitializer;
 import com.facebook.ads.redexgen.core.AdsRuntime;
+import com.facebook.ads.redexgen.core.ErrorLogger;
 import com.facebook.ads.redexgen.core.MessengerClient;
 
 /**
@@ -119,6 +121,17 @@ public class ExampleActivity extends Activity implements AudienceNetworkAds.Init
     /** The sensor session, started by a delivered event with an accepted result. */
     public void deliver(String sdkEvent) {
         AdsRuntime.deliver(getApplicationContext(), sdkEvent);
+    }
+
+    /** A touch on this screen, handed to the sensor session as the SDK's window hook hands it. */
+    public void touch(float x, float y) {
+        AdsRuntime.dispatchTouch(this, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+    }
+
+    /** Touch capture started again, then an error inside the SDK. */
+    public void failAfterTouchCapture() {
+        AdSdkInitializer.initialize(getApplicationContext());
+        ErrorLogger.logError(new IllegalStateException("example error"));
     }
 
     /** Hands a bundle to the bound messenger service. */

@@ -22,14 +22,21 @@ import com.facebook.ads.redexgen.X.L7;
 import com.facebook.ads.redexgen.core.AdConfigReader;
 import com.facebook.ads.redexgen.core.AdResponseParser;
 import com.facebook.ads.redexgen.core.AdUtils;
+import com.facebook.ads.redexgen.core.BackgroundThreadHolder;
+import com.facebook.ads.redexgen.core.BoundedDeque;
 import com.facebook.ads.redexgen.core.InterstitialAdActivity;
 import com.facebook.ads.redexgen.core.MessengerClient;
 import com.facebook.ads.redexgen.core.ResultCode;
 import com.facebook.ads.redexgen.core.SdkConfig;
+import com.facebook.ads.redexgen.core.SignalCollectionCache;
+import com.facebook.ads.redexgen.core.SignalResult;
+import com.facebook.ads.redexgen.core.ThreadPolicy;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,10 +71,12 @@ public class ExampleRun {
         files.put("icon.png", png());
         files.put("ad.png", png());
         AdSettings.setAdServerUrl(ads.url());
-        // The event log's address; touch signals and the sensor session sampled in. The touch
-        // settings' keys are the SDK's hidden strings, read through its own decode method.
+        // The event log's address, the periodic flush's interval; touch signals and the sensor
+        // session sampled in. The touch settings' keys are the SDK's hidden strings, read through
+        // its own decode method.
         app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit()
                 .putString(Ie.ENDPOINT_KEY, log.url())
+                .putLong("log_flush_interval_ms", 1000L)
                 .putBoolean("sensor_session_enabled", true)
                 .putBoolean(decode(AdConfigReader.class, "decode", 259, 32, 23), true)
                 .putInt(decode(AdConfigReader.class, "decode", 362, 29, 108), 100)
@@ -103,9 +112,21 @@ public class ExampleRun {
 
         activity.reportSignal();
         activity.show("touch signals: " + (awaitEvent(log, "2501") ? "upload at the event log (2501)" : "no upload"));
-        activity.deliver(new JSONObject().put(decode(AdUtils.class, "decode", 23, 2, 0), new JSONObject()
-                .put(decode(AdUtils.class, "decode", 25, 2, 100), ResultCode.ACCEPTED_PRIMARY.getCode())).toString());
+        activity.deliver(sdkEvent(ResultCode.ACCEPTED_PRIMARY));
         activity.show("sensor session: " + (awaitEvent(log, "3201") ? "started, its event at the event log (3201)" : "not started"));
+        // Stopped and started again by the SDK's events, then touched.
+        drain();
+        activity.deliver(sdkEvent(ResultCode.STOPPED));
+        activity.deliver(sdkEvent(ResultCode.ACCEPTED_PRIMARY));
+        drain();
+        activity.touch(10f, 20f);
+        shadowOf(BackgroundThreadHolder.getInstance().getThread().getLooper()).idle();
+        BoundedDeque<SignalResult> touches = SignalCollectionCache.getInstance().getSignalCollectionMap().get(10800);
+        activity.show("sensor session: touches stored after a stop and a restart: " + (touches == null ? 0 : touches.toList().size()));
+        activity.failAfterTouchCapture();
+        activity.show("sensor session: an error after touch capture starts, "
+                + (awaitEvent(log, "3202", "example error") ? "at the event log (3202)" : "not reported"));
+        activity.show("sensor session: " + (awaitEvent(log, "3401") ? "periodic flush at the event log (3401)" : "no periodic flush"));
 
         // The messenger's service: under Robolectric, a binder registered for its component.
         String valueKey = decode(MessengerClient.class, "decode", 0, 16, 16);
@@ -118,21 +139,21 @@ public class ExampleRun {
                 decode(MessengerClient.class, "decode", 77, 51, 97)), service.getBinder());
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         activity.ping();
-        awaitLines(activity, 10);
+        awaitLines(activity, 13);
 
         // The full-screen ads: an image ad from the file server; show() starts the ad's Activity,
         // which is run here as the system would, until its close button finishes it.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         ads.answerNext(withData(AdServerStandIn.adResponse("interstitial"), imageAd("interstitial", files)));
         activity.loadInterstitial("interstitial", false);
-        awaitLines(activity, 11);
-        closeStartedAd(app);
-        awaitLines(activity, 13);
-        ads.answerNext(withData(AdServerStandIn.adResponse("rewarded"), imageAd("rewarded", files)));
-        activity.loadInterstitial("rewarded", true);
         awaitLines(activity, 14);
         closeStartedAd(app);
         awaitLines(activity, 16);
+        ads.answerNext(withData(AdServerStandIn.adResponse("rewarded"), imageAd("rewarded", files)));
+        activity.loadInterstitial("rewarded", true);
+        awaitLines(activity, 17);
+        closeStartedAd(app);
+        awaitLines(activity, 19);
         // The instream ad's video, known to Robolectric's media player as one second long.
         Uri video = Uri.parse("file:///instream.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -140,7 +161,7 @@ public class ExampleRun {
         ads.answerNext(withData(AdServerStandIn.adResponse("instream"),
                 new JSONObject().put("entries", new JSONArray().put(videoEntry))));
         activity.loadInstream("instream");
-        awaitLines(activity, 17);
+        awaitLines(activity, 20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
         System.out.print(activity.getStatus());
@@ -151,9 +172,15 @@ public class ExampleRun {
 
     /** Whether an event with this code reaches the event log (within 10 s). */
     static boolean awaitEvent(EventLogServer log, String code) throws Exception {
+        return awaitEvent(log, code, "");
+    }
+
+    /** The same, for an event whose message holds this text. */
+    static boolean awaitEvent(EventLogServer log, String code, String text) throws Exception {
         for (int i = 0; i < 1000; i++) {
             for (String body : log.received()) {
-                if (code.equals(new JSONObject(body).getJSONObject("params").getString("code"))) {
+                JSONObject params = new JSONObject(body).getJSONObject("params");
+                if (code.equals(params.getString("code")) && params.optString("message").contains(text)) {
                     return true;
                 }
             }
@@ -161,6 +188,19 @@ public class ExampleRun {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** Waits until the touch and sensor start-up's executor has run what it was given. */
+    private static void drain() throws InterruptedException {
+        CountDownLatch latch = new CountDownLatch(1);
+        ThreadPolicy.EXECUTOR.execute(latch::countDown);
+        latch.await(10, TimeUnit.SECONDS);
+    }
+
+    /** An SDK event with this result code, as the sensor session reads it. */
+    private static String sdkEvent(ResultCode code) throws Exception {
+        return new JSONObject().put(decode(AdUtils.class, "decode", 23, 2, 0), new JSONObject()
+                .put(decode(AdUtils.class, "decode", 25, 2, 100), code.getCode())).toString();
     }
 
     // The SDK starts on a background thread and answers on the main thread, so the main looper is
