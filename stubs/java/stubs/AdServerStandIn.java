@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -29,10 +30,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * and an ephemeral port. Each POST to /ads gets an ad response of the shape that AdResponseParser
  * reads, built from the placement id of the request: the same placement id, a new request id, an
  * empty placement config and one ad. The JSON key names are read at run time through the SDK's own
- * decode methods (AdResponseParser, Lj, JG). A test may set the next answer instead: a server error
- * with a code (HTTP 400 and the error shape) or a raw body. POST /reward is the reward server: it
- * grants the reward of one ad request once (HTTP 200) and refuses a request without an id or one
- * already rewarded (HTTP 400).
+ * decode methods (AdResponseParser, Lj, JG). The ad's impression and click trackers are this
+ * server's GET /impression/PLACEMENT and /click/PLACEMENT, which are recorded. A test may set the
+ * next answer instead: a server error with a code (HTTP 400 and the error shape) or a raw body.
+ * POST /prefetch answers the prefetch list that the caller set (empty until then). POST /reward is
+ * the reward server: it grants the reward of one ad request once (HTTP 200) and refuses a request
+ * without an id or one already rewarded (HTTP 400).
  */
 public final class AdServerStandIn {
     private final HttpServer server;
@@ -43,6 +46,8 @@ public final class AdServerStandIn {
     private volatile Integer nextErrorCode;
     private volatile String nextErrorMessage;
     private volatile String nextRawBody;
+    private volatile JSONArray prefetchItems = new JSONArray();
+    private final List<String> trackerRequests = new CopyOnWriteArrayList<>();
     private final Set<String> rewarded = Collections.synchronizedSet(new LinkedHashSet<>());
 
     public AdServerStandIn() throws IOException {
@@ -50,6 +55,12 @@ public final class AdServerStandIn {
         this.server.createContext("/ads", this::handle);
         this.server.createContext("/prefetch", this::handlePrefetch);
         this.server.createContext("/reward", this::reward);
+        for (String tracker : new String[] {"/impression/", "/click/"}) {
+            this.server.createContext(tracker, exchange -> {
+                this.trackerRequests.add(exchange.getRequestURI().getPath());
+                send(exchange, 200, "");
+            });
+        }
         this.server.start();
     }
 
@@ -62,7 +73,7 @@ public final class AdServerStandIn {
         return this.requests.get();
     }
 
-    /** The form parameters of the last request. */
+    /** The form parameters of the last request (an ad, prefetch or reward request). */
     public Map<String, String> lastParams() {
         return this.lastParams;
     }
@@ -84,6 +95,16 @@ public final class AdServerStandIn {
     /** The next request gets HTTP 200 with exactly this body. */
     public void answerNext(String body) {
         this.nextRawBody = body;
+    }
+
+    /** The prefetch list's items that /prefetch answers from now on. */
+    public void prefetch(JSONArray items) {
+        this.prefetchItems = items;
+    }
+
+    /** The paths of the tracker requests, in order. */
+    public List<String> trackerRequests() {
+        return new ArrayList<>(this.trackerRequests);
     }
 
     /** The request ids whose reward was granted, in order. */
@@ -118,18 +139,18 @@ public final class AdServerStandIn {
     }
 
     private void reward(HttpExchange exchange) throws IOException {
-        String requestId = parseForm(readAll(exchange.getRequestBody())).get("request_id");
+        String requestId = record(exchange).get("request_id");
         boolean granted = requestId != null && !requestId.isEmpty() && this.rewarded.add(requestId);
         send(exchange, granted ? 200 : 400, granted ? "granted" : "refused");
     }
 
     /** The ad response that the server sends for a placement; a bid carries the same. */
-    public static String adResponse(String placementId) throws Exception {
+    public String adResponse(String placementId) throws Exception {
         return adResponse(placementId, new JSONObject());
     }
 
     /** The ad response for a placement whose one ad carries this ad data. */
-    public static String adResponse(String placementId, JSONObject data) throws Exception {
+    public String adResponse(String placementId, JSONObject data) throws Exception {
         return adBody(placementId, data).toString();
     }
 
@@ -139,7 +160,7 @@ public final class AdServerStandIn {
             record(exchange);
             String items = key("com.facebook.ads.redexgen.core.NetworkItemSource", "decode", 0, 6, 57);
             send(exchange, 200, new JSONObject()
-                    .put("prefetch", new JSONObject().put(items, new JSONArray())).toString());
+                    .put("prefetch", new JSONObject().put(items, this.prefetchItems)).toString());
         } catch (Exception e) {
             send(exchange, 500, String.valueOf(e));
         }
@@ -151,15 +172,17 @@ public final class AdServerStandIn {
         return this.lastParams;
     }
 
-    private static JSONObject adBody(String placementId, JSONObject data) throws Exception {
-        JSONObject tracker = new JSONObject()
-                .put(jg(0, 4, 85), "IMPRESSION")
-                .put(jg(4, 3, 43), "http://127.0.0.1/impression/" + placementId);
+    private JSONObject adBody(String placementId, JSONObject data) throws Exception {
+        JSONArray trackers = new JSONArray();
+        for (String type : new String[] {"IMPRESSION", "CLICK"}) {
+            trackers.put(new JSONObject().put(jg(0, 4, 85), type)
+                    .put(jg(4, 3, 43), url() + "/" + type.toLowerCase() + "/" + placementId));
+        }
         JSONObject ad = new JSONObject()
                 .put(parser(49, 7, 53), placementId + "-ad")
                 .put(parser(82, 15, 84), "ad")
                 .put(parser(22, 4, 87), data)
-                .put(parser(14, 8, 39), new JSONArray().put(tracker));
+                .put(parser(14, 8, 39), trackers);
         JSONObject placement = new JSONObject()
                 .put(parser(0, 10, 52), new JSONObject())
                 .put(parser(61, 14, 88), UUID.randomUUID().toString())

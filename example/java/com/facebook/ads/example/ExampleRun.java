@@ -24,11 +24,13 @@ import com.facebook.ads.redexgen.X.Ie;
 import com.facebook.ads.redexgen.X.JS;
 import com.facebook.ads.redexgen.X.Kg;
 import com.facebook.ads.redexgen.X.L7;
+import com.facebook.ads.redexgen.X.Lj;
 import com.facebook.ads.redexgen.core.AdChoicesView;
 import com.facebook.ads.redexgen.core.AdConfigReader;
 import com.facebook.ads.redexgen.core.AdUtils;
 import com.facebook.ads.redexgen.core.BackgroundThreadHolder;
 import com.facebook.ads.redexgen.core.BoundedDeque;
+import com.facebook.ads.redexgen.core.ConfigStore;
 import com.facebook.ads.redexgen.core.InterstitialAdActivity;
 import com.facebook.ads.redexgen.core.MessengerClient;
 import com.facebook.ads.redexgen.core.ResultCode;
@@ -37,6 +39,7 @@ import com.facebook.ads.redexgen.core.VideoView;
 import com.facebook.ads.redexgen.core.SignalCollectionCache;
 import com.facebook.ads.redexgen.core.SignalResult;
 import com.facebook.ads.redexgen.core.ThreadPolicy;
+import com.facebook.ads.redexgen.core.UrlItem;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
@@ -79,13 +82,18 @@ public class ExampleRun {
         FileServerStandIn files = new FileServerStandIn();
         files.put("icon.png", png());
         files.put("ad.png", png());
+        files.put("pre.bin", new byte[4_000]);
         AdSettings.setAdServerUrl(ads.url());
-        // The event log's address, the periodic flush's interval; touch signals and the sensor
-        // session sampled in. The touch settings' keys are the SDK's hidden strings, read through
+        // The ad server's prefetch list: one file, which the SDK's start caches.
+        ads.prefetch(new JSONArray().put(new JSONObject().put(decode(UrlItem.class, "decode", 0, 4, 28), "file")
+                .put(decode(UrlItem.class, "decode", 4, 3, 65), files.url("pre.bin"))));
+        // The event log's address, the periodic flush's interval, prefetch on; touch signals and the
+        // sensor session sampled in. The touch settings' keys are the SDK's hidden strings, read through
         // its own decode method.
         app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit()
                 .putString(Ie.ENDPOINT_KEY, log.url())
                 .putLong("log_flush_interval_ms", 1000L)
+                .putBoolean("k0_a1f", true).putBoolean("k0_a1p", true).putBoolean("k0_a1g", true)
                 .putBoolean("sensor_session_enabled", true)
                 .putBoolean(decode(AdConfigReader.class, "decode", 259, 32, 23), true)
                 .putInt(decode(AdConfigReader.class, "decode", 362, 29, 108), 100)
@@ -105,17 +113,24 @@ public class ExampleRun {
         AudienceNetworkAds.initialize(activity, result ->
                 activity.show("repeat init: " + (result.isSuccess() ? "success" : "failed")));
         awaitLines(activity, 3);
+        String prefetched = null;
+        for (int i = 0; i < 200 && (prefetched = ConfigStore.getInstance(app).getValue(files.url("pre.bin"))) == null; i++) {
+            Thread.sleep(50);
+        }
+        activity.show("prefetch: from the SDK's start, " + (prefetched != null
+                ? "the ad server's list cached: " + String.join(", ", files.requests()) : "nothing cached"));
+        int prefetchRequests = files.requests().size();
 
         activity.loadBanner("banner");
-        awaitLines(activity, 4);
+        awaitLines(activity, 5);
         // The native ad's image and icon are on the file server; the ad is loaded once both are
         // cached, and its views show them.
-        ads.answerNext(AdServerStandIn.adResponse("native", new JSONObject().put(L7.A0O, "Example")
+        ads.answerNext(ads.adResponse("native", new JSONObject().put(L7.A0O, "Example")
                 .put(L7.A0N, files.url("ad.png")).put(L7.A0M, files.url("icon.png"))
                 .put(L7.A0R, "https://example.com/adchoices")));
         activity.loadNative("native");
-        awaitLines(activity, 5);
-        List<String> fetched = new ArrayList<>(files.requests());
+        awaitLines(activity, 6);
+        List<String> fetched = new ArrayList<>(files.requests().subList(prefetchRequests, files.requests().size()));
         Collections.sort(fetched);
         activity.show("file server: " + String.join(", ", fetched) + " (the native ad's image and icon)");
         ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -124,10 +139,10 @@ public class ExampleRun {
         AdChoicesView badge = (AdChoicesView) ((ViewGroup) options.getChildAt(0)).getChildAt(0);
         activity.show("native: media view shows " + shown(((ViewGroup) views.get(0)).getChildAt(0)) + ", icon view "
                 + shown(((ViewGroup) views.get(1)).getChildAt(0)) + ", AdChoices badge for " + AdChoicesView.getLinkUrl(badge));
-        ads.answerNext(AdServerStandIn.adResponse("native-banner",
+        ads.answerNext(ads.adResponse("native-banner",
                 new JSONObject().put(L7.A0O, "Example")));
         activity.loadNativeBanner("native-banner");
-        awaitLines(activity, 8);
+        awaitLines(activity, 9);
 
         activity.reportSignal();
         activity.show("touch signals: " + (awaitEvent(log, "2501") ? "upload at the event log (2501)" : "no upload"));
@@ -158,30 +173,35 @@ public class ExampleRun {
                 decode(MessengerClient.class, "decode", 77, 51, 97)), service.getBinder());
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         activity.ping();
-        awaitLines(activity, 14);
+        awaitLines(activity, 15);
 
         // The full-screen ads: an image ad from the file server; show() starts the ad's Activity,
         // which is run here as the system would, until its close button finishes it.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
-        ads.answerNext(AdServerStandIn.adResponse("interstitial", imageAd("interstitial", files)));
+        ads.answerNext(ads.adResponse("interstitial", imageAd("interstitial", files)));
         activity.loadInterstitial("interstitial", false);
-        awaitLines(activity, 15);
-        String shownOnScreen = closeStartedAd(app);
-        awaitLines(activity, 17);
+        awaitLines(activity, 16);
+        String shownOnScreen = closeStartedAd(app, activity, 17);
+        awaitLines(activity, 18);
         activity.show("interstitial: its screen showed " + shownOnScreen);
-        ads.answerNext(AdServerStandIn.adResponse("rewarded", imageAd("rewarded", files)));
+        ads.answerNext(ads.adResponse("rewarded", imageAd("rewarded", files)));
         activity.loadInterstitial("rewarded", true);
-        awaitLines(activity, 19);
-        closeStartedAd(app);
-        awaitLines(activity, 21);
+        awaitLines(activity, 20);
+        activity.show("rewarded: requested as " + ads.lastParams().get(decode(Lj.class, "A00", 232, 14, 125)));
+        closeStartedAd(app, activity, 24);
+        awaitLines(activity, 25);
+        for (int i = 0; i < 200 && ads.trackerRequests().size() < 4; i++) {
+            Thread.sleep(50);
+        }
+        activity.show("trackers at the ad server: " + String.join(", ", ads.trackerRequests()));
         // The instream ad's video, known to Robolectric's media player as one second long.
         Uri video = Uri.parse("file:///instream.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), new ShadowMediaPlayer.MediaInfo(1000, 0));
         JSONObject videoEntry = new JSONObject().put("image", new JSONObject().put("video_url", video.toString()));
-        ads.answerNext(AdServerStandIn.adResponse("instream",
+        ads.answerNext(ads.adResponse("instream",
                 new JSONObject().put("entries", new JSONArray().put(videoEntry))));
         activity.loadInstream("instream");
-        awaitLines(activity, 22);
+        awaitLines(activity, 27);
         VideoView player = (VideoView) ((ViewGroup) screen.getChildAt(screen.getChildCount() - 1)).getChildAt(0);
         List<String> controls = new ArrayList<>();
         for (int i = 1; i < player.getChildCount(); i++) {
@@ -239,14 +259,17 @@ public class ExampleRun {
     }
 
     /**
-     * Runs the Activity that an ad's show() started and closes it with its close button; returns
-     * what its screen showed.
+     * Runs the Activity that an ad's show() started, taps the ad, waits for the app's lines and
+     * closes it with its close button; returns what its screen showed.
      */
-    private static String closeStartedAd(Application app) {
+    private static String closeStartedAd(Application app, ExampleActivity activity, int lines)
+            throws InterruptedException {
         ActivityController<InterstitialAdActivity> ad = Robolectric.buildActivity(
                 InterstitialAdActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         ViewGroup root = (ViewGroup) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
         String shown = shown(root.getChildAt(0));
+        root.getChildAt(0).performClick();
+        awaitLines(activity, lines);
         root.getChildAt(1).performClick();
         ad.pause().stop().destroy();
         return shown;

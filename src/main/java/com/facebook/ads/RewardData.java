@@ -1,5 +1,7 @@
 package com.facebook.ads;
 
+import android.support.annotation.Nullable;
+
 import java.io.Serializable;
 
 /**
@@ -7,4 +9,22 @@ import java.io.Serializable;
  */
 public class RewardData implements Serializable {
     private static final long serialVersionUID = 1L;
+    @Nullable
+    private final String mUserID;
+
+    public RewardData() {
+        this(null);
+    }
+
+    /**
+     * The user's id goes with the ad's reward request.
+     */
+    public RewardData(@Nullable String userID) {
+        this.mUserID = userID;
+    }
+
+    @Nullable
+    public String getUserID() {
+        return this.mUserID;
+    }
 }

@@ -45,7 +45,7 @@ public class BidLoadTest {
             @Override
             public void onLoggingImpression(Ad ad) {
             }
-        }).withBid(AdServerStandIn.adResponse("bid-banner")).build());
+        }).withBid(server.adResponse("bid-banner")).build());
         long end = System.currentTimeMillis() + 10000;
         while (loaded.get() == null && failed.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

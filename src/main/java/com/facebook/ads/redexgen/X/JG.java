@@ -1,7 +1,10 @@
 package com.facebook.ads.redexgen.X;
 
+import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+
+import com.facebook.ads.internal.logging.AdEventManagerImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -78,6 +81,17 @@ public final class JG {
 
     public final JSONObject A05() {
         return this.A03;
+    }
+
+    /**
+     * Requests each URL of the event type's list: the ad's impression or click trackers.
+     */
+    public final void A06(final Context context, final JK eventType) {
+        if (this.A02.containsKey(eventType)) {
+            for (String url : this.A02.get(eventType)) {
+                AdEventManagerImpl.getInstance(context).A4F(url, new HashMap<>());
+            }
+        }
     }
 
     private static String A00(int start, int length, int xorByte) {

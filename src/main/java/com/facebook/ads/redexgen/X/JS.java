@@ -94,6 +94,7 @@ public final class JS {
         AdEventManagerImpl.getInstance(context);
         Ak.A04(context, null);
         FO.A04(context);
+        Je.A07(context);
     }
 
     private static void A08(Context context) {

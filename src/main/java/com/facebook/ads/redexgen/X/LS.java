@@ -24,6 +24,8 @@ public final class LS {
                 return new LS(AdPlacementType.NATIVE);
             case A07:
                 return new LS(AdPlacementType.INSTREAM);
+            case A09:
+                return new LS(AdPlacementType.REWARDED_VIDEO);
             default:
                 return new LS(AdPlacementType.UNKNOWN);
         }

@@ -6,7 +6,8 @@ public enum LV {
     A05(2),
     A06(3),
     A07(4),
-    A08(5);
+    A08(5),
+    A09(6);
 
     private final int A00;
 

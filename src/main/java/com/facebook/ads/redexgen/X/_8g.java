@@ -37,7 +37,6 @@ public final class _8g implements _3Y {
     public final void A08(@Nullable String bid) {
         this.A04 = new AdLoader(this.A00);
         this.A04.setListener(this);
-        this.A04.setPlacementId(this.A01);
         this.A04.load(new Lj(this.A00, this.A01, this.A0B, this.A02, null, 0,
                 AdSettings.isTestMode(this.A00), AdSettings.isMixedAudience(),
                 new La(this.A00, bid), null, null));
@@ -59,6 +58,7 @@ public final class _8g implements _3Y {
             return;
         }
         this.A06 = true;
+        this.A05.A0W(this.A00, JK.IMPRESSION);
         if (this.A02 == LV.A04) {
             this.A03.A0E();
         }

@@ -40,7 +40,6 @@ public final class InstreamAdapter implements _3Y {
     public final void load(@Nullable String bid) {
         this.loader = new AdLoader(this.context);
         this.loader.setListener(this);
-        this.loader.setPlacementId(this.placementId);
         this.loader.load(new Lj(this.context, this.placementId, null, LV.A07, null, 0,
                 AdSettings.isTestMode(this.context), AdSettings.isMixedAudience(),
                 new La(this.context, bid), null, null));

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.RewardedAdListener;
+import com.facebook.ads.internal.protocol.AdPlacementType;
 import com.facebook.ads.redexgen.X.ON;
 
 /**
@@ -23,7 +24,7 @@ public final class InterstitialAdController implements InterstitialAdapterListen
     }
 
     public final void start() {
-        this.adapter = new InterstitialAdapter(this.state.context, this.state.placementId, this);
+        this.adapter = new InterstitialAdapter(this.state.context, this.state.placementId, AdPlacementType.INTERSTITIAL, this);
         this.adapter.load(this.state.cacheFlags, this.state.requestId);
     }
 

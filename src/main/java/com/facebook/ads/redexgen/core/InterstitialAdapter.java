@@ -9,7 +9,9 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.RewardData;
 import com.facebook.ads.internal.protocol.AdErrorType;
+import com.facebook.ads.internal.protocol.AdPlacementType;
 import com.facebook.ads.redexgen.X.JG;
+import com.facebook.ads.redexgen.X.JK;
 import com.facebook.ads.redexgen.X.LP;
 import com.facebook.ads.redexgen.X.LV;
 import com.facebook.ads.redexgen.X.La;
@@ -25,6 +27,7 @@ import java.util.EnumSet;
 public final class InterstitialAdapter implements _3Y, AdLoadListener {
     private final Context context;
     private final String placementId;
+    private final AdPlacementType placementType;
     private final InterstitialAdapterListener listener;
     private EnumSet<CacheFlag> cacheFlags = EnumSet.noneOf(CacheFlag.class);
     @Nullable
@@ -33,11 +36,15 @@ public final class InterstitialAdapter implements _3Y, AdLoadListener {
     private AdCacheAdapter cache;
     @Nullable
     private AdBroadcastReceiver receiver;
+    @Nullable
+    private JG item;
     private boolean loaded;
 
-    public InterstitialAdapter(Context context, String placementId, InterstitialAdapterListener listener) {
+    public InterstitialAdapter(Context context, String placementId, AdPlacementType placementType,
+                               InterstitialAdapterListener listener) {
         this.context = context.getApplicationContext();
         this.placementId = placementId;
+        this.placementType = placementType;
         this.listener = listener;
     }
 
@@ -47,8 +54,8 @@ public final class InterstitialAdapter implements _3Y, AdLoadListener {
         }
         this.loader = new AdLoader(this.context);
         this.loader.setListener(this);
-        this.loader.setPlacementId(this.placementId);
-        this.loader.load(new Lj(this.context, this.placementId, null, LV.A05, null, 0,
+        this.loader.load(new Lj(this.context, this.placementId, null,
+                this.placementType == AdPlacementType.REWARDED_VIDEO ? LV.A09 : LV.A05, null, 0,
                 AdSettings.isTestMode(this.context), AdSettings.isMixedAudience(),
                 new La(this.context, bid), null, null));
     }
@@ -76,6 +83,13 @@ public final class InterstitialAdapter implements _3Y, AdLoadListener {
         return true;
     }
 
+    /**
+     * Requests the shown ad's trackers of the event type.
+     */
+    public final void sendTrackers(JK eventType) {
+        this.item.A06(this.context, eventType);
+    }
+
     public final void destroy() {
         if (this.loader != null) {
             this.loader.cancelPendingTask();
@@ -89,13 +103,13 @@ public final class InterstitialAdapter implements _3Y, AdLoadListener {
 
     @Override
     public final void A6H(AdSuccessResponse response) {
-        JG item = response.getPlacement().nextItem();
-        if (item == null) {
+        this.item = response.getPlacement().nextItem();
+        if (this.item == null) {
             onAdError(LP.A00(LP.A02(AdErrorType.UNKNOWN_RESPONSE, null)));
             return;
         }
         this.cache = new AdCacheAdapter(this.context,
-                AdCacheManager.toServerData(item.A05(), response.getPlacement().getConfig()),
+                AdCacheManager.toServerData(this.item.A05(), response.getPlacement().getConfig()),
                 response.getPlacement().getRequestId(), this);
         this.cache.load(this.context, this.cacheFlags);
     }

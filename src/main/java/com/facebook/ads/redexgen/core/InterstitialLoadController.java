@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.CacheFlag;
+import com.facebook.ads.internal.protocol.AdPlacementType;
 
 import java.util.EnumSet;
 
@@ -29,7 +30,7 @@ public final class InterstitialLoadController implements InterstitialAdapterList
         destroy();
         this.loaded = false;
         this.owner.session.setState(AdState.LOADING);
-        this.adapter = new InterstitialAdapter(this.state.context, this.state.placementId, this);
+        this.adapter = new InterstitialAdapter(this.state.context, this.state.placementId, AdPlacementType.INTERSTITIAL, this);
         this.adapter.load(cacheFlags, bid);
     }
 

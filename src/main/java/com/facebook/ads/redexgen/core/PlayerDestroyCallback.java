@@ -24,6 +24,14 @@ public final class PlayerDestroyCallback implements S2SRewardedVideoAdExtendedLi
     }
 
     @Override
+    public final void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public final void onInterstitialDismissed(Ad ad) {
+    }
+
+    @Override
     public final void onLoggingImpression(Ad ad) {
     }
 

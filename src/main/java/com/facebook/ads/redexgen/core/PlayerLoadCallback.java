@@ -50,6 +50,16 @@ public final class PlayerLoadCallback implements S2SRewardedVideoAdExtendedListe
     }
 
     @Override
+    public final void onInterstitialDisplayed(Ad ad) {
+        listener().onInterstitialDisplayed(ad());
+    }
+
+    @Override
+    public final void onInterstitialDismissed(Ad ad) {
+        listener().onInterstitialDismissed(ad());
+    }
+
+    @Override
     public final void onLoggingImpression(Ad ad) {
         listener().onLoggingImpression(ad());
     }

@@ -47,6 +47,22 @@ public final class RewardedVideoListenerAdapter implements S2SRewardedVideoAdExt
     }
 
     @Override
+    public final void onInterstitialDisplayed(Ad ad) {
+        InterstitialAdListener listener = this.data.state.interstitialListener;
+        if (listener != null) {
+            listener.onInterstitialDisplayed(this.data.getAd());
+        }
+    }
+
+    @Override
+    public final void onInterstitialDismissed(Ad ad) {
+        InterstitialAdListener listener = this.data.state.interstitialListener;
+        if (listener != null) {
+            listener.onInterstitialDismissed(this.data.getAd());
+        }
+    }
+
+    @Override
     public final void onLoggingImpression(Ad ad) {
         this.session.setState(AdState.SHOWING);
         InterstitialAdListener listener = this.data.state.interstitialListener;

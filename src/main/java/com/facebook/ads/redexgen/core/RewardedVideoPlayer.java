@@ -25,7 +25,7 @@ public final class RewardedVideoPlayer implements InterstitialAdapterListener {
     private RewardData rewardData;
 
     public RewardedVideoPlayer(Context context, AdLoadRequest request) {
-        this.adapter = new InterstitialAdapter(context, request.placementId, this);
+        this.adapter = new InterstitialAdapter(context, request.placementId, request.placementType, this);
     }
 
     public final void setCallback(S2SRewardedVideoAdExtendedListener callback) {
@@ -56,7 +56,7 @@ public final class RewardedVideoPlayer implements InterstitialAdapterListener {
     }
 
     public final boolean play() {
-        return this.adapter.show(this.rewardData, null);
+        return this.adapter.show(this.rewardData, this.rewardData.getUserID());
     }
 
     public final void destroy(boolean isDestroying) {
@@ -75,10 +75,12 @@ public final class RewardedVideoPlayer implements InterstitialAdapterListener {
 
     @Override
     public final void onInterstitialAdDismissed(InterstitialAdapter adapter) {
+        this.callback.onInterstitialDismissed(null);
     }
 
     @Override
     public final void onInterstitialAdDisplayed(InterstitialAdapter adapter) {
+        this.callback.onInterstitialDisplayed(null);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class AdLoadEndToEndTest {
         image.compress(Bitmap.CompressFormat.PNG, 100, png);
         files.put("ad.png", png.toByteArray());
         files.put("icon.png", png.toByteArray());
-        this.server.answerNext(AdServerStandIn.adResponse("native-1", new JSONObject()
+        this.server.answerNext(this.server.adResponse("native-1", new JSONObject()
                 .put(L7.A0N, files.url("ad.png")).put(L7.A0M, files.url("icon.png"))));
         NativeAd ad = new NativeAd(this.context, "native-1");
         ad.setAdListener(this.listener);

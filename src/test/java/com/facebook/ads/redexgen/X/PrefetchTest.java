@@ -1,40 +1,59 @@
 package com.facebook.ads.redexgen.X;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.facebook.ads.AdSettings;
+import com.facebook.ads.redexgen.core.ConfigStore;
+import com.facebook.ads.redexgen.core.DeviceSignalUploadTest;
+import com.facebook.ads.redexgen.core.InitializeTask;
 import com.facebook.ads.redexgen.core.SdkConfig;
+import com.facebook.ads.redexgen.core.UrlItem;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.AdServerStandIn;
+import stubs.FileServerStandIn;
 
+/** Prefetch: the SDK's start asks the ad server for its list and caches the files listed. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefetchTest {
     @Test
-    public void prefetchSingletonLoadsItsConfigFromTheServer() throws Exception {
+    public void theSdksStartCachesTheFilesOfTheServersPrefetchList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AdServerStandIn server = new AdServerStandIn();
+        FileServerStandIn files = new FileServerStandIn();
+        files.put("pre.bin", new byte[4_000]);
+        String url = files.url("pre.bin");
+        server.prefetch(new JSONArray().put(new JSONObject()
+                .put(DeviceSignalUploadTest.decoded(UrlItem.class, "decode", 0, 4, 28), "file")
+                .put(DeviceSignalUploadTest.decoded(UrlItem.class, "decode", 4, 3, 65), url)));
         AdSettings.setAdServerUrl(server.url());
         app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit()
                 .putBoolean("k0_a1f", true).putBoolean("k0_a1p", true).putBoolean("k0_a1g", true).commit();
-        Je.A07(app);
-        _0l store = Je.A02().A08().getConfigStore(_0k.PREFETCH);
-        long end = System.currentTimeMillis() + 10000;
-        while (!store.A40() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        // The prefetch is built once per process; another test's start may have built it already.
+        Field built = Je.class.getDeclaredField("A04");
+        built.setAccessible(true);
+        built.set(null, null);
+
+        new InitializeTask(app, null, null).run();
+        String local = null;
+        for (int i = 0; i < 200 && (local = ConfigStore.getInstance(app).getValue(url)) == null; i++) {
+            Thread.sleep(50);
         }
         server.stop();
-        assertTrue(store.A40());
-        assertEquals(1, server.requestCount());
+        files.stop();
+        assertNotNull(local);
+        assertEquals(List.of("GET /files/pre.bin"), files.requests());
     }
 }

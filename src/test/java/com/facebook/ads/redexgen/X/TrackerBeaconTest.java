@@ -3,6 +3,9 @@ package com.facebook.ads.redexgen.X;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.redexgen.core.AdResponseParser;
 import com.facebook.ads.redexgen.core.DeviceSignalUploadTest;
 
 import java.util.List;
@@ -16,9 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.AdServerStandIn;
 import stubs.FileServerStandIn;
 
-/** Conversion trackers: a tracker whose action list holds KV.A0D's name sends one beacon. */
+/** Conversion trackers: a loaded ad's tracker whose action list holds KV.A0D's name sends one beacon. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerBeaconTest {
     private FileServerStandIn server;
@@ -37,6 +41,10 @@ public class TrackerBeaconTest {
         return DeviceSignalUploadTest.decoded(KY.class, "A00", start, length, xor);
     }
 
+    private static String parserKey(int start, int length, int mask) throws Exception {
+        return DeviceSignalUploadTest.decoded(AdResponseParser.class, "decodeString", start, length, mask);
+    }
+
     private JSONObject ad(String tracker, String action) throws Exception {
         return new JSONObject()
                 .put(key(75, 4, 124), new JSONObject().put(key(94, 2, 43), tracker))
@@ -51,10 +59,17 @@ public class TrackerBeaconTest {
     }
 
     @Test
-    public void listedActionSendsBeacon() throws Exception {
-        String tracker = this.server.reportUrl() + "/listed";
-        KY.A05(RuntimeEnvironment.getApplication(), ad(tracker, KV.A0D.A02()), 1_000L, null);
+    public void aLoadedAdsOwnTrackerWithTheListedActionSendsBeacon() throws Exception {
+        AdServerStandIn ads = new AdServerStandIn();
+        AdSettings.setAdServerUrl(ads.url());
+        JSONObject body = new JSONObject(ads.adResponse("beacon-1"));
+        JSONObject loaded = body.getJSONArray(parserKey(118, 10, 13)).getJSONObject(0).getJSONArray(parserKey(115, 3, 97)).getJSONObject(0);
+        JSONObject tracker = ad(this.server.reportUrl() + "/listed", KV.A0D.A02());
+        loaded.put(key(75, 4, 124), tracker.get(key(75, 4, 124))).put(key(96, 6, 62), tracker.get(key(96, 6, 62)));
+        ads.answerNext(body.toString());
+        new NativeAd(RuntimeEnvironment.getApplication(), "beacon-1").loadAd();
         List<String> reports = reportsAfterWait(1);
+        ads.stop();
         assertEquals(1, reports.size());
         assertTrue(reports.get(0), reports.get(0).startsWith("/report/listed?"));
     }

@@ -159,7 +159,7 @@ public class AdLoaderTest {
     @Test
     public void repeatLoadReusesTheBodyWhenTheConfigKeepsIt() throws Exception {
         String placementId = UUID.randomUUID().toString();
-        JSONObject body = new JSONObject(AdServerStandIn.adResponse(placementId));
+        JSONObject body = new JSONObject(this.server.adResponse(placementId));
         body.getJSONArray(parserKey(118, 10, 13)).getJSONObject(0).getJSONObject(parserKey(0, 10, 52))
                 .put(configKey(87, 9, 44), "true");
         this.server.answerNext(body.toString());

@@ -29,6 +29,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.RewardData;
 import com.facebook.ads.RewardedAdListener;
+import com.facebook.ads.redexgen.X.Lj;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -99,7 +100,7 @@ public class FullScreenAndInstreamAdsTest {
 
     /** The stand-in's answer for the placement, with this ad data. */
     private void answerWith(String placementId, JSONObject data) throws Exception {
-        this.server.answerNext(AdServerStandIn.adResponse(placementId, data));
+        this.server.answerNext(this.server.adResponse(placementId, data));
     }
 
     /** An image ad; with a video URL, a video ad whose image is its poster. */
@@ -143,6 +144,11 @@ public class FullScreenAndInstreamAdsTest {
         activity.destroy();
         await("dismissed");
         assertEquals(List.of("loaded", "displayed", "impression", "clicked", "dismissed"), this.heard);
+        // The ad's own impression and click trackers are requested.
+        for (int i = 0; i < 100 && this.server.trackerRequests().size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(List.of("/impression/inter-1", "/click/inter-1"), this.server.trackerRequests());
     }
 
     /** The controls that a video ad's VideoView lays over the video, in order. */
@@ -204,16 +210,20 @@ public class FullScreenAndInstreamAdsTest {
     }
 
     @Test
-    public void rewardedVideoPlaysAndTheRewardServerGrantsIt() throws Exception {
+    public void rewardedVideoIsRequestedAsRewardedPlaysAndTheRewardServerGrantsItsUser() throws Exception {
         answerWithImageAd("rewarded-1", null);
         InterstitialAd ad = new InterstitialAd(this.app, "rewarded-1");
         ad.loadAd(ad.buildLoadAdConfig().withAdListener(this.listener)
-                .withRewardedAdListener(this.listener).withRewardData(new RewardData()));
+                .withRewardedAdListener(this.listener).withRewardData(new RewardData("user-1")));
         await("loaded");
+        assertEquals("rewarded_video", this.server.lastParams().get(DeviceSignalUploadTest.decoded(Lj.class, "A00", 232, 14, 125)));
         assertTrue(ad.show());
-        startedActivity();
+        ActivityController<InterstitialAdActivity> activity = startedActivity();
         await("reward granted");
-        assertEquals(List.of("loaded", "impression", "completed", "reward granted"), this.heard);
+        assertEquals("user-1", this.server.lastParams().get("user_id"));
+        activity.pause().stop().destroy();
+        await("dismissed");
+        assertEquals(List.of("loaded", "displayed", "impression", "completed", "reward granted", "dismissed"), this.heard);
         assertEquals(1, this.server.rewardedRequests().size());
     }
 
