@@ -1,7 +1,7 @@
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in for the ad server (an ad service, not rebuilt here): a JDK HTTP server on 127.0.0.1
+ * Stand-in for the ad server, an ad service: a JDK HTTPS server (see Tls) on 127.0.0.1
  * and an ephemeral port. Each POST to /ads gets an ad response of the shape that AdResponseParser
  * reads, built from the placement id of the request: the same placement id, a new request id, an
  * empty placement config and one ad. The JSON key names are read at run time through the SDK's own
@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * without an id or one already rewarded (HTTP 400).
  */
 public final class AdServerStandIn {
-    private final HttpServer server;
+    private final HttpsServer server;
     private final AtomicInteger requests = new AtomicInteger();
     private volatile Map<String, String> lastParams;
     private volatile String lastUserAgent;
@@ -50,8 +50,9 @@ public final class AdServerStandIn {
     private final List<String> trackerRequests = new CopyOnWriteArrayList<>();
     private final Set<String> rewarded = Collections.synchronizedSet(new LinkedHashSet<>());
 
-    public AdServerStandIn() throws IOException {
-        this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    public AdServerStandIn() throws Exception {
+        this.server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        this.server.setHttpsConfigurator(Tls.configurator());
         this.server.createContext("/ads", this::handle);
         this.server.createContext("/prefetch", this::handlePrefetch);
         this.server.createContext("/reward", this::reward);
@@ -66,7 +67,7 @@ public final class AdServerStandIn {
 
     /** The address to give AdSettings.setAdServerUrl. */
     public String url() {
-        return "http://127.0.0.1:" + this.server.getAddress().getPort();
+        return "https://127.0.0.1:" + this.server.getAddress().getPort();
     }
 
     public int requestCount() {
@@ -139,9 +140,13 @@ public final class AdServerStandIn {
     }
 
     private void reward(HttpExchange exchange) throws IOException {
-        String requestId = record(exchange).get("request_id");
-        boolean granted = requestId != null && !requestId.isEmpty() && this.rewarded.add(requestId);
-        send(exchange, granted ? 200 : 400, granted ? "granted" : "refused");
+        try {
+            String requestId = record(exchange).get(key("com.facebook.ads.redexgen.core.AdResponse2", "decrypt", 54, 10, 55));
+            boolean granted = requestId != null && !requestId.isEmpty() && this.rewarded.add(requestId);
+            send(exchange, granted ? 200 : 400, granted ? "granted" : "refused");
+        } catch (Exception e) {
+            send(exchange, 500, String.valueOf(e));
+        }
     }
 
     /** The ad response that the server sends for a placement; a bid carries the same. */
@@ -160,15 +165,18 @@ public final class AdServerStandIn {
             record(exchange);
             String items = key("com.facebook.ads.redexgen.core.NetworkItemSource", "decode", 0, 6, 57);
             send(exchange, 200, new JSONObject()
-                    .put("prefetch", new JSONObject().put(items, this.prefetchItems)).toString());
+                    .put(key("com.facebook.ads.redexgen.core.ResourcePrefetcher", "decode", 124, 8, 81),
+                            new JSONObject().put(items, this.prefetchItems)).toString());
         } catch (Exception e) {
             send(exchange, 500, String.valueOf(e));
         }
     }
 
+    /** A request's form parameters: its body's, or with no body its query's. */
     private Map<String, String> record(HttpExchange exchange) throws IOException {
         this.lastUserAgent = exchange.getRequestHeaders().getFirst("User-Agent");
-        this.lastParams = parseForm(readAll(exchange.getRequestBody()));
+        String body = readAll(exchange.getRequestBody());
+        this.lastParams = parseForm(body.isEmpty() ? String.valueOf(exchange.getRequestURI().getRawQuery()) : body);
         return this.lastParams;
     }
 

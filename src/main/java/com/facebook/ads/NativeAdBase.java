@@ -82,10 +82,8 @@ public abstract class NativeAdBase implements Ad {
         AD_MEDIA;
 
         public static void tagView(View view, NativeComponentTag tag) {
-            if (view != null) {
-                DynamicLoaderFactory.makeLoader(view.getContext())
-                        .createNativeComponentTagApi().tagView(view, tag);
-            }
+            DynamicLoaderFactory.makeLoader(view.getContext())
+                    .createNativeComponentTagApi().tagView(view, tag);
         }
     }
 }

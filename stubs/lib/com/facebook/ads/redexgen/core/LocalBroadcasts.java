@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the support library's LocalBroadcastManager, which no registry here serves: only
- * the members the SDK calls. Broadcasts that stay inside the app's process: a receiver registered here gets, on the main
+ * Stand-in for the support library's LocalBroadcastManager, with only the members the SDK calls.
+ * Broadcasts that stay inside the app's process: a receiver registered here gets, on the main
  * thread, each intent sent here that its filter matches.
  */
 public final class LocalBroadcasts {

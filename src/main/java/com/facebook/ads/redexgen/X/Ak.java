@@ -3,8 +3,7 @@ package com.facebook.ads.redexgen.X;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-// Told of each ad-server response (A05) and, with none, at setup (A04); the calls are its only
-// trace in the tree, so it holds no work of its own.
+// Told of each ad-server response (A05) and, with none, at setup (A04); does nothing with either.
 public final class Ak {
     private Ak() {
     }

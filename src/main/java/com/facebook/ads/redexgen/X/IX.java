@@ -36,7 +36,7 @@ public final class IX implements Thread.UncaughtExceptionHandler {
             }
             EventLogException error = new EventLogException(throwable);
             error.setPayload(new JSONObject(params));
-            EventLogger7.logEvent(this.A01, IX.class.getSimpleName(), LogConstants.CRASH_HANDLER_ERROR, error);
+            EventLogger7.logEvent(this.A01, IX.class.getSimpleName(), LogConstants.code2101, error);
         } finally {
             if (this.A00 != null) {
                 this.A00.uncaughtException(thread, throwable);

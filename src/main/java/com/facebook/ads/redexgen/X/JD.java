@@ -125,7 +125,7 @@ public final class JD {
                 return;
             }
         } catch (IllegalArgumentException e) {
-            EventLogger7.logEvent(context.getApplicationContext(), A01(3, 7, 16), LogConstants.BATTERY_STATUS_ERROR, new EventLogException(e));
+            EventLogger7.logEvent(context.getApplicationContext(), A01(3, 7, 16), LogConstants.code2001, new EventLogException(e));
             return;
         }
         int level = batteryStatus.getIntExtra(A01(10, 5, 22), -1);
@@ -222,7 +222,7 @@ public final class JD {
     /**
      * start + length must stay within A06, or copyOfRange throws.
      */
-    private static String A01(int start, int length, int xorByte) {
+    public static String A01(int start, int length, int xorByte) {
         byte[] token = Arrays.copyOfRange(A06, start, start + length);
         for (int i = 0; i < token.length; i++) {
             token[i] = (byte) (token[i] ^ xorByte ^ 30);

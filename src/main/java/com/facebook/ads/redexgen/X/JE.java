@@ -47,7 +47,7 @@ public final class JE {
             // Any failure is reported and the version code stays 0.
             versionCode = this.A00.getPackageManager().getPackageInfo(A06(), 0).versionCode;
         } catch (Throwable e) {
-            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.APP_INFO_ERROR, new EventLogException(e));
+            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
         }
         return versionCode;
     }
@@ -62,7 +62,7 @@ public final class JE {
                 return applicationLabel.toString();
             }
         } catch (Throwable e) {
-            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.APP_INFO_ERROR, new EventLogException(e));
+            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
         }
         return A00(57, 0, 119);
     }
@@ -73,7 +73,7 @@ public final class JE {
         try {
             versionName = this.A00.getPackageManager().getPackageInfo(A06(), 0).versionName;
         } catch (Throwable e) {
-            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.APP_INFO_ERROR, new EventLogException(e));
+            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
         }
         if (!TextUtils.isEmpty(versionName)) {
             return versionName;
@@ -125,7 +125,7 @@ public final class JE {
                 return installer.toString();
             }
         } catch (Throwable e) {
-            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.APP_INFO_ERROR, new EventLogException(e));
+            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
         }
         return A00(57, 0, 119).toString();
     }

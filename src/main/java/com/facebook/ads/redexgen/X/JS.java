@@ -49,7 +49,7 @@ public final class JS {
             Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(new IX(defaultHandler, context, new JW()));
         } catch (Exception e) {
-            EventLogger7.logEvent(context, A00(17, 7, 30), LogConstants.CRASH_HANDLER_ERROR, new EventLogException(e));
+            EventLogger7.logEvent(context, A00(17, 7, 30), LogConstants.code2101, new EventLogException(e));
         }
     }
 
@@ -126,7 +126,7 @@ public final class JS {
             // Only source 3 logs an error and reports an event here; sources 0, 1 and 2 skip this.
             if (bundleType == 3) {
                 Log.e(A00(0, 17, 17), A00(27, 89, 45));
-                EventLogger7.logEventSafely(context, A00(24, 3, 113), LogConstants.LATE_INIT_ERROR, new EventLogException(A00(124, 24, 109)));
+                EventLogger7.logEventSafely(context, A00(24, 3, 113), LogConstants.code1015, new EventLogException(A00(124, 24, 109)));
             }
             NQ.A03(context);
             O3.A05(context);

@@ -40,7 +40,7 @@ public final class Jb {
         } catch (Exception e) {
             // Reports the failure only once per process
             if (A02.compareAndSet(false, true)) {
-                EventLogger7.logEvent(context, A02(22, 7, 119), LogConstants.APK_SIZE_ERROR, new EventLogException(e));
+                EventLogger7.logEvent(context, A02(22, 7, 119), LogConstants.code1501, new EventLogException(e));
             }
             return -1L;
         }

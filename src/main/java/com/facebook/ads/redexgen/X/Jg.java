@@ -5,8 +5,7 @@ import android.content.Context;
 import java.util.Collections;
 import java.util.Map;
 
-// The crash report parameters read from the context (IW.A3i). Nothing in the tree names them, so
-// the map stays empty.
+// The crash report parameters read from the context (IW.A3i): none, so the map is empty.
 public final class Jg {
     private Jg() {
     }

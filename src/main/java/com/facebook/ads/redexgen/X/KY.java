@@ -48,7 +48,7 @@ public final class KY {
                 stringsList.add(stringsArray.getString(i));
             }
         } catch (JSONException e) {
-            EventLogger7.logEvent(context, A00(115, 17, 127), LogConstants.TRACKER_PARSE_ERROR, new EventLogException(e));
+            EventLogger7.logEvent(context, A00(115, 17, 127), LogConstants.code1401, new EventLogException(e));
         }
         return stringsList;
     }

@@ -213,15 +213,15 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         this.A02 = state;
         A09();
         HV adImageView = this.A05;
-        // A missing owner or image gives a null URL, and a missing owner leaves the start mode at
-        // LK.A02. Kn is handed to HV and receives its boolean callback.
+        // A missing owner or image gives a null URL. Kn is handed to HV and receives its boolean
+        // callback.
         if (owner == null || owner.A0s() == null) {
             imageUrl = null;
         } else {
             imageUrl = owner.A0s().getUrl();
         }
         adImageView.setImage(imageUrl, new Kn(this));
-        this.A03 = owner == null ? LK.A02 : owner.A0x();
+        this.A03 = owner.A0x();
         this.A07.A0T();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.internal.api.NativeAdBaseApi;
+import com.facebook.ads.redexgen.core.AdJsonParser;
 import com.facebook.ads.redexgen.core.BitmapRequest;
 import com.facebook.ads.redexgen.core.CacheKey;
 import com.facebook.ads.redexgen.core.ResourceDownloader;
@@ -27,7 +28,7 @@ public final class L7 implements NativeAdBaseApi {
     public static final String A0M = "icon";
     public static final String A0N = "image";
     public static final String A0O = "advertiser_name";
-    public static final String A0P = "sponsored";
+    public static final String A0P = AdJsonParser.decodeString(173, 9, 105);
     public static final String A0Q = "video";
     public static final String A0R = "ad_choices_link_url";
 

@@ -2,7 +2,7 @@ package com.facebook.ads.redexgen.X;
 
 import android.content.Context;
 
-// A setup step of JS; the call is its only trace in the tree, so it holds no work of its own.
+// A setup step of JS that does nothing.
 public final class NQ {
     private NQ() {
     }

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.facebook.ads.internal.util.process.ProcessUtils;
+import com.facebook.ads.redexgen.core.AdResponse2;
 
 // The request id and time of the app's last loaded placement, kept across starts.
 public final class _4j {
     private static final String A00 = "last_placement";
-    private static final String A01 = "request_id";
+    private static final String A01 = AdResponse2.decrypt(54, 10, 55);
     private static final String A02 = "time";
 
     private _4j() {

@@ -182,7 +182,7 @@ public final class AdJsonParser {
      * Builds a string from a slice of bytesData. Each byte is shifted down by key + 119, so a key
      * of 0 subtracts 119.
      */
-    private static String decodeString(int startIndex, int length, int key) {
+    public static String decodeString(int startIndex, int length, int key) {
         // A start beyond the array throws. An end past the array pads the copy with zero bytes,
         // which are then shifted like the rest.
         byte[] bytes = Arrays.copyOfRange(bytesData, startIndex, startIndex + length);

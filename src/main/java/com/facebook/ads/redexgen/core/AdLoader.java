@@ -148,7 +148,7 @@ public final class AdLoader {
     }
     EventLogException exception = new EventLogException(decodeString(38, 5, 127));
     exception.setSeverity(1);
-    EventLogger7.logEvent(context, decodeString(116, 7, 82), LogConstants.OFFLINE_EVENT, exception);
+    EventLogger7.logEvent(context, decodeString(116, 7, 82), LogConstants.code2207, exception);
   }
 
   private void logErrorResponse(int errorCode, String errorMessage) {
@@ -238,7 +238,7 @@ public final class AdLoader {
         EventLogException exception = new EventLogException(decodeString(31, 7, 31) + Ng.A02());
         exception.setSource(1);
         exception.setDebugOnly(false);
-        EventLogger7.logEventOnce(context, decodeString(24, 7, 44), LogConstants.AD_LOADED, exception);
+        EventLogger7.logEventOnce(context, decodeString(24, 7, 44), LogConstants.code2004, exception);
       }
       switch (adResponse.getStatus()) {
         case A02: {

@@ -24,7 +24,7 @@ public final class AdResponse2 implements AdInfo {
     }
 
     // Decodes a slice of the obfuscated string table.
-    private static String decrypt(int offset, int length, int key) {
+    public static String decrypt(int offset, int length, int key) {
         byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         int i = 0;
         while (true) {

@@ -1,44 +1,21 @@
 package com.facebook.ads.redexgen.core;
 
-import java.io.Serializable;
-
-import org.json.JSONObject;
-
 /**
  * A single ad answered on its own rather than in a bundle: the bundle's fields and one entry's
- * image, video and segments, read from the same keys.
+ * image, video and segments.
  */
-public final class AdResponse3 implements Serializable {
-    private static final long serialVersionUID = 1L;
-    private final String requestId;
-    private final String title;
-    private final int height;
-    private final AdImage image;
-    private final String placementId;
-    private final AdPicture picture;
-    private final AdVideo video;
-    private final AdMedia media;
-    private final AdCallToAction callToAction;
-    private final MediaInfo mediaInfo;
-    private final AdSegments segments;
-
-    private AdResponse3(JSONObject json, String requestId) {
-        this.requestId = requestId;
-        this.title = json.optString("title");
-        this.height = json.optInt("height");
-        this.image = AdImage.fromJson(json.optJSONObject("image"));
-        this.placementId = json.optString("placement_id");
-        this.picture = new AdPicture(AdDataBundle.urlOf(json, "picture"));
-        this.video = new AdVideo(AdDataBundle.urlOf(json, "video"));
-        this.media = new AdMedia(AdDataBundle.urlOf(json, "media"));
-        this.callToAction = new AdCallToAction(json.optString("call_to_action"));
-        this.mediaInfo = new MediaInfo(json.optString("sponsor"), json.optString("caption"));
-        this.segments = new AdSegments(json.optJSONArray("segments"));
-    }
-
-    public static AdResponse3 fromJson(JSONObject json, String requestId) {
-        return new AdResponse3(json, requestId);
-    }
+public final class AdResponse3 {
+    private String requestId;
+    private String title;
+    private int height;
+    private AdImage image;
+    private String placementId;
+    private AdPicture picture;
+    private AdVideo video;
+    private AdMedia media;
+    private AdCallToAction callToAction;
+    private MediaInfo mediaInfo;
+    private AdSegments segments;
 
     public final String getRequestId() {
         return this.requestId;

@@ -49,10 +49,8 @@ public final class ErrorInfo {
         this.code = throwable.getClass().getName().hashCode();
         this.exceptionClassName = throwable.getClass().getName();
         this.exceptionMessage = throwable.getMessage();
-        // Only the top stack frame is kept, as text of at most 500 characters; an empty stack
-        // trace keeps none.
-        StackTraceElement[] frames = throwable.getStackTrace();
-        String stackTrace = frames.length == 0 ? null : frames[0].toString().length() <= 500 ? frames[0].toString() : frames[0].toString().substring(0, 500);
+        // Only the top stack frame is kept, as text.
+        String stackTrace = (throwable.getStackTrace() == null || throwable.getStackTrace().length <= 1 || throwable.getStackTrace().toString().length() <= 500) ? throwable.getStackTrace()[0].toString() : throwable.getStackTrace()[0].toString().substring(0, 500);
         this.stackTraceLine = stackTrace;
     }
 

@@ -26,7 +26,7 @@ public final class EventLogger {
         this.eventSink = builder.eventSink;
         this.sdkVersion = builder.sdkVersion;
         this.deviceId = builder.deviceId;
-        this.fields.put("user_agent", builder.userAgent);
+        this.fields.put(UserAgentUtils.decode(58, 10, 15), builder.userAgent);
         this.fields.put("package_name", builder.packageName);
         this.fields.put("platform", builder.platform);
         this.fields.put("region", builder.region);

@@ -18,11 +18,8 @@ import android.widget.TextView;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.redexgen.X.HV;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shows a cached full-screen ad: its video in a VideoView with the controls, or else its image or
@@ -118,45 +115,16 @@ public final class InterstitialAdActivity extends Activity implements View.OnCli
         this.completed = true;
         AdBroadcastReceiver.sendVideoCompleted(this, this.placementId);
         if (this.bundle != null && this.bundle.getRewardData() != null) {
-            final String body = "placement_id=" + encode(this.placementId)
-                    + "&request_id=" + encode(this.bundle.getRequestId())
-                    + "&user_id=" + encode(this.bundle.getUserIdentifier());
+            Map<String, String> params = new HashMap<>();
+            params.put("placement_id", this.placementId);
+            params.put(AdResponse2.decrypt(54, 10, 55), this.bundle.getRequestId());
+            params.put("user_id", this.bundle.getUserIdentifier());
+            final HttpRequest request = new HttpRequest(
+                    AdSettings.getAdServerUrl() + "/reward?" + HttpRequest.buildQuery(params), "POST");
             final Context appContext = getApplicationContext();
             final String placement = this.placementId;
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    AdBroadcastReceiver.sendRewardServerResult(appContext, placement, postReward(body));
-                }
-            }).start();
-        }
-    }
-
-    /**
-     * True when the reward endpoint of the ad server accepts the reward.
-     */
-    private static boolean postReward(String body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AdSettings.getAdServerUrl() + "/reward").openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream out = connection.getOutputStream();
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-            out.close();
-            int status = connection.getResponseCode();
-            connection.disconnect();
-            return status == HttpURLConnection.HTTP_OK;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
-    private static String encode(@Nullable String value) {
-        try {
-            return value == null ? "" : URLEncoder.encode(value, "UTF-8");
-        } catch (Exception e) {
-            return "";
+            new Thread(() -> AdBroadcastReceiver.sendRewardServerResult(appContext, placement,
+                    request.execute().getStatusCode() == 200)).start();
         }
     }
 

@@ -160,12 +160,4 @@ public final class LogConstants {
     public static int USER_AGENT_ERROR = 3507;
     public static int SERVICE_BIND_ERROR = 3508;
     public static int MESSENGER_SEND_ERROR = 3509;
-    public static int TRACKER_PARSE_ERROR = 3510;
-    public static int APP_INFO_ERROR = 3511;
-    public static int BATTERY_STATUS_ERROR = 3512;
-    public static int CRASH_HANDLER_ERROR = 3513;
-    public static int LATE_INIT_ERROR = 3514;
-    public static int APK_SIZE_ERROR = 3515;
-    public static int OFFLINE_EVENT = 3516;
-    public static int AD_LOADED = 3517;
 }

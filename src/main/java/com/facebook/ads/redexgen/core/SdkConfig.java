@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 import com.facebook.ads.internal.api.BuildConfigApi;
+import com.facebook.ads.redexgen.X.JE;
 
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -22,7 +23,7 @@ import javax.annotation.Nullable;
 
 /**
  * The SDK's settings store. Values live in the app's SharedPreferences file PREFS_NAME, where the
- * app, the example and tests set them; a missing key gives the caller's default.
+ * app sets them; a missing key gives the caller's default.
  */
 public final class SdkConfig {
     public static final String PREFS_NAME = "sdk_config";
@@ -75,7 +76,7 @@ public final class SdkConfig {
     }
 
     public static String getUserAgent(Context context) {
-        return System.getProperty("http.agent", "");
+        return UserAgentUtils.buildUserAgent(new JE(context), context, true);
     }
 
     public static String getDeviceId(Context context) {

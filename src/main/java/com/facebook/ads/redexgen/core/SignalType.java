@@ -14,5 +14,6 @@ public enum SignalType {
     LONG,
     MAP,
     RECORD,
-    STRING
+    STRING,
+    STREAM_FILE_INFO
 }

@@ -36,7 +36,7 @@ public final class UserAgentUtils {
     }
 
     // Decodes a slice of the byte table with the given key.
-    private static String decode(int start, int length, int key) {
+    static String decode(int start, int length, int key) {
         // start plus length must stay within the table: copyOfRange pads with zeros past the end
         // and throws if start is beyond it.
         byte[] copyOfRange = Arrays.copyOfRange(stringBytes, start, start + length);

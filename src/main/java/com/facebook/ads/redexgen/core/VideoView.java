@@ -312,8 +312,4 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
             this.player.setVolume(volume, volume);
         }
     }
-
-    public final float getVolume() {
-        return this.volume;
-    }
 }

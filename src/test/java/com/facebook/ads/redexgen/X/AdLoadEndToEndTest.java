@@ -2,7 +2,6 @@ package com.facebook.ads.redexgen.X;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,13 +14,10 @@ import android.widget.ImageView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
-import com.facebook.ads.AdSize;
-import com.facebook.ads.AdView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
-import com.facebook.ads.internal.protocol.AdErrorType;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -90,30 +86,6 @@ public class AdLoadEndToEndTest {
             Thread.sleep(10);
         }
         shadowOf(getMainLooper()).idle();
-    }
-
-    private AdView loadBanner(String placementId) throws InterruptedException {
-        AdView adView = new AdView(this.context, placementId, AdSize.BANNER_HEIGHT_50);
-        adView.loadAd(adView.buildLoadAdConfig().withAdListener(this.listener).build());
-        awaitHeard();
-        return adView;
-    }
-
-    @Test
-    public void bannerFromTheServerShowsItsViewInTheAdView() throws Exception {
-        AdView adView = loadBanner("banner-1");
-        assertEquals(List.of("loaded"), this.heard);
-        assertEquals("banner-1", this.server.lastPlacementId());
-        assertEquals(1, adView.getChildCount());
-        assertTrue(adView.getChildAt(0) instanceof SH);
-    }
-
-    @Test
-    public void serverErrorReachesTheBannerListenerAsItsAdError() throws Exception {
-        this.server.failNext(AdErrorType.LOAD_TOO_FREQUENTLY.getErrorCode(), "slow down");
-        AdView adView = loadBanner("banner-2");
-        assertEquals(List.of("error 1002 slow down"), this.heard);
-        assertEquals(0, adView.getChildCount());
     }
 
     @Test

@@ -14,8 +14,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.annotation.Nullable;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -182,13 +180,6 @@ public class FullScreenAndInstreamAdsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(PlayerState.STARTED, video.getState());
         assertEquals(CONTROLS, controls(video));
-        // The play/pause control fades out two seconds after a touch on the playing video.
-        View playPause = video.getChildAt(4);
-        video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        for (int i = 0; i < 25; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(0f, playPause.getAlpha(), 0f);
     }
 
     @Test

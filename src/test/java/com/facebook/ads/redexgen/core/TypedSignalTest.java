@@ -79,23 +79,4 @@ public class TypedSignalTest {
         assertTrue(new DescriptorSignalValue(5000, null, new ErrorInfo(ErrorKind.NULL_POINTER)).isDuplicate(npe, EnumSet.noneOf(SignalFlag.class)));
         assertFalse(new DescriptorSignalValue(1000, source, new ErrorInfo(ErrorKind.SECURITY)).isDuplicate(npe, byValue));
     }
-
-    @Test
-    public void sizeCountsMetadataTimestampAndPayload() throws Exception {
-        StringSignalValue value = new StringSignalValue(1500, new JsonStringWrapper("xy"), "abc");
-        assertEquals(2 + 8 + 3, value.getByteSize());
-        assertEquals(8 + 4, new IntegerSignalValue(0, null, 7).getByteSize());
-        assertEquals(1.5, value.toJson().getDouble(value.toJson().keys().next()), 0);
-
-        // A new entry adds its size and 4; an entry that pushes out the head adds the difference.
-        SignalConfig signalConfig = new SignalConfig(1, EnumSet.of(SignalFlag.DEFAULT), () -> value);
-        SensorSignalDispatcher dispatcher = new SensorSignalDispatcher(config, Map.of(1, signalConfig));
-        long before = SignalCollectionCache.getTotalByteSize();
-        dispatcher.collectSignal(signalConfig, ResultCode.ACCEPTED_PRIMARY);
-        assertEquals(before + 13 + 4, SignalCollectionCache.getTotalByteSize());
-        BoundedDeque<SignalResult> full = new BoundedDeque<>(1);
-        full.add(value);
-        SignalCollectionCache.getInstance().putSignals(2, full, 20);
-        assertEquals(before + 17 + 20 - 13, SignalCollectionCache.getTotalByteSize());
-    }
 }

@@ -165,17 +165,17 @@ public class VideoViewTest {
 
     @Test
     public void overlayCountsDownThenStopsTheVideoOnClick() {
-        VideoOverlayView overlay = new VideoOverlayView(this.context, 5, "Skip in", "Skip");
+        VideoOverlayView overlay = new VideoOverlayView(this.context, 5, "Ends in", "Close it");
         this.video.addPlugin(overlay);
         this.video.setAutoPlayEnabled(true);
         this.video.setVideoURI(this.uri);
         TextView label = VideoOverlayView.getLabelView(overlay);
         idleFor(100 + 3000);
-        assertEquals("Skip in 2", label.getText().toString());
+        assertEquals("Ends in 2", label.getText().toString());
         label.performClick();
         assertEquals(PlayerState.STARTED, this.video.getState());
         idleFor(2000);
-        assertEquals("Skip", label.getText().toString());
+        assertEquals("Close it", label.getText().toString());
         label.performClick();
         idleFor(0);
         assertEquals(PlayerState.STOPPED, this.video.getState());
