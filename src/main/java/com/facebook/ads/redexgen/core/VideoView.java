@@ -136,7 +136,8 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
 
     /**
      * Lays an ad's controls over the video: a spinner while it loads, the progress bar, tap to
-     * play, and the play/pause control, which fades out while the video plays.
+     * play, and the play/pause control, which fades out two seconds after a touch, or after a
+     * pause and resume, while the video plays.
      */
     public final void addControls() {
         ChoiceDialogController playPause = new ChoiceDialogController(getContext(), null);
