@@ -16,6 +16,8 @@ import com.facebook.ads.redexgen.X.Ki;
 import com.facebook.ads.redexgen.X.M3;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Plays an ad video with a MediaPlayer and tells its plugins what happens on its event bus. Each
@@ -29,6 +31,8 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ProgressTickRunnable progressTick = new ProgressTickRunnable(this);
     private final TouchEventForwarder touchForwarder = new TouchEventForwarder(this);
+    /** The bus holds its listeners weakly; the plugins live as long as this view. */
+    private final List<VideoViewPlugin> plugins = new ArrayList<>();
     private final SurfaceView surfaceView;
     @Nullable
     private SurfaceHolder surfaceHolder;
@@ -131,6 +135,7 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
         if (plugin instanceof View) {
             addView((View) plugin, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
+        this.plugins.add(plugin);
         plugin.attach(this);
     }
 

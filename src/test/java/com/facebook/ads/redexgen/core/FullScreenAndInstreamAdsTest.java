@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.annotation.Nullable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -180,6 +181,16 @@ public class FullScreenAndInstreamAdsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(PlayerState.STARTED, video.getState());
         assertEquals(CONTROLS, controls(video));
+        // The controls outlive a garbage collection: the play/pause control fades out 2 s after a pause and resume.
+        System.gc();
+        View playPause = video.getChildAt(4);
+        video.pause(true);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(350));
+        video.performAction(ActionState.USER_STARTED);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertEquals(1.0f, playPause.getAlpha(), 0.0f);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals(0.0f, playPause.getAlpha(), 0.0f);
     }
 
     @Test
