@@ -37,7 +37,7 @@ public final class GY implements ThrowingRunnable {
         JSONArray value = new JSONArray();
         // Collects at most three BSSIDs other than the connected one
         for (ScanResult scanResult : scanResults) {
-            if (!bssid.equals(scanResult.BSSID)) {
+            if (bssid == null || !bssid.equals(scanResult.BSSID)) {
                 value.put(scanResult.BSSID);
                 // The break fires once three entries are held. Entries keep the order of the scan
                 // list.

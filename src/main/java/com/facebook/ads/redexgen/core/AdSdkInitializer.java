@@ -94,7 +94,7 @@ public final class AdSdkInitializer {
         }
         // The counter rises only when a task is actually queued, and it is compared with the
         // current SdkConfig maximum on every call.
-        if (sendCount <= SdkConfig.getMaxSignalCount(context)) {
+        if (sendCount < SdkConfig.getMaxSignalCount(context)) {
             ThreadPolicy.EXECUTOR.execute(new EventTask(key, value));
             sendCount++;
         }

@@ -35,7 +35,7 @@ public final class AudioDevicesProbe implements ThrowingRunnable {
         }
         JSONArray jSONArray = new JSONArray();
         // No devices yields an empty array, which is still stored rather than the fallback.
-        AudioDeviceInfo[] devices = AudioStateSource.getAudioManager(this.source).getDevices(1);
+        AudioDeviceInfo[] devices = AudioStateSource.getAudioManager(this.source).getDevices(2);
         int length = devices.length;
         for (int i = 0; i < length; i++) {
             AudioDeviceInfo audioDeviceInfo = devices[i];

@@ -22,7 +22,7 @@ public final class BackgroundThreadHolder {
         this.thread.start();
     }
 
-    public static BackgroundThreadHolder getInstance() {
+    public static synchronized BackgroundThreadHolder getInstance() {
         BackgroundThreadHolder backgroundThreadHolder = instance;
         if (backgroundThreadHolder == null) {
             backgroundThreadHolder = new BackgroundThreadHolder();

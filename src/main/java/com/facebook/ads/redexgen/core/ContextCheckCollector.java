@@ -70,9 +70,9 @@ public final class ContextCheckCollector implements ThrowingRunnable {
                 String methodDeclaringClassName = InfoCollectorFactory.getContext(this.provider).getClass().getMethod(list.get(i)).getDeclaringClass().getName();
                 z = methodDeclaringClassName.equals(Context.class.getName())
                         || methodDeclaringClassName.equals(ContextWrapper.class.getName());
-                // The first name declared elsewhere ends the run before any write. This loop
-                // therefore only ever stores true, and an earlier true stays in place.
+                // The first name declared elsewhere stores false and ends the run.
                 if (!z) {
+                    this.provider.putValue(decodeString(22, 7, 72), z);
                     return;
                 }
             } catch (Throwable e) {

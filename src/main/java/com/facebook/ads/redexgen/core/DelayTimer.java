@@ -46,8 +46,8 @@ public final class DelayTimer {
         long min;
         // The loop makes spurious wakeups and reset() both end in a fresh expiry check.
         while (!isExpired()) {
-            min = Math.min(this.deadlineNanos - System.nanoTime(), 1L);
-            wait(min / 1000000000, (int) (min % 1000000000));
+            min = Math.max(this.deadlineNanos - System.nanoTime(), 1L);
+            wait(min / 1000000, (int) (min % 1000000));
         }
     }
 

@@ -86,9 +86,9 @@ public final class MapSignalValue extends SignalResult<HashMap<String, Integer>>
                 String next1 = iterator1.next();
 
                 String next2 = iterator2.next();
-                // Keys must match position by position, so the same keys in a different iteration
-                // order compare unequal.
-                if (!next1.equals(next2)) {
+                // Each key is looked up in the other map, so the same keys in a different
+                // iteration order still compare equal.
+                if (!((HashMap) getValue()).containsKey(next1) || !signalResult.getValue().containsKey(next2)) {
                     return equal;
                 }
 
@@ -98,7 +98,7 @@ public final class MapSignalValue extends SignalResult<HashMap<String, Integer>>
 
                 // Values are compared with Integer.equals, so 1 and 1 match by value, not by
                 // identity.
-                if (!((Integer) signalResult.getValue().get(next1)).equals(((HashMap) getValue()).get(next2))) {
+                if (!((Integer) signalResult.getValue().get(next1)).equals(((HashMap) getValue()).get(next1))) {
                     return equal;
                 }
             }

@@ -105,20 +105,24 @@ public final class MapSignalValue2<K, V> extends SignalResult<HashMap<K, SignalE
         }
         HashMap<K, SignalEntry> otherValues = signalResult.getValue();
         HashMap<K, SignalEntry> ownValues = getValue();
-        // Keys are compared position by position in iteration order, so both maps must iterate
-        // their keys in the same order to compare equal.
+        // Each key is looked up in the other map, so the same keys in a different iteration order
+        // still compare equal.
         Iterator<K> otherKeys = otherValues.keySet().iterator();
         Iterator<K> newSignalValueKeys = ownValues.keySet().iterator();
         while (otherKeys.hasNext() && newSignalValueKeys.hasNext()) {
             K otherKey = otherKeys.next();
             K ownKey = newSignalValueKeys.next();
-            if (!otherKey.equals(ownKey) || !otherValues.containsKey(otherKey) || !ownValues.containsKey(ownKey)) {
+            if (!ownValues.containsKey(otherKey) || !otherValues.containsKey(ownKey)) {
                 return false;
             }
             SignalEntry otherEntry = otherValues.get(otherKey);
-            SignalEntry ownEntry = ownValues.get(ownKey);
+            SignalEntry ownEntry = ownValues.get(otherKey);
             if (otherEntry == null || ownEntry == null) {
-                return otherEntry == null && ownEntry == null;
+                // Two null entries match, and the walk goes on with the next key.
+                if (otherEntry != ownEntry) {
+                    return false;
+                }
+                continue;
             }
             if (!otherEntry.matches(ownEntry)) {
                 return false;

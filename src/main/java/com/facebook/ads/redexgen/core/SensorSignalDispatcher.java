@@ -97,6 +97,9 @@ public final class SensorSignalDispatcher {
                     case SENSOR_10810:
                         signalConfig = this.signalMap.get(10810);
                         break;
+                    case SENSOR_10811:
+                        signalConfig = this.signalMap.get(10811);
+                        break;
                     case SENSOR_10812:
                         signalConfig = this.signalMap.get(10812);
                         break;

@@ -61,12 +61,13 @@ public final class Session {
         if (!initialized) {
             synchronized (TAG) {
                 if (!initialized) {
-                    initialized = true;
                     // Seconds with fractional milliseconds. For example, 1500 ms gives 1.5.
                     sessionStartTime = System.currentTimeMillis() / 1000.0d;
                     sessionId = UUID.randomUUID().toString();
                     // A value in [0.0, 1.0), fixed for the process.
                     randomValue = Math.random();
+                    // Set after the fields, so a caller that sees it set also sees them.
+                    initialized = true;
                     // Called inside the lock, so this runs once per process.
                     logSessionStart();
                 }

@@ -27,7 +27,7 @@ public final class SignalCollectionCache {
     }
 
     @SuppressLint({"UseSparseArrays"})
-    public static SignalCollectionCache getInstance() {
+    public static synchronized SignalCollectionCache getInstance() {
         if (instance == null) {
             instance = new SignalCollectionCache(Collections.synchronizedMap(new HashMap<>()));
         }

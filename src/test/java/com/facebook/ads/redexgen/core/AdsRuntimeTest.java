@@ -99,4 +99,15 @@ public class AdsRuntimeTest {
         shadowSensorManager.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {2.5f, 0f, 9.8f}).build());
         assertEquals(2, stored(10810));
     }
+
+    @Test
+    public void everySensorTypeIsStoredUnderItsId() {
+        SensorSignalDispatcher dispatcher = new SensorSignalDispatcher(new AdConfigBuilder().build(), SdkConfig.getSdkSettings(this.app));
+        for (SensorType sensorType : SensorType.values()) {
+            dispatcher.onSignal(new FloatSignalValue(1000, null, 1.0f), sensorType);
+        }
+        for (int id = 10810; id <= 10820; id++) {
+            assertEquals(1, stored(id));
+        }
+    }
 }

@@ -1,14 +1,20 @@
 package com.facebook.ads.redexgen.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.util.Base64;
 
+import com.facebook.ads.redexgen.X.GY;
 import com.facebook.ads.redexgen.X.Ie;
 import com.facebook.ads.redexgen.X.JY;
 import com.facebook.ads.redexgen.X.Ja;
@@ -16,6 +22,7 @@ import com.facebook.ads.redexgen.X.Ja;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -29,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 
 import stubs.EventLogServer;
 
@@ -115,5 +123,28 @@ public class DeviceSignalUploadTest {
         Class<?> probe = ApkSizeProbe.class;
         assertEquals(decoded(probe, "decodeString", 8, 5, 94),
                 DeviceInfoCollector.stringMap.getString(decoded(probe, "decodeString", 0, 8, 61)));
+    }
+
+    @Test
+    public void probesRecordWhatTheDeviceShows() throws Throwable {
+        // Wi-Fi on, not connected to a network, one network in the scan list.
+        shadowOf(this.app).grantPermissions(decoded(WifiProbeFactory.class, "A02", 0, 36, 10));
+        ScanResult scan = new ScanResult();
+        scan.BSSID = "00:11:22:33:44:55";
+        shadowOf(this.app.getSystemService(WifiManager.class)).setScanResults(Collections.singletonList(scan));
+        new WifiProbeFactory(this.app).A0C().run();
+        assertEquals(scan.BSSID, DeviceInfoCollector.objectMap.getJSONArray(decoded(GY.class, "A00", 7, 9, 87)).get(0));
+
+        // One output device (the speaker) and no input device.
+        shadowOf(this.app.getSystemService(AudioManager.class)).setOutputDevices(Collections.singletonList(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
+        new AudioStateSource(this.app).createAudioDevicesProbe().run();
+        assertEquals(1, DeviceInfoCollector.objectMap.getJSONArray(decoded(AudioDevicesProbe.class, "decode", 29, 13, 34)).length());
+
+        // After the application, its base context, which overrides Context's methods itself.
+        String untouched = decoded(ContextCheckCollector.class, "decodeString", 22, 7, 72);
+        new InfoCollectorFactory(this.app, true).createContextCheckCollector().run();
+        new InfoCollectorFactory(this.app.getBaseContext(), true).createContextCheckCollector().run();
+        assertFalse(DeviceInfoCollector.objectMap.getBoolean(untouched));
     }
 }

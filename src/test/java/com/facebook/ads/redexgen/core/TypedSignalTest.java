@@ -10,6 +10,7 @@ import android.net.TrafficStats;
 import android.telephony.TelephonyManager;
 
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -78,5 +79,13 @@ public class TypedSignalTest {
         DescriptorSignalValue npe = new DescriptorSignalValue(1000, source, new ErrorInfo(ErrorKind.NULL_POINTER));
         assertTrue(new DescriptorSignalValue(5000, null, new ErrorInfo(ErrorKind.NULL_POINTER)).isDuplicate(npe, EnumSet.noneOf(SignalFlag.class)));
         assertFalse(new DescriptorSignalValue(1000, source, new ErrorInfo(ErrorKind.SECURITY)).isDuplicate(npe, byValue));
+        // Maps: a null entry under the first key does not end the comparison.
+        HashMap<String, StreamFileInfo> entries = new HashMap<>();
+        entries.put("a", null);
+        entries.put("b", new StreamFileInfo("b"));
+        HashMap<String, StreamFileInfo> changed = new HashMap<>(entries);
+        changed.put("b", new StreamFileInfo("c"));
+        assertFalse(new MapSignalValue2<>(1000, source, changed, SignalType.STRING)
+                .isDuplicate(new MapSignalValue2<>(1000, source, entries, SignalType.STRING), byValue));
     }
 }
