@@ -77,13 +77,14 @@ public final class Hv {
         EventRegistry.register(hq, null);
         String str = hq.url;
         InputStream inputStream = null;
+        _1J cacheFile = null;
         try {
             long currentTimeMillis = System.currentTimeMillis();
             // The file name is A03 of the url plus hq.etag, so the same url and suffix reuse one
             // file.
             File file = new File(_15.A00(this.A00), new _14().A03(str) + hq.etag);
             // 67108864 is 64 × 1024 × 1024 bytes (64 MiB), passed to _1C.
-            _1J cacheFile = new _1J(file, new _1C(67108864L));
+            cacheFile = new _1J(file, new _1C(67108864L));
             // On a hit the file is registered and reused without opening any stream; inputStream
             // stays null, so finally closes nothing.
             if (cacheFile.A09()) {
@@ -96,6 +97,9 @@ public final class Hv {
             }
             AdLogger.logForKey(str, false, A02(131, 4, 120));
             inputStream = A01(str);
+            // The source is read from its start, so bytes that an earlier failed download left in
+            // the partial file are dropped first.
+            cacheFile.A05();
             byte[] bArr = new byte[8192];
             while (true) {
                 int read = A00(bArr, inputStream);
@@ -132,6 +136,14 @@ public final class Hv {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
+                    Log.e(Hw.A02(), A02(109, 22, 123), e);
+                }
+            }
+            // A failure leaves the partial file open; a hit or a finished file is closed above.
+            if (cacheFile != null && !cacheFile.A09()) {
+                try {
+                    cacheFile.A06();
+                } catch (_1N e) {
                     Log.e(Hw.A02(), A02(109, 22, 123), e);
                 }
             }

@@ -29,7 +29,8 @@ public final class Hy {
      */
     private static final Map<String, File> A04 = new HashMap();
     /**
-     * Per-file-name locks used by A07 so transfers of the same file do not overlap.
+     * Per-file-name locks used by A07 so transfers of the same file do not overlap. Entries are
+     * kept, so a caller still waiting and any later caller share one lock.
      */
     private static final Map<String, ReentrantLock> A05 = new HashMap();
 
@@ -258,11 +259,6 @@ public final class Hy {
             return A05(hq, str, str2, this.A00);
         } finally {
             reentrantLock.unlock();
-            synchronized (A05) {
-                // Removed on every exit, so the map holds no entry for a file name once its call
-                // finishes.
-                A05.remove(str2);
-            }
         }
     }
 

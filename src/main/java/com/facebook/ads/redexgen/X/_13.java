@@ -41,7 +41,8 @@ public final class _13 implements _0t {
    private final Map<String, File> A06 = Collections.synchronizedMap(new HashMap());
 
    /**
-    * Guarded by synchronizing on the map itself rather than by a synchronized wrapper.
+    * Guarded by synchronizing on the map itself rather than by a synchronized wrapper. Entries are
+    * kept, so a caller still waiting and any later caller share one semaphore.
     */
    private final Map<String, Semaphore> A07 = new HashMap();
 
@@ -61,8 +62,7 @@ public final class _13 implements _0t {
 
    // Reads a bundled asset fully into memory
    private static CacheSource A00(Context context, String str) throws ProxyException {
-      try {
-         InputStream open = context.getAssets().open(str);
+      try (InputStream open = context.getAssets().open(str)) {
          ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
          byte[] bArr = new byte[1024];
          while (true) {
@@ -321,9 +321,11 @@ public final class _13 implements _0t {
             this.A07.put(key, semaphore);
          }
       }
+      boolean acquired = false;
       try {
          // An interruption while waiting returns the failure result.
          semaphore.acquire();
+         acquired = true;
          File file = A01(request, url, key, this.A01, options);
          if (file == null) {
             return new _0v<>(false, null);
@@ -338,9 +340,9 @@ public final class _13 implements _0t {
          }
          return new _0v<>(false, null);
       } finally {
-         semaphore.release();
-         synchronized (this.A07) {
-            this.A07.remove(key);
+         // A caller interrupted while waiting holds no permit to release.
+         if (acquired) {
+            semaphore.release();
          }
       }
    }

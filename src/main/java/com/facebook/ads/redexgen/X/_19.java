@@ -53,11 +53,14 @@ public final class _19 {
          return;
       }
       RandomAccessFile randomAccessFile = new RandomAccessFile(file, A00(114, 3, 107));
-      randomAccessFile.seek(length - 1);
-      byte readByte = randomAccessFile.readByte();
-      randomAccessFile.seek(length - 1);
-      randomAccessFile.write(readByte);
-      randomAccessFile.close();
+      try {
+         randomAccessFile.seek(length - 1);
+         byte readByte = randomAccessFile.readByte();
+         randomAccessFile.seek(length - 1);
+         randomAccessFile.write(readByte);
+      } finally {
+         randomAccessFile.close();
+      }
    }
 
    private static void A05(File file) throws IOException {

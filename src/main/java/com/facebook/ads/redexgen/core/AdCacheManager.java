@@ -152,7 +152,7 @@ public final class AdCacheManager {
         // entry's image.
         return this.adDataBundle.getEntries().size() > 1 ? CreativeType.CAROUSEL :
                 ((AdEntry) this.adDataBundle.getEntries().get(0)).getImage().getVideo() != null ?
-                        CreativeType.VIDEO : !TextUtils.isEmpty(((AdEntry) this.adDataBundle.getEntries().get(0)).getImage().getVideoUrl()) ?
+                        CreativeType.VIDEO : !TextUtils.isEmpty(((AdEntry) this.adDataBundle.getEntries().get(0)).getImage().getUrl()) ?
                         CreativeType.IMAGE : CreativeType.TEXT;
     }
 

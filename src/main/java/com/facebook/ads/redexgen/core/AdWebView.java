@@ -89,6 +89,8 @@ public final class AdWebView extends PayloadDispatcher {
                             break;
                         }
                         case 4: {
+                            // Nothing was posted, so a later call may still start the load.
+                            this.loadStarted = false;
                             EventLogger7.logEvent(this.webView.getContext(),
                                     decrypt(50, 8, 38),
                                     LogConstants.code2701,

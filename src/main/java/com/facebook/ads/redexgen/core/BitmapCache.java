@@ -201,8 +201,13 @@ public final class BitmapCache {
         connection.setDoInput(true);
         connection.connect();
         InputStream inputStream = connection.getInputStream();
-        Bitmap bitmap = BitmapDecoder.decodeScaledStream(inputStream, i, i2);
-        closeQuietly(inputStream);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapDecoder.decodeScaledStream(inputStream, i, i2);
+        } finally {
+            closeQuietly(inputStream);
+            connection.disconnect();
+        }
         return bitmap;
     }
 

@@ -89,7 +89,7 @@ public final class NetworkItemSource implements ItemSource {
     }
 
     @Override // com.facebook.ads.redexgen.core.ItemSource
-    public final void addListener(ItemsListener prefetchCallback) {
+    public final synchronized void addListener(ItemsListener prefetchCallback) {
         this.listeners.add(prefetchCallback);
     }
 

@@ -25,7 +25,7 @@ public final class UrlItem implements PrefetchItem {
     @Nullable
     public static UrlItem parse(JSONObject jSONObject) {
         ResourceType used = ResourceType.fromValue(jSONObject.optString(decode(0, 4, 28)));
-        String optString = jSONObject.optString(decode(4, 3, 65));
+        String optString = jSONObject.optString(decode(4, 3, 65), null);
         if (used != null && optString != null) {
             return new UrlItem(used, optString);
         }

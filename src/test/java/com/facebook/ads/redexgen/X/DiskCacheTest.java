@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.Uri;
 
+import com.facebook.ads.redexgen.core.CacheRequest;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.FileServerStandIn;
 
-/** The resumable disk cache: download, hit, resume with Range, and a body cut short. */
+/** The resumable disk cache: download, hit, resume with Range, a body cut short, and a new download over a partial file. */
 @RunWith(RobolectricTestRunner.class)
 public class DiskCacheTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
@@ -102,5 +105,17 @@ public class DiskCacheTest {
         String url = this.server.url("c.bin");
         assertNull(this.cache.A6v(new _0z(url)));
         assertTrue(this.events.toString(), this.events.contains("2119 " + url));
+    }
+
+    @Test
+    public void downloadAfterAFailedOneStoresOnlyTheBody() throws Exception {
+        this.server.put("d.bin", this.data);
+        CacheRequest request = new CacheRequest(this.server.url("d.bin"), "request", "placement");
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(_15.A00(context), new _14().A03(request.url) + request.etag);
+        file.getParentFile().mkdirs();
+        Files.write(Paths.get(file.getPath() + ".download"), new byte[30_000]);
+        assertTrue(new Hv(context).A05(request));
+        assertArrayEquals(this.data, Files.readAllBytes(file.toPath()));
     }
 }

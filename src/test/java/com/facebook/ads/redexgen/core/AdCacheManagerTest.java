@@ -152,4 +152,11 @@ public class AdCacheManagerTest {
         assertEquals(List.of("error 2006"), this.heard);
         assertTrue(this.server.requests().isEmpty());
     }
+
+    @Test
+    public void singleImageEntryIsImage() throws Exception {
+        JSONObject entry = new JSONObject().put("image", new JSONObject().put("url", this.server.url("two.png")));
+        JSONObject bundle = new JSONObject().put("entries", new JSONArray().put(entry));
+        assertEquals(CreativeType.IMAGE, new AdCacheManager(this.context, serverData(bundle), this.listener, "request").getCreativeType());
+    }
 }
