@@ -186,8 +186,8 @@ public final class AdConfig3 {
                                 // Cookies that are not complete are skipped rather than written
                                 // partially.
                                 if (cookie.A04()) {
-                                    String cookieValue = cookie.A00 + unpackString(219, 1, 16) + cookie.A02 + unpackString(256, 8, 10) + cookie.A01 + unpackString(271, 9, 104) + cookie.A03() + unpackString(264, 7, 34);
-                                    cookieManager.setCookie(cookie.A01, cookieValue);
+                                    String cookieValue = cookie.A01 + unpackString(219, 1, 16) + cookie.A00 + unpackString(256, 8, 10) + cookie.A02 + unpackString(271, 9, 104) + cookie.A03() + unpackString(264, 7, 34);
+                                    cookieManager.setCookie(cookie.A02, cookieValue);
                                 }
                             }
 

@@ -63,10 +63,10 @@ public final class ConfigLoader {
     }
 
     private static CacheSource readAsset(final Context context, final String path) throws ProxyException {
-        try {
-            // Strip the scheme prefix to get the asset file name
-            final String fileName = path.substring(decrypt(35, 22, 27).length());
-            final InputStream stream = context.getAssets().open(fileName);
+        // Strip the scheme prefix to get the asset file name
+        final String fileName = path.substring(decrypt(35, 22, 27).length());
+        // The stream is closed however the copy ends.
+        try (final InputStream stream = context.getAssets().open(fileName)) {
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             final byte[] buffer = new byte[1024];
             int length;

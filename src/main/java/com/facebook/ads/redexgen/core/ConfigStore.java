@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.util.Arrays;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -38,10 +39,9 @@ public final class ConfigStore {
             synchronized (ConfigStore.class) {
                 if (instance == null) {
                     instance = new ConfigStore(appContext);
+                    // Only the caller that builds the store adds the logger.
+                    CacheDirectory.addLogger(new EventLoggerImpl());
                 }
-                // Runs each time a caller's unlocked check saw null, so racing first callers can
-                // each add a logger.
-                CacheDirectory.addLogger(new EventLoggerImpl());
             }
         }
         return instance;
@@ -64,8 +64,10 @@ public final class ConfigStore {
         final Context appContext = AppContextHolder.getAppContext();
         if (appContext != null) {
             // Replaces the pending load. Without an application context nothing is resubmitted and
-            // the previous future stays in use.
-            this.pendingConfig = Executors.newSingleThreadExecutor().submit(new CacheDirectoryCreatorAlt(this, appContext));
+            // the previous future stays in use. The executor ends its thread once the load is done.
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
+            this.pendingConfig = executor.submit(new CacheDirectoryCreatorAlt(this, appContext));
+            executor.shutdown();
         }
     }
 

@@ -50,7 +50,7 @@ public final class ErrorInfo {
         this.exceptionClassName = throwable.getClass().getName();
         this.exceptionMessage = throwable.getMessage();
         // Only the top stack frame is kept, as text.
-        String stackTrace = (throwable.getStackTrace() == null || throwable.getStackTrace().length <= 1 || throwable.getStackTrace().toString().length() <= 500) ? throwable.getStackTrace()[0].toString() : throwable.getStackTrace()[0].toString().substring(0, 500);
+        String stackTrace = (throwable.getStackTrace() == null || throwable.getStackTrace().length < 1) ? null : throwable.getStackTrace()[0].toString().length() <= 500 ? throwable.getStackTrace()[0].toString() : throwable.getStackTrace()[0].toString().substring(0, 500);
         this.stackTraceLine = stackTrace;
     }
 

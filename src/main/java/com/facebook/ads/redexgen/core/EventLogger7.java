@@ -410,7 +410,7 @@ public final class EventLogger7 {
                 if (samplingValue == 0) {
                     return false;
                 } else if (samplingValue > 0) {
-                    return randomValue <= 1.0 / samplingValue;
+                    eventLogProbability = 1.0 / samplingValue;
                 } else {
                     // A null or negative entry falls back to the product of both global values
                     // over 10000. For example, 50 × 100 / 10000 = 0.5.

@@ -75,8 +75,7 @@ public final class EventRegistry {
         boolean isNew;
         if (decodeString(18, 4, 0x6f).equals(record.sessionId)) {
             isNew = true;
-        } else if (!pendingKeys.contains(record.key)) {
-            pendingKeys.add(record.key);
+        } else if (pendingKeys.add(record.key)) {
             isNew = true;
         } else {
             isNew = false;

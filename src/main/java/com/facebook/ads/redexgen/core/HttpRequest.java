@@ -14,8 +14,8 @@ import java.util.Map;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * Runs one HTTPS request and wraps the status and bodies in an HttpResponse. Any failure becomes
- * status 400.
+ * Runs one HTTPS request and wraps the status and bodies in an HttpResponse. A request that gets
+ * no answer becomes status 400.
  */
 @SuppressLint({"BadImport-BadHttpsURLConnection"})
 public final class HttpRequest {
@@ -110,9 +110,10 @@ public final class HttpRequest {
                 httpsURLConnection.setDoOutput(false);
                 httpsURLConnection.setDoInput(true);
                 httpsURLConnection.connect();
-                // getInputStream throws for 4xx and 5xx statuses, so those responses also end in
-                // the catch below.
-                return new HttpResponse(httpsURLConnection.getResponseCode(), readStream(httpsURLConnection.getInputStream()), readStream(httpsURLConnection.getErrorStream()));
+                // getInputStream throws for 4xx and 5xx statuses, so those keep their status and
+                // read their body from the error stream.
+                int statusCode = httpsURLConnection.getResponseCode();
+                return new HttpResponse(statusCode, statusCode >= 400 ? decode(45, 0, 105) : readStream(httpsURLConnection.getInputStream()), readStream(httpsURLConnection.getErrorStream()));
             } catch (Throwable t) {
                 ErrorLogger.logError(t);
                 // The error body is the exception message, which may be null.

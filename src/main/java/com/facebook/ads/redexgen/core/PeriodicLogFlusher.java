@@ -26,20 +26,23 @@ public final class PeriodicLogFlusher {
 
     /**
      * Does nothing until start has created a store. The dump goes out with severity 1 under code
-     * 3401, and the store is reset afterwards.
+     * 3401, and the store is reset as it is dumped.
      */
     public static void flushLogs() {
         String label;
+        String dump;
         synchronized (PeriodicLogFlusher.class) {
             if (logStore == null) {
                 return;
             }
+            // Dumped and reset under the lock, so no line is added in between and lost.
+            dump = logStore.dump();
+            logStore.reset();
         }
-        EventLogException eventLogException = new EventLogException(logStore.dump());
+        EventLogException eventLogException = new EventLogException(dump);
         eventLogException.setSeverity(1);
         label = decode(0, 9, 86);
         EventLogger7.logEventWithAppContext(label, 3401, eventLogException);
-        logStore.reset();
     }
 
     /**
@@ -55,7 +58,7 @@ public final class PeriodicLogFlusher {
      * A zero or negative interval leaves flushing off, with no store and no thread. Each positive
      * call replaces the store and starts a further thread.
      */
-    public static void start(long logFlushIntervalMillis) {
+    public static synchronized void start(long logFlushIntervalMillis) {
         if (logFlushIntervalMillis > 0) {
             logStore = new InMemoryLogStore();
             new FlushThread(logFlushIntervalMillis);

@@ -65,9 +65,9 @@ public final class UserAgentUtils {
     @Nullable
     @SuppressLint({"CatchGeneralException"})
     private static String getUserAgentWithRetries(final Context context) {
-        FutureTask futureTask = new FutureTask(new UserAgentCallable(context));
         // Up to three attempts, pausing between failures.
         for (int i = 0; i < 3; i++) {
+            FutureTask futureTask = new FutureTask(new UserAgentCallable(context));
             ThreadUtils.execute(futureTask);
             try {
                 return (String) futureTask.get();
@@ -134,6 +134,7 @@ public final class UserAgentUtils {
         }
         if (userAgent == null) {
             userAgent = getUserAgentWithRetries(context);
+            CACHED_USER_AGENT.set(userAgent);
         }
         // When every source fails, the fallback is returned and nothing is written to preferences.
         if (userAgent == null) {

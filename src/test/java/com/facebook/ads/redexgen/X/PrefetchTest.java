@@ -1,11 +1,14 @@
 package com.facebook.ads.redexgen.X;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
 import com.facebook.ads.AdSettings;
+import com.facebook.ads.redexgen.core.AppContextHolder;
+import com.facebook.ads.redexgen.core.CacheRequest;
 import com.facebook.ads.redexgen.core.ConfigStore;
 import com.facebook.ads.redexgen.core.DeviceSignalUploadTest;
 import com.facebook.ads.redexgen.core.InitializeTask;
@@ -14,6 +17,7 @@ import com.facebook.ads.redexgen.core.UrlItem;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,6 +32,26 @@ import stubs.FileServerStandIn;
 /** Prefetch: the SDK's start asks the ad server for its list and caches the files listed. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefetchTest {
+    @Test
+    public void aFailedStoreLeavesNoThreadRunning() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        FileServerStandIn files = new FileServerStandIn();
+        ConfigStore store = ConfigStore.getInstance(app);
+        CacheRequest missing = new CacheRequest(files.url("missing.bin"), "file", "file");
+        assertFalse(store.store(missing));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        assertFalse(store.store(missing));
+        files.stop();
+        // Each failed store reloads on an executor's thread of its own, which ends once it is done.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+                thread.join(5000);
+                assertFalse(thread.getName(), thread.isAlive());
+            }
+        }
+    }
+
     @Test
     public void theSdksStartCachesTheFilesOfTheServersPrefetchList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.webkit.CookieManager;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.internal.api.BuildConfigApi;
 import com.facebook.ads.internal.protocol.AdErrorType;
+import com.facebook.ads.redexgen.X.JH;
 import com.facebook.ads.redexgen.X.JV;
 import com.facebook.ads.redexgen.X.Jm;
 import com.facebook.ads.redexgen.X.LP;
@@ -25,6 +27,7 @@ import com.facebook.ads.redexgen.X._3Y;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -175,11 +178,28 @@ public class AdLoaderTest {
         assertEquals(1, this.server.requestCount());
     }
 
+    @Test
+    public void configCookieIsStoredForItsDomainUnderItsName() throws Exception {
+        String placementId = UUID.randomUUID().toString();
+        JSONObject cookie = new JSONObject().put(cookieKey(6, 3, 95), "session").put(cookieKey(0, 3, 30), "abc")
+                .put(cookieKey(38, 5, 45), "example.com").put(cookieKey(43, 10, 23), System.currentTimeMillis() / 1000 + 3600);
+        JSONObject body = new JSONObject(this.server.adResponse(placementId));
+        body.getJSONArray(parserKey(118, 10, 13)).getJSONObject(0).getJSONObject(parserKey(0, 10, 52))
+                .put(configKey(295, 18, 21), new JSONArray().put(cookie).toString());
+        this.server.answerNext(body.toString());
+        load(placementId, null);
+        assertEquals("session=abc", CookieManager.getInstance().getCookie("https://example.com"));
+    }
+
     private static String parserKey(int start, int length, int mask) throws Exception {
         return DeviceSignalUploadTest.decoded(AdResponseParser.class, "decodeString", start, length, mask);
     }
 
     private static String configKey(int start, int length, int mask) throws Exception {
         return DeviceSignalUploadTest.decoded(AdConfig3.class, "unpackString", start, length, mask);
+    }
+
+    private static String cookieKey(int start, int length, int mask) throws Exception {
+        return DeviceSignalUploadTest.decoded(JH.class, "A00", start, length, mask);
     }
 }

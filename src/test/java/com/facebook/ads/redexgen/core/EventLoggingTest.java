@@ -101,6 +101,17 @@ public class EventLoggingTest {
     }
 
     @Test
+    public void cachedEventsSettingAppliesOverAPerEventEntry() throws Exception {
+        String name = DeviceSignalUploadTest.decoded(EventLogger7.class, "decodeString", 399, 5, 21);
+        String key = name + DeviceSignalUploadTest.decoded(EventLogger7.class, "decodeString", 443, 1, 21) + 1001;
+        // The entry keeps every such event, and the cached-events setting of 0 drops them all.
+        settings().edit().putString("per_event_sampling", new JSONObject().put(key, 1).toString())
+                .putInt("cache_event_sampling", 0).commit();
+        EventLogger7.logEvent(this.app, name, 1001, new EventLogException("m"));
+        assertTrue(EventLogger7.getPendingEvents().isEmpty());
+    }
+
+    @Test
     public void errorAfterTouchCaptureStartsIsSentAs3202OnlyWhenSamplingPasses() throws Exception {
         initialize();
         // Touch capture, sampled in, sets its config's listener on the error logger.

@@ -230,6 +230,14 @@ public class FullScreenAndInstreamAdsTest {
     }
 
     @Test
+    public void rewardServerRefusalKeepsItsStatusAndBody() {
+        HttpResponse refused = new HttpRequest(this.server.url() + "/reward", "POST").execute();
+        assertEquals(400, refused.getStatusCode());
+        assertEquals("refused", refused.getErrorBody());
+        assertEquals(404, new HttpRequest(this.server.url() + "/none", "GET").execute().getStatusCode());
+    }
+
+    @Test
     public void rewardedShowBeforeLoadIsAnError() {
         InterstitialAd ad = new InterstitialAd(this.app, "rewarded-2");
         ad.loadAd(ad.buildLoadAdConfig().withAdListener(this.listener).withRewardData(new RewardData()));

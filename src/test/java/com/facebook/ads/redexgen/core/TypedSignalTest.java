@@ -2,6 +2,7 @@ package com.facebook.ads.redexgen.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,15 @@ public class TypedSignalTest {
         // No cell is known, so reading the first one throws and the error is stored instead.
         ErrorInfo error = (ErrorInfo) stored(signals, AllCellInfoCollector.class).peekLast().getValue();
         assertEquals(ErrorKind.THROWABLE, error.getKind());
+    }
+
+    @Test
+    public void collectorErrorWithoutAStackTraceIsStoredWithoutAFrame() {
+        Throwable thrown = new IllegalStateException("m");
+        thrown.setStackTrace(new StackTraceElement[0]);
+        ErrorInfo error = (ErrorInfo) AdUtils.buildErrorInfo("collector", thrown).getValue();
+        assertEquals("m", error.getExceptionMessage());
+        assertNull(error.getStackTraceLine());
     }
 
     @Test
