@@ -49,8 +49,12 @@ public final class ErrorInfo {
         this.code = throwable.getClass().getName().hashCode();
         this.exceptionClassName = throwable.getClass().getName();
         this.exceptionMessage = throwable.getMessage();
-        // Only the top stack frame is kept, as text.
-        String stackTrace = (throwable.getStackTrace() == null || throwable.getStackTrace().length < 1) ? null : throwable.getStackTrace()[0].toString().length() <= 500 ? throwable.getStackTrace()[0].toString() : throwable.getStackTrace()[0].toString().substring(0, 500);
+        // Only the top stack frame is kept, as text of at most 500 characters.
+        StackTraceElement[] frames = throwable.getStackTrace();
+        String stackTrace = (frames == null || frames.length < 1) ? null : frames[0].toString();
+        if (stackTrace != null && stackTrace.length() > 500) {
+            stackTrace = stackTrace.substring(0, 500);
+        }
         this.stackTraceLine = stackTrace;
     }
 
