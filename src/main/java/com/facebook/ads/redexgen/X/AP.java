@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 
-// The device's advertising id and its limit-ad-tracking flag, read (A06) through the advertising
+// The device's advertising id and its limit-ad-tracking flag, read (refresh) through the advertising
 // id client library when the app ships it; without it the id is empty and tracking unlimited.
 public final class AP {
     private static final AP A02 = new AP();

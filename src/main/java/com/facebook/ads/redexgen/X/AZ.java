@@ -7,7 +7,7 @@ public final class AZ {
     private AZ() {
     }
 
-    public static void A03(boolean enabled) {
-        A00 = enabled;
+    public static void A03(boolean value) {
+        A00 = value;
     }
 }

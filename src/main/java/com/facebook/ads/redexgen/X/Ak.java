@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.X;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-// Told of each ad-server response (A05) and, with none, at setup (A04); does nothing with either.
+// Told of each ad-server response (onAdResponse) and, with none, at setup (update); does nothing with either.
 public final class Ak {
     private Ak() {
     }

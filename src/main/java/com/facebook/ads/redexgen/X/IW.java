@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import java.util.Map;
 
-// The parameters a crash report carries: A3I those at hand, A3i those read from the context.
+// The parameters a crash report carries: getCachedParams those at hand, getContextParams those read from the context.
 public interface IW {
     @Nullable
     Map<String, String> A3I();
