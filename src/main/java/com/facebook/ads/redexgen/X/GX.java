@@ -87,7 +87,7 @@ public final class GX implements ThrowingRunnable {
     private static String A00(int offset, int length, int key) {
         byte[] copyOfRange = Arrays.copyOfRange(A01, offset, offset + length);
         int i = 0;
-        while ((i < copyOfRange.length ? '8' : 'C') != 'C') {
+        while (i < copyOfRange.length) {
             // Each byte is reduced by key plus 75 and wraps within a byte; key 27 subtracts 102.
             // It works on a copy, so the table never changes.
             copyOfRange[i] = (byte) (((copyOfRange[i] - key) - 4) - 71);

@@ -52,7 +52,7 @@ public final class GY implements ThrowingRunnable {
     private static String A00(int offset, int length, int key) {
         byte[] copyOfRange = Arrays.copyOfRange(A01, offset, offset + length);
         int i = 0;
-        while ((i < copyOfRange.length ? '6' : 'c') != 'c') {
+        while (i < copyOfRange.length) {
             // Mask is key XOR 50; key 87 gives 101. A00(7, 9, 87) reads the last 9 of the 16 table
             // bytes.
             copyOfRange[i] = (byte) (copyOfRange[i] ^ key ^ 50);

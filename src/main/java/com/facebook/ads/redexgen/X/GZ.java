@@ -35,7 +35,7 @@ public final class GZ implements ThrowingRunnable {
     private static String A00(int offset, int length, int key) {
         byte[] copyOfRange = Arrays.copyOfRange(A01, offset, offset + length);
         int i = 0;
-        while ((i < copyOfRange.length ? '`' : 'A') != 'A') {
+        while (i < copyOfRange.length) {
             // Mask is key XOR 17; key 121 gives 104. The slices 0 to 23 and 24 to 27 cover all 28
             // table bytes.
             copyOfRange[i] = (byte) (copyOfRange[i] ^ key ^ 17);

@@ -25,7 +25,7 @@ public final class Gb implements ThrowingRunnable {
     private static String A00(int offset, int length, int key) {
         byte[] copyOfRange = Arrays.copyOfRange(A01, offset, offset + length);
         int i = 0;
-        while ((i < copyOfRange.length ? '=' : 24) != 24) {
+        while (i < copyOfRange.length) {
             // Mask is key XOR 111; key 21 gives 122, over all 12 table bytes.
             copyOfRange[i] = (byte) (copyOfRange[i] ^ key ^ 111);
             i++;

@@ -26,27 +26,14 @@ public final class Gc implements ThrowingRunnable {
     }
 
     private static String A00(int offset, int length, int key) {
-        int state;
         byte[] bytes = Arrays.copyOfRange(A01, offset, offset + length);
-        {
-            int i = 0;
-            while (true) {
-                {
-                    // State 53 continues decoding, and 84 returns the string once every byte is
-                    // done.
-                    state = i < bytes.length ? 53 : 84;
-                }
-                switch (state) {
-                    case 53:
-                        break;
-                    case 84:
-                        return new String(bytes);
-                }
-                // Mask is key XOR 72; key 17 gives 89.
-                bytes[i] = (byte) ((bytes[i] ^ key) ^ 72);
-                i++;
-            }
+        int i = 0;
+        while (i < bytes.length) {
+            // Mask is key XOR 72; key 17 gives 89.
+            bytes[i] = (byte) ((bytes[i] ^ key) ^ 72);
+            i++;
         }
+        return new String(bytes);
     }
 
     private static void A01() {

@@ -23,18 +23,14 @@ public final class Gd implements ThrowingRunnable {
     }
 
     private static String A00(int offset, int length, int key) {
-        int size;
         byte[] bytes = Arrays.copyOfRange(A01, offset, offset + length);
         int i = 0;
-        while (true) {
-            size = bytes.length;
+        while (i < bytes.length) {
             // Mask is key XOR 82; key 41 gives 123, applied to all 17 table bytes.
-            if (i < size)
-                bytes[i] = (byte) ((bytes[i] ^ key) ^ 82);
-            else
-                return new String(bytes);
+            bytes[i] = (byte) ((bytes[i] ^ key) ^ 82);
             i++;
         }
+        return new String(bytes);
     }
 
     private static void A01() {

@@ -25,7 +25,7 @@ public final class Ge implements ThrowingRunnable {
     private static String A00(int offset, int length, int key) {
         byte[] copyOfRange = Arrays.copyOfRange(A01, offset, offset + length);
         int i = 0;
-        while ((i < copyOfRange.length ? ',' : 24) != 24) {
+        while (i < copyOfRange.length) {
             // Each byte is reduced by key plus 5 and wraps within a byte; key 28 subtracts 33 and
             // key 72 subtracts 77.
             copyOfRange[i] = (byte) ((copyOfRange[i] - key) - 5);
