@@ -33,101 +33,101 @@ public final class Hv {
     }
 
     // Opens either a bundled asset (by prefix) or a network connection for the given url.
-    private InputStream A01(String str) throws _1I {
-        InputStream bufferedInputStream;
+    private InputStream A01(String url) throws _1I {
+        InputStream stream;
         try {
-            if (str.startsWith(A02(61, 22, 81))) {
-                bufferedInputStream = this.A00.getAssets().open(str.substring(A02(61, 22, 81).length()));
+            if (url.startsWith(A02(61, 22, 81))) {
+                stream = this.A00.getAssets().open(url.substring(A02(61, 22, 81).length()));
             } else {
                 Hu hostnameVerifier = new Hu(this);
-                URLConnection openConnection = new URL(str).openConnection();
-                if (openConnection instanceof HttpsURLConnection) {
-                    ((HttpsURLConnection) openConnection).setHostnameVerifier(hostnameVerifier);
+                URLConnection connection = new URL(url).openConnection();
+                if (connection instanceof HttpsURLConnection) {
+                    ((HttpsURLConnection) connection).setHostnameVerifier(hostnameVerifier);
                 }
-                openConnection.connect();
-                bufferedInputStream = new BufferedInputStream(openConnection.getInputStream());
+                connection.connect();
+                stream = new BufferedInputStream(connection.getInputStream());
             }
-            return bufferedInputStream;
+            return stream;
         } catch (IOException e) {
-            // Every IOException from opening, whether asset or network, becomes _1I, which A05
+            // Every IOException from opening, whether asset or network, becomes _1I, which download
             // reports as AdLogger.typeError.
             throw new _1I(A02(7, 32, 103), e);
         }
     }
 
-    private static int A00(byte[] bArr, InputStream inputStream) throws _1I {
+    private static int A00(byte[] buffer, InputStream inputStream) throws _1I {
         try {
-            return inputStream.read(bArr);
+            return inputStream.read(buffer);
         } catch (IOException e) {
             throw new _1I(A02(83, 26, 3), e);
         }
     }
 
     @Nullable
-    public final String A04(String str) {
+    public final String A04(String url) {
         File file;
         synchronized (A02) {
-            file = A02.get(str);
+            file = A02.get(url);
         }
         // Returns null for any url not yet cached through this class.
         return file == null ? null : A02(0, 7, 119) + file.getPath();
     }
 
-    public final boolean A05(CacheRequest hq) {
-        EventRegistry.register(hq, null);
-        String str = hq.url;
+    public final boolean A05(CacheRequest request) {
+        EventRegistry.register(request, null);
+        String url = request.url;
         InputStream inputStream = null;
         _1J cacheFile = null;
         try {
-            long currentTimeMillis = System.currentTimeMillis();
-            // The file name is A03 of the url plus hq.etag, so the same url and suffix reuse one
+            long startTime = System.currentTimeMillis();
+            // The file name is A03 of the url plus request.etag, so the same url and suffix reuse one
             // file.
-            File file = new File(_15.A00(this.A00), new _14().A03(str) + hq.etag);
+            File file = new File(_15.A00(this.A00), new _14().A03(url) + request.etag);
             // 67108864 is 64 × 1024 × 1024 bytes (64 MiB), passed to _1C.
             cacheFile = new _1J(file, new _1C(67108864L));
             // On a hit the file is registered and reused without opening any stream; inputStream
             // stays null, so finally closes nothing.
             if (cacheFile.A09()) {
                 synchronized (A02) {
-                    A02.put(str, file);
+                    A02.put(url, file);
                 }
                 cacheFile.A06();
-                AdLogger.logForKey(str, true, A02(131, 4, 120));
+                AdLogger.logForKey(url, true, A02(131, 4, 120));
                 return true;
             }
-            AdLogger.logForKey(str, false, A02(131, 4, 120));
-            inputStream = A01(str);
+            AdLogger.logForKey(url, false, A02(131, 4, 120));
+            inputStream = A01(url);
             // The source is read from its start, so bytes that an earlier failed download left in
             // the partial file are dropped first.
             cacheFile.A05();
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             while (true) {
-                int read = A00(bArr, inputStream);
+                int read = A00(buffer, inputStream);
                 if (read == -1) {
                     break;
                 }
                 // Writes only the `read` bytes, so a short final chunk is not padded to 8192.
-                cacheFile.A08(bArr, read);
+                cacheFile.A08(buffer, read);
             }
             // Size is taken before A07 and A06, for the AdLogger report.
             int available = cacheFile.A03();
             cacheFile.A07();
             cacheFile.A06();
-            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-            // The url is registered only after the file is finished and closed, so A04 returns
+            long elapsedMs = System.currentTimeMillis() - startTime;
+            // The url is registered only after the file is finished and closed, so getCachedFileUrl returns
             // null rather than a half-written path.
             synchronized (A02) {
-                A02.put(str, file);
+                A02.put(url, file);
             }
-            AdLogger.logIfSampled(str, A02(131, 4, 120), AdLogger.typeImpression, null, available, currentTimeMillis2);
+            AdLogger.logIfSampled(url, A02(131, 4, 120), AdLogger.typeImpression, null, available, elapsedMs);
             return true;
-        } catch (_1I e3) {
-            AdLogger.logIfSampled(str, A02(131, 4, 120), AdLogger.typeError, e3.toString(), null, null);
-            Log.e(Hw.A02(), A02(39, 22, 96), e3);
+        } catch (_1I e) {
+            AdLogger.logIfSampled(url, A02(131, 4, 120), AdLogger.typeError, e.toString(), null, null);
+            Log.e(Hw.A02(), A02(39, 22, 96), e);
             return false;
-        } catch (_1N e4) {
-            AdLogger.logIfSampled(str, A02(131, 4, 120), AdLogger.typeClick, e4.toString(), null, null);
-            Log.e(Hw.A02(), A02(39, 22, 96), e4);
+        } catch (_1N e) {
+            AdLogger.logIfSampled(url, A02(131, 4, 120), AdLogger.typeClick, e.toString(), null, null);
+            Log.e(Hw.A02(), A02(39, 22, 96), e);
             return false;
         } finally {
             // Closed whether the download succeeded or failed. A close error is only logged, so it
@@ -151,14 +151,14 @@ public final class Hv {
     }
 
     /**
-     * Takes i2 bytes of A01 starting at i, XORing each with i3 and then 46.
+     * Takes length bytes of encodedStrings starting at offset, XORing each with key and then 46.
      */
-    private static String A02(int i, int i2, int i3) {
-        byte[] obj = Arrays.copyOfRange(A01, i, i + i2);
-        for (int i4 = 0; i4 < obj.length; i4++) {
-            obj[i4] = (byte) ((obj[i4] ^ i3) ^ 46);
+    private static String A02(int offset, int length, int key) {
+        byte[] bytes = Arrays.copyOfRange(A01, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) ((bytes[i] ^ key) ^ 46);
         }
-        return new String(obj);
+        return new String(bytes);
     }
 
     static {

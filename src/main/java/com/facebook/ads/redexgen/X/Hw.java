@@ -16,7 +16,7 @@ import java.util.concurrent.TimeoutException;
 public final class Hw {
     private static byte[] A01;
     /**
-     * Volatile so the double-checked creation in A01 publishes a fully built instance to other
+     * Volatile so the double-checked creation in getInstance publishes a fully built instance to other
      * threads.
      */
     private static volatile Hw A03;
@@ -24,7 +24,7 @@ public final class Hw {
     private final Future<Hv> A00;
 
     private Hw(Context context) {
-        // Hv is built on a background thread, and callers reach it only through A00.
+        // Hv is built on a background thread, and callers reach it only through awaitDownloader.
         this.A00 = Executors.newSingleThreadExecutor().submit(new Ht(this, context));
     }
 
@@ -61,25 +61,25 @@ public final class Hw {
     }
 
     @Nullable
-    public final String A05(String str) {
+    public final String A05(String url) {
         Hv downloader = A00();
-        return downloader == null ? null : downloader.A04(str);
+        return downloader == null ? null : downloader.A04(url);
     }
 
-    public final boolean A06(CacheRequest hq) {
+    public final boolean A06(CacheRequest request) {
         Hv downloader = A00();
         if (downloader != null) {
-            return downloader.A05(hq);
+            return downloader.A05(request);
         }
         return false;
     }
 
-    private static String A03(int i, int i2, int i3) {
-        byte[] obj = Arrays.copyOfRange(A01, i, i + i2);
-        for (int i4 = 0; i4 < obj.length; i4++) {
-            obj[i4] = (byte) ((obj[i4] ^ i3) ^ 63);
+    private static String A03(int offset, int length, int key) {
+        byte[] bytes = Arrays.copyOfRange(A01, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) ((bytes[i] ^ key) ^ 63);
         }
-        return new String(obj);
+        return new String(bytes);
     }
 
     private static void A04() {
@@ -88,7 +88,7 @@ public final class Hw {
 
     static {
         A04();
-        // Simple class name, returned by A02 and used as a log tag.
+        // Simple class name, returned by getTag and used as a log tag.
         A02 = Hw.class.getSimpleName();
     }
 }

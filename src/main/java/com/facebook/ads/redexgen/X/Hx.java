@@ -11,10 +11,10 @@ public final class Hx implements Callable {
     public final Context A01;
     public final int A00;
 
-    public Hx(ConfigLoader hz, Context context, int i) {
-        this.A02 = hz;
+    public Hx(ConfigLoader configLoader, Context context, int timeoutMs) {
+        this.A02 = configLoader;
         this.A01 = context;
-        this.A00 = i;
+        this.A00 = timeoutMs;
     }
 
     private final Hy A00() {
@@ -23,7 +23,7 @@ public final class Hx implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        // Each call builds a new Hy from the stored context and int.
+        // Each call builds a new Hy from the stored context and timeout.
         return A00();
     }
 }
