@@ -29,32 +29,32 @@ public final class Hy {
      */
     private static final Map<String, File> A04 = new HashMap();
     /**
-     * Per-file-name locks used by A07 so transfers of the same file do not overlap. Entries are
+     * Per-file-name locks used by download so transfers of the same file do not overlap. Entries are
      * kept, so a caller still waiting and any later caller share one lock.
      */
     private static final Map<String, ReentrantLock> A05 = new HashMap();
 
-    public Hy(Context context, int i) {
+    public Hy(Context context, int timeoutMs) {
         this.A01 = context;
         this.A02 = new _14();
-        this.A00 = i;
+        this.A00 = timeoutMs;
     }
 
     @Nullable
-    public static String A01(String str) {
+    public static String A01(String url) {
         File file;
         synchronized (A04) {
-            file = A04.get(str);
+            file = A04.get(url);
         }
         return file == null ? null : A00(37, 7, 16) + file.getPath();
     }
 
-    private static void A03(Context context, _1J cacheFile, String str, int i, int i2) throws ProxyException {
+    private static void A03(Context context, _1J cacheFile, String url, int timeoutMs, int attempt) throws ProxyException {
         CacheSource source;
-        if (str.startsWith(A00(211, 22, 75))) {
-            source = ConfigLoader.loadAsset(context, str);
+        if (url.startsWith(A00(211, 22, 75))) {
+            source = ConfigLoader.loadAsset(context, url);
         } else {
-            source = new _1K(str, i);
+            source = new _1K(url, timeoutMs);
         }
         try {
             // Debug messages are built but never logged.
@@ -62,9 +62,9 @@ public final class Hy {
                 ConfigLoader.getTag();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(A00(64, 15, 22));
-                stringBuilder.append(str);
+                stringBuilder.append(url);
                 stringBuilder.append(A00(200, 11, 71));
-                stringBuilder.append(i2);
+                stringBuilder.append(attempt);
             }
             int available = cacheFile.A03();
             int length = source.length();
@@ -77,14 +77,14 @@ public final class Hy {
             }
             if (unknownLength) {
                 // Only the debug message uses this result; the transfer goes ahead either way.
-                boolean verified = A06(cacheFile);
+                boolean cleared = A06(cacheFile);
                 if (BuildConfigApi.isDebug()) {
                     ConfigLoader.getTag();
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append(A00(105, 21, 124));
-                    stringBuilder2.append(str);
+                    stringBuilder2.append(url);
                     stringBuilder2.append(A00(21, 16, 85));
-                    stringBuilder2.append(verified);
+                    stringBuilder2.append(cleared);
                 }
             }
             // A known length with at least that many bytes already cached means no transfer. An
@@ -94,13 +94,13 @@ public final class Hy {
                 // example, 3000 of 10000 bytes cached gives A6Q(3000), then the remaining 7000 are
                 // appended.
                 source.A6Q(available);
-                byte[] bArr = new byte[8192];
+                byte[] buffer = new byte[8192];
                 while (true) {
-                    int read = source.read(bArr);
+                    int read = source.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    cacheFile.A08(bArr, read);
+                    cacheFile.A08(buffer, read);
                 }
             }
             // An unknown length has no size to check against, so whatever arrived is finalized.
@@ -130,13 +130,13 @@ public final class Hy {
             File file = cacheFile.A04();
             if (file.exists()) {
                 cacheFile.A06();
-                boolean delete = file.delete();
+                boolean deleted = file.delete();
                 boolean isDebug = BuildConfigApi.isDebug();
                 if (isDebug) {
                     ConfigLoader.getTag();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(A00(126, 52, 58));
-                    stringBuilder.append(delete);
+                    stringBuilder.append(deleted);
                 }
             }
         } catch (Exception e) {
@@ -146,11 +146,11 @@ public final class Hy {
         }
     }
 
-    private boolean A05(CacheRequest hq, String str, String str2, int i) {
-        EventRegistry.register(hq, null);
+    private boolean A05(CacheRequest request, String url, String fileName, int timeoutMs) {
+        EventRegistry.register(request, null);
         try {
-            long currentTimeMillis = System.currentTimeMillis();
-            File file = new File(_15.A00(this.A01), str2);
+            long startTime = System.currentTimeMillis();
+            File file = new File(_15.A00(this.A01), fileName);
             _1J cacheFile = new _1J(file, new _1C(67108864L));
             // A cache hit registers the file and returns without touching the network.
             if (cacheFile.A09()) {
@@ -162,10 +162,10 @@ public final class Hy {
                     stringBuilder.append(cacheFile.A00.getName());
                 }
                 synchronized (A04) {
-                    A04.put(str, file);
+                    A04.put(url, file);
                 }
                 cacheFile.A06();
-                AdLogger.logForKey(str, true, A00(295, 4, 45));
+                AdLogger.logForKey(url, true, A00(295, 4, 45));
                 return true;
             }
             boolean isDebug = BuildConfigApi.isDebug();
@@ -175,18 +175,18 @@ public final class Hy {
                 stringBuilder2.append(A00(79, 26, 73));
                 stringBuilder2.append(cacheFile.A00.getName());
             }
-            AdLogger.logForKey(str, false, A00(295, 4, 45));
+            AdLogger.logForKey(url, false, A00(295, 4, 45));
             int attempts = K0.A0J(this.A01);
             // Retry the transfer; after the last failed attempt the partial file is removed.
-            for (int i2 = 0; i2 < attempts; i2++) {
+            for (int attempt = 0; attempt < attempts; attempt++) {
                 try {
                     // Retries resume rather than restart: the partial file is kept between
-                    // attempts, and A03 begins each try at cacheFile.A03(), so bytes already
+                    // attempts, and transfer begins each try at cacheFile.A03(), so bytes already
                     // written are not fetched again.
-                    A03(this.A01, cacheFile, str, i, i2);
+                    A03(this.A01, cacheFile, url, timeoutMs, attempt);
                     break;
                 } catch (ProxyException e) {
-                    if (i2 == attempts - 1) {
+                    if (attempt == attempts - 1) {
                         A04(cacheFile);
                         if (e instanceof _1I) {
                             throw ((_1I) e);
@@ -196,82 +196,82 @@ public final class Hy {
                     }
                 }
             }
-            // The size is read before close, and the url is registered only after close, so A01
+            // The size is read before close, and the url is registered only after close, so getCachedFileUrl
             // never returns a file still being written by this method.
             int available = cacheFile.A03();
             cacheFile.A06();
-            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            long elapsedMs = System.currentTimeMillis() - startTime;
             synchronized (A04) {
-                A04.put(str, file);
+                A04.put(url, file);
             }
-            AdLogger.logIfSampled(str, A00(295, 4, 45), AdLogger.typeImpression, null, available, currentTimeMillis2);
+            AdLogger.logIfSampled(url, A00(295, 4, 45), AdLogger.typeImpression, null, available, elapsedMs);
             return true;
-        } catch (_1I e2) {
-            AdLogger.logIfSampled(str, A00(295, 4, 45), AdLogger.typeError, e2.toString(), null, null);
+        } catch (_1I e) {
+            AdLogger.logIfSampled(url, A00(295, 4, 45), AdLogger.typeError, e.toString(), null, null);
             if (BuildConfigApi.isDebug()) {
-                Log.e(ConfigLoader.getTag(), A00(178, 22, 29), e2);
+                Log.e(ConfigLoader.getTag(), A00(178, 22, 29), e);
             }
             return false;
-        } catch (_1N e3) {
-            AdLogger.logIfSampled(str, A00(295, 4, 45), AdLogger.typeClick, e3.toString(), null, null);
+        } catch (_1N e) {
+            AdLogger.logIfSampled(url, A00(295, 4, 45), AdLogger.typeClick, e.toString(), null, null);
             if (BuildConfigApi.isDebug()) {
-                Log.e(ConfigLoader.getTag(), A00(178, 22, 29), e3);
+                Log.e(ConfigLoader.getTag(), A00(178, 22, 29), e);
             }
             return false;
         }
     }
 
     /**
-     * Returns false only when A04 throws _1N; the file is left as it is either way.
+     * Drops the bytes stored so far; returns false only when that throws _1N.
      */
     private static boolean A06(_1J cacheFile) {
-        boolean z = true;
+        boolean cleared = true;
         try {
             cacheFile.A05();
         } catch (_1N e) {
             if (BuildConfigApi.isDebug()) {
                 Log.e(ConfigLoader.getTag(), A00(276, 19, 111), e);
             }
-            z = false;
+            cleared = false;
         }
-        return z;
+        return cleared;
     }
 
-    public final boolean A07(CacheRequest hq) {
-        String str = hq.url;
-        // The cache file name is A03 of the url plus hq.etag. It is both the on-disk name and the
+    public final boolean A07(CacheRequest request) {
+        String url = request.url;
+        // The cache file name is A03 of the url plus request.etag. It is both the on-disk name and the
         // lock key, so the same pair always maps to the same file.
-        String str2 = this.A02.A03(str) + hq.etag;
-        ReentrantLock reentrantLock;
+        String fileName = this.A02.A03(url) + request.etag;
+        ReentrantLock lock;
         // Looking up or creating the lock under the map's monitor makes two callers for the same
         // file name share one lock.
         synchronized (A05) {
-            reentrantLock = A05.get(str2);
-            if (reentrantLock == null) {
-                reentrantLock = new ReentrantLock();
-                A05.put(str2, reentrantLock);
+            lock = A05.get(fileName);
+            if (lock == null) {
+                lock = new ReentrantLock();
+                A05.put(fileName, lock);
             }
         }
         try {
             // The per-file lock is held across the cache check and the whole transfer, so
             // concurrent requests for the same file name run one at a time.
-            reentrantLock.lock();
-            return A05(hq, str, str2, this.A00);
+            lock.lock();
+            return A05(request, url, fileName, this.A00);
         } finally {
-            reentrantLock.unlock();
+            lock.unlock();
         }
     }
 
     /**
-     * Takes i2 bytes of A03 starting at i, XORing each with i3 and then 45. A03 must be filled
-     * first, which the static block does.
+     * Takes length bytes of encodedStrings starting at offset, XORing each with key and then 45.
+     * encodedStrings must be filled first, which the static block does.
      */
-    private static String A00(int i, int i2, int i3) {
-        byte[] obj = Arrays.copyOfRange(A03, i, i + i2);
-        for (int i4 = 0; i4 < obj.length; i4++) {
-            obj[i4] = (byte) ((obj[i4] ^ i3) ^ 45);
+    private static String A00(int offset, int length, int key) {
+        byte[] bytes = Arrays.copyOfRange(A03, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) ((bytes[i] ^ key) ^ 45);
         }
-        return new String(obj);
+        return new String(bytes);
     }
 
     static {
