@@ -24,7 +24,7 @@ public final class JC implements SensorEventListener {
     // Keeps a single gyroscope reading, then stops listening.
     @Override // android.hardware.SensorEventListener
     public final void onSensorChanged(final SensorEvent sensorEvent) {
-        // The reading is stored before unregistering. A05 also clears A03, so a later A0B call
+        // The reading is stored before unregistering. stopGyroscope also clears gyroscopeListener, so a later startTracking call
         // registers a fresh listener.
         JD.A0E(sensorEvent.values);
         JD.A05();

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Gathers device values into a shared map. Sensor axes are not stored there; they are added only
- * to the copy that A02 returns.
+ * to the copy that getDeviceData returns.
  */
 public final class JD {
     // The encoded strings must be ready before the field initializers below decode them.
@@ -72,10 +72,10 @@ public final class JD {
      * sensor axes are added to this copy only.
      */
     public static Map<String, String> A02() {
-        Map<String, String> currentAnalogInfo = new HashMap<>();
-        currentAnalogInfo.putAll(A05);
-        A0C(currentAnalogInfo);
-        return currentAnalogInfo;
+        Map<String, String> deviceData = new HashMap<>();
+        deviceData.putAll(A05);
+        A0C(deviceData);
+        return deviceData;
     }
 
     public static void A04() {
@@ -87,8 +87,8 @@ public final class JD {
     }
 
     /**
-     * Synchronized with A0B so registering and removing don't interleave. Clearing the field lets
-     * the next A0B call register a new listener.
+     * Synchronized with startTracking so registering and removing don't interleave. Clearing the field lets
+     * the next startTracking call register a new listener.
      */
     private static synchronized void A06() {
         if (A04 != null) {
@@ -109,10 +109,10 @@ public final class JD {
         statFs = new StatFs(Environment.getDataDirectory().getPath());
         // Both factors are widened to long before multiplying, to avoid int overflow. For example,
         // 4096-byte blocks times 1,000,000 blocks is 4,096,000,000, which is above the int range.
-        Long availableBlocks = (long) statFs.getBlockSize() * (long) statFs.getAvailableBlocks();
-        String string = String.valueOf(availableBlocks);
-        A08.set(string);
-        A05.put(A01(114, 10, 96), string);
+        Long availableBytes = (long) statFs.getBlockSize() * (long) statFs.getAvailableBlocks();
+        String availableText = String.valueOf(availableBytes);
+        A08.set(availableText);
+        A05.put(A01(114, 10, 96), availableText);
     }
 
     private static void A09(final Context context) {
@@ -201,8 +201,8 @@ public final class JD {
         if (gyroscopeSnapshot == null) {
             return;
         }
-        for (int i2 = 0; i2 < Math.min(A07.length, gyroscopeSnapshot.length); i2++) {
-            map.put(A01(129, 9, 107) + A07[i2], String.valueOf(gyroscopeSnapshot[i2]));
+        for (int i = 0; i < Math.min(A07.length, gyroscopeSnapshot.length); i++) {
+            map.put(A01(129, 9, 107) + A07[i], String.valueOf(gyroscopeSnapshot[i]));
         }
     }
 
@@ -220,7 +220,7 @@ public final class JD {
     }
 
     /**
-     * start + length must stay within A06, or copyOfRange throws.
+     * start + length must stay within encodedStrings, or copyOfRange throws.
      */
     public static String A01(int start, int length, int xorByte) {
         byte[] token = Arrays.copyOfRange(A06, start, start + length);

@@ -99,10 +99,10 @@ public final class JE {
     }
 
     public final String A07() {
-        String str;
+        String operatorName;
         TelephonyManager telephonyManager = (TelephonyManager) this.A00.getSystemService(A00(0, 5, 18));
-        if (telephonyManager != null && (str = telephonyManager.getNetworkOperatorName()) != null && str.length() > 0) {
-            return str.toString();
+        if (telephonyManager != null && (operatorName = telephonyManager.getNetworkOperatorName()) != null && operatorName.length() > 0) {
+            return operatorName.toString();
         }
         return A00(57, 0, 119).toString();
     }
@@ -140,7 +140,7 @@ public final class JE {
     }
 
     /**
-     * start + length must stay within A01, or copyOfRange throws.
+     * start + length must stay within encodedStrings, or copyOfRange throws.
      */
     private static String A00(int start, int length, int xorByte) {
         byte[] token = Arrays.copyOfRange(A01, start, start + length);
