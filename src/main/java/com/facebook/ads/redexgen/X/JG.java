@@ -36,13 +36,10 @@ public final class JG {
         this.A01 = label;
         this.A03 = extras;
 
-        // Lists exist only when the array is non-empty. Otherwise A04 returns null for every type.
+        // Lists exist only when the array is non-empty. Otherwise getTrackerUrls returns null for every type.
         if (jsonArray != null && jsonArray.length() != 0) {
-            JK[] values;
-            int length;
-            int i = 0;
-            for (values = JK.values(), length = values.length; i < length; ++i) {
-                this.A02.put(values[i], new LinkedList<>());
+            for (JK eventType : JK.values()) {
+                this.A02.put(eventType, new LinkedList<>());
             }
             for (int j = 0; j < jsonArray.length(); ++j) {
                 try {
