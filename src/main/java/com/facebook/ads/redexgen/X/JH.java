@@ -32,12 +32,12 @@ public final class JH {
         this.A00 = value;
         this.A02 = domain;
         this.A03 = expirationDate;
-        // Only value and domain are checked here. A04() also requires a name.
+        // Only value and domain are checked here. isComplete() also requires a name.
         this.A04 = null != value && domain != null;
     }
 
     private JH(JSONObject json) {
-        // optString gives an empty string for missing keys, never null, so A04 is always true
+        // optString gives an empty string for missing keys, never null, so hasValueAndDomain is always true
         // here. The expiry is in seconds: 60 becomes 60000 ms. A missing expiry gives 0.
         this(json.optString(A00(6, 3, 95)), json.optString(A00(0, 3, 30)), json.optString(A00(38, 5, 45)), new Date(json.optLong(A00(43, 10, 23)) * 1000));
     }
@@ -67,10 +67,7 @@ public final class JH {
                     }
 
                     if (jsonObject != null) {
-                        final JH sessionCookie = new JH(jsonObject);
-                        if (sessionCookie != null) {
-                            retVal.add(sessionCookie);
-                        }
+                        retVal.add(new JH(jsonObject));
                     }
                 }
             }
@@ -101,7 +98,7 @@ public final class JH {
     }
 
     /**
-     * start + length must stay within A05, or copyOfRange throws.
+     * start + length must stay within encodedStrings, or copyOfRange throws.
      */
     private static String A00(int start, int length, int xorByte) {
         byte[] token = Arrays.copyOfRange(A05, start, start + length);
