@@ -65,8 +65,8 @@ public final class JS {
     }
 
     /**
-     * Runs setup with bundle type 0, which never sets A00 or A01, so a later A0D call can still
-     * start full init.
+     * Runs setup with init source 0, which never sets initStarted or implicitInitStarted, so a later
+     * startInitialization call can still start full init.
      */
     public static void A06(Context context) {
         if (K0.A1U(context)) {
@@ -76,7 +76,7 @@ public final class JS {
     }
 
     /**
-     * Unlike A0C, this skips the EventLogger6 and Oo.A0A calls and keeps the context as given.
+     * Unlike initialize, this skips the EventLogger6 and Oo.A0A calls and keeps the context as given.
      */
     public static void A07(Context context) {
         if (K0.A1V(context)) {
@@ -107,10 +107,10 @@ public final class JS {
         A05.set(true);
     }
 
-    private static void A0B(Context context, int bundleType) {
+    private static void A0B(Context context, int initSource) {
         IE.A01(context);
-        // The once-only block is shared by A06 and A0D, so whichever calls first does the setup;
-        // IE.A01 above still runs on every call.
+        // The once-only block is shared by preInitialize and startInitialization, so whichever
+        // calls first does the setup; IE.A01 above still runs on every call.
         if (!A03.getAndSet(true)) {
             A03(context);
             BaseTask.setRethrow(K0.A0k());
@@ -124,7 +124,7 @@ public final class JS {
                 EventLogger6.enable();
             }
             // Only source 3 logs an error and reports an event here; sources 0, 1 and 2 skip this.
-            if (bundleType == 3) {
+            if (initSource == 3) {
                 Log.e(A00(0, 17, 17), A00(27, 89, 45));
                 EventLogger7.logEventSafely(context, A00(24, 3, 113), LogConstants.code1015, new EventLogException(A00(124, 24, 109)));
             }
@@ -188,7 +188,8 @@ public final class JS {
     }
 
     /**
-     * Synchronized on the class, so this read sees the write made in A0D's synchronized block.
+     * Synchronized on the class, so this read sees the write made in startInitialization's
+     * synchronized block.
      */
     public static synchronized boolean A0G() {
         return A00;
