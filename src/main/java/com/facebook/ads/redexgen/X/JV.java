@@ -17,15 +17,15 @@ public final class JV implements JT, JU {
     }
 
     @Override // com.facebook.ads.redexgen.X.JT
-    public final Map<String, String> A3A(boolean isFirstInSession) {
+    public final Map<String, String> A3A(boolean useSystemUserAgent) {
         // A new map on every call: the first entry is added only when AP.A00().A05() is false, the
         // second always.
-        HashMap hashMap = new HashMap();
+        HashMap<String, String> headers = new HashMap<>();
         if (!AP.A00().A05()) {
-            hashMap.put(A00(0, 23, 61), Jm.A00().A02(this.A00.getApplicationContext(), true).A3k());
+            headers.put(A00(0, 23, 61), Jm.A00().A02(this.A00.getApplicationContext(), true).A3k());
         }
-        hashMap.put(A00(23, 10, 95), UserAgentUtils.buildUserAgent(new JE(this.A00), this.A00, isFirstInSession));
-        return hashMap;
+        headers.put(A00(23, 10, 95), UserAgentUtils.buildUserAgent(new JE(this.A00), this.A00, useSystemUserAgent));
+        return headers;
     }
 
     // Decodes a slice of the byte table into a string
