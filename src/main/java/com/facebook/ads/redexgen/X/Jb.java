@@ -1,6 +1,7 @@
 package com.facebook.ads.redexgen.X;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.Log;
 
@@ -65,7 +66,7 @@ public final class Jb {
     // Reads a field of the host app's build config class by reflection
     private static String A04(Context context) {
         try {
-            // A04 and A05 look up the same class built from the package name; any failure (no
+            // Both readers look up the same class built from the package name; any failure (no
             // class, no field, wrong type) returns the same fallback string.
             Class cls = Class.forName(context.getPackageName() + A02(0, 12, 118));
             return (String) cls.getDeclaredField(A02(12, 10, 103)).get(null);
@@ -84,8 +85,8 @@ public final class Jb {
     }
 
     /**
-     * A put failure is logged only in debug builds and otherwise swallowed, so A03 still returns
-     * the rest.
+     * A put failure is logged only in debug builds and otherwise swallowed, so toJson still
+     * returns the rest.
      */
     private static void A07(JSONObject json, String key, String value) {
         try {
@@ -103,9 +104,8 @@ public final class Jb {
         return Build.FINGERPRINT.contains(A02(22, 7, 119)) || Build.FINGERPRINT.startsWith(A02(139, 7, 57)) || Build.MODEL.contains(A02(70, 10, 36)) || Build.MODEL.contains(A02(189, 8, 18)) || Build.MODEL.contains(A02(146, 25, 56)) || Build.MANUFACTURER.contains(A02(80, 10, 34)) || (Build.BRAND.startsWith(A02(22, 7, 119)) && Build.DEVICE.startsWith(A02(22, 7, 119))) || A02(70, 10, 36).equals(Build.PRODUCT);
     }
 
-    // Checks ApplicationInfo.FLAG_DEBUGGABLE
     private static boolean A09(Context context) {
-        return (context.getApplicationInfo().flags & 2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     // Decodes a slice of the byte table into a string
@@ -120,8 +120,7 @@ public final class Jb {
     }
 
     static {
-        // The table must be filled before A02 can decode anything; A01 and the flag are set after
-        // it.
+        // The table must be filled before anything is decoded; TAG and the flag are set after it.
         A06();
         A01 = Jb.class.getSimpleName();
         A02 = new AtomicBoolean();
