@@ -23,11 +23,11 @@ public final class Je {
     @Nullable
     private Prefetcher A00;
 
-    private Je(@Nullable _5d component, @Nullable AdView2 loader, @Nullable ItemSource itemSource, @Nullable Prefetcher itemHandler) {
-        this.A02 = component;
-        this.A03 = loader;
+    private Je(@Nullable _5d httpClient, @Nullable AdView2 configLoader, @Nullable ItemSource itemSource, @Nullable Prefetcher prefetcher) {
+        this.A02 = httpClient;
+        this.A03 = configLoader;
         this.A01 = itemSource;
-        this.A00 = itemHandler;
+        this.A00 = prefetcher;
     }
 
     @Nullable
@@ -39,15 +39,15 @@ public final class Je {
     }
 
     @Nullable
-    private static ItemSource A01(Context context, @Nullable AdView2 loader) {
-        if (K0.A1G(context) && loader != null) {
-            return SourceFactory.create().createSource(loader);
+    private static ItemSource A01(Context context, @Nullable AdView2 configLoader) {
+        if (K0.A1G(context) && configLoader != null) {
+            return SourceFactory.create().createSource(configLoader);
         }
         return null;
     }
 
     /**
-     * Throws until A07 has run once; never returns null.
+     * Throws until initialize has run once; never returns null.
      */
     public static synchronized Je A02() {
         if (A04 == null) {
@@ -65,31 +65,31 @@ public final class Je {
     }
 
     @Nullable
-    private static AdView2 A04(Context context, @Nullable _5d component) {
-        if (K0.A1p(context) && component != null) {
+    private static AdView2 A04(Context context, @Nullable _5d httpClient) {
+        if (K0.A1p(context) && httpClient != null) {
             // The test ad type string is passed only when it is not DEFAULT, otherwise null.
             Lj requestParams = new Lj(context, A05(51, 0, 102), null, LV.A08, AdSettings.getTestAdType() != AdSettings.TestAdType.DEFAULT ? AdSettings.getTestAdType().getAdTypeString() : null, 0, AdSettings.isTestMode(context), AdSettings.isMixedAudience(), new La(context), OD.A01(K0.A0P(context)), null);
-            return _0S.A00().A01(component, M1.A02(), new Jd(requestParams, context), _0Y.A00().A00());
+            return _0S.A00().A01(httpClient, M1.A02(), new Jd(requestParams, context), _0Y.A00().A00());
         }
         return null;
     }
 
     /**
      * Builds the singleton once; later calls return at once, whatever context they pass. Each
-     * stage is null when its K0 flag is off or the stage before it is null, so with A1F false all
-     * four fields are null.
+     * stage is null when its K0 flag is off or the stage before it is null, so with
+     * isPrefetchClientEnabled false all four fields are null.
      */
     public static synchronized void A07(Context context) {
         if (A04 != null) {
             return;
         }
-        _5d component = A03(context);
-        AdView2 loader = A04(context, component);
-        ItemSource itemSource = A01(context, loader);
-        A04 = new Je(component, loader, itemSource, A00(context, itemSource));
+        _5d httpClient = A03(context);
+        AdView2 configLoader = A04(context, httpClient);
+        ItemSource itemSource = A01(context, configLoader);
+        A04 = new Je(httpClient, configLoader, itemSource, A00(context, itemSource));
         // A38 runs while the class lock is still held and after A04 is assigned.
-        if (loader != null) {
-            loader.A38();
+        if (configLoader != null) {
+            configLoader.A38();
         }
     }
 

@@ -9,9 +9,9 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.TimeZone;
 
-// The SDK-wide request extras: the device parameters of every ad request (A3T, from KZ) and the
-// app and device facts as one JSON string (A3k, from Jb). A02 reads them, again when asked to
-// refresh; A01 is null until A02 has been called.
+// The SDK-wide request extras: the device parameters of every ad request (getDeviceParams, from
+// KZ) and the app and device facts as one JSON string (getAppFactsJson, from Jb). load reads them,
+// again when asked to refresh; getLoadedDeviceParams is null until load has been called.
 public final class Jm {
     private static final Jm A00 = new Jm();
     private volatile boolean A01;
