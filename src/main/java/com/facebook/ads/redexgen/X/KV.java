@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.X;
 
 /**
- * Actions that KW reports; A02 is the name that the ad response lists for a tracker.
+ * Actions that KW reports; getActionName is the name that the ad response lists for a tracker.
  */
 public enum KV {
     A0D("ad_response");

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends events named A01 through the reporter, but only for action names that KY has registered
+ * Sends events named eventName through the reporter, but only for action names that KY has registered
  * under that event name.
  */
 public final class KW {
@@ -38,7 +38,7 @@ public final class KW {
     }
 
     /**
-     * Rebuilds a string from a slice of A02 by subtracting key plus 42 from each byte.
+     * Rebuilds a string from a slice of encodedStrings by subtracting key plus 42 from each byte.
      */
     private static String A00(int start,
             int length, int key) {

@@ -20,8 +20,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Process-wide tables: A02 maps a name to its list of trigger events, and A01 maps a name to the
- * trigger event it was cached under.
+ * Process-wide tables: triggerEventsByName maps a name to its list of trigger events, and
+ * cachedTriggerByName maps a name to the trigger event it was cached under.
  */
 public final class KY {
     private static final Map<String, List<String>> A02 = new HashMap<>();
@@ -65,8 +65,9 @@ public final class KY {
         } catch (Exception e) {
             return;
         }
-        // The url becomes the reporter's event name, so the beacon goes out only if A02 already
-        // lists KV.A0D's name under it. This is why A06 registers before calling A04.
+        // The url becomes the reporter's event name, so the beacon goes out only if
+        // triggerEventsByName already lists KV.A0D's name under it. This is why registerTrackers
+        // registers before calling sendBeacon.
         KW eventReporter = new KW(url, eventLogger);
         Map<String, String> extraData = new HashMap<>();
         extraData.put(A00(79, 15, 15), ON.A06(timestamp));
@@ -114,8 +115,8 @@ public final class KY {
                             @Nullable String triggerEventToCache) {
         if (adObject.has(A00(94, 2, 43))) {
             String currentTrigger = adObject.optString(A00(94, 2, 43));
-            // Both registrations must come before A04; otherwise KW's A0B check fails and the
-            // beacon is dropped.
+            // Both registrations must come before sendBeacon; otherwise KW's isRegistered check
+            // fails and the beacon is dropped.
             A08(currentTrigger, triggerEventToCache);
             A09(currentTrigger, triggerEvents);
             A04(context, currentTrigger, timestamp);
@@ -197,7 +198,7 @@ public final class KY {
     }
 
     /**
-     * Rebuilds a string from a slice of A00 by XOR with xorNumber and 98.
+     * Rebuilds a string from a slice of encodedStrings by XOR with xorNumber and 98.
      */
     private static String A00(int index,
             int length, int xorNumber) {

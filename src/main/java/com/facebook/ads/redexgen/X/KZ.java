@@ -39,7 +39,7 @@ public final class KZ {
         params.put(A00(101, 12, 69), String.valueOf(deviceInfo.A08()));
         params.put(A00(0, 12, 114), String.valueOf((int) (widthPixels / DeviceDisplay.density)));
         params.put(A00(81, 13, 103), String.valueOf((int) (heightPixels / DeviceDisplay.density)));
-        // This value and the one at 298 come from the byte table and are the same on every call.
+        // Fixed values from the byte table, here and three lines below; the same on every call.
         params.put(A00(52, 2, 92), A00(94, 7, 59));
         params.put(A00(38, 6, 78), JE.A02);
         params.put(A00(12, 6, 29), Locale.getDefault().toString());
@@ -50,7 +50,7 @@ public final class KZ {
     }
 
     /**
-     * Rebuilds a string from a slice of A00 by XOR with xorNumber and 83.
+     * Rebuilds a string from a slice of encodedStrings by XOR with xorNumber and 83.
      */
     private static String A00(int index,
             int length, int xorNumber) {
