@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.X;
 
 /**
- * A5G is the only callback that carries an LP error.
+ * onError is the only callback that carries an LP error.
  */
 public interface Kh {
     void A4j();

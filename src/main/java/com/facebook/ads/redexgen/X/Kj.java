@@ -2,8 +2,8 @@ package com.facebook.ads.redexgen.X;
 
 public final class Kj implements Ki {
     public final Kt A00;
-    public Kj(Kt owner) {
-        this.A00 = owner;
+    public Kj(Kt videoRenderer) {
+        this.A00 = videoRenderer;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.X;
 import com.facebook.ads.NativeAd;
 
 /**
- * A72 is the only callback that receives a NativeAd.
+ * onNativeAdSet is the only callback that receives a NativeAd.
  */
 public interface Kk {
     void A70();

@@ -6,15 +6,15 @@ import com.facebook.ads.internal.api.MediaViewVideoRendererApi;
 public final class Kl implements Kk {
     public final Kt A01;
     public final MediaViewVideoRendererApi A00;
-    public Kl(Kt owner,
-            MediaViewVideoRendererApi videoRenderer) {
-        this.A01 = owner;
-        this.A00 = videoRenderer;
+    public Kl(Kt videoRenderer,
+            MediaViewVideoRendererApi videoRendererApi) {
+        this.A01 = videoRenderer;
+        this.A00 = videoRendererApi;
     }
 
     @Override
     public final void A70() {
-        // Sets the volume to 1f on every A70 call.
+        // Sets the volume to 1f on every applyInitialVolume call.
         A00.setVolume(1f);
     }
 

@@ -7,8 +7,8 @@ public final class Km implements Kk {
     public final MediaViewVideoRendererApi A00;
     public final Kt A01;
 
-    public Km(Kt kt, MediaViewVideoRendererApi videoRendererApi) {
-        this.A01 = kt;
+    public Km(Kt videoRenderer, MediaViewVideoRendererApi videoRendererApi) {
+        this.A01 = videoRenderer;
         this.A00 = videoRendererApi;
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 public final class Ko implements View.OnTouchListener {
     public final Kt A00;
 
-    public Ko(Kt owner) {
-        this.A00 = owner;
+    public Ko(Kt videoRenderer) {
+        this.A00 = videoRenderer;
     }
 
     @Override // android.view.View.OnTouchListener

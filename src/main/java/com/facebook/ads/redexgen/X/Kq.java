@@ -5,8 +5,8 @@ import com.facebook.ads.redexgen.core.ActionState;
 public final class Kq extends _2b {
     public final Kt A00;
 
-    public Kq(Kt kt) {
-        this.A00 = kt;
+    public Kq(Kt videoRenderer) {
+        this.A00 = videoRenderer;
     }
 
     @Override // com.facebook.ads.redexgen.X._2b
@@ -15,7 +15,7 @@ public final class Kq extends _2b {
         if (Kt.A03(this.A00) == null) {
             return;
         }
-        // A set A0A means this pass clears both flags without calling A0H.
+        // A set pausedWhenHidden means this pass clears both flags without calling accessPerformAction.
         if (Kt.A0L(this.A00)) {
             Kt.A0P(this.A00, false);
             Kt.A0O(this.A00, false);

@@ -4,5 +4,5 @@ public interface Kr {
     /**
      * Kn calls this with the flag it last stored.
      */
-    void A5y(boolean z);
+    void A5y(boolean loaded);
 }

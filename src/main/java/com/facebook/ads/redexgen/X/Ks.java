@@ -13,10 +13,10 @@ public final class Ks implements Kr {
     }
 
     @Override // com.facebook.ads.redexgen.X.Kr
-    public final void A5y(boolean z) {
+    public final void A5y(boolean loaded) {
         if (this.A00.get() == null) {
             return;
         }
-        this.A00.get().A1L(z, false);
+        this.A00.get().A1L(loaded, false);
     }
 }

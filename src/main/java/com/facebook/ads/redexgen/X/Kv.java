@@ -1,13 +1,13 @@
 package com.facebook.ads.redexgen.X;
 
 /**
- * Only A5n acts, by forwarding to L7.A0I(...).A4j(). Errors and the other events are ignored.
+ * Only A5n acts, by forwarding to L7.A0I(...).onAdClicked(). Errors and the other events are ignored.
  */
 public final class Kv implements _2X {
     public final Kw A00;
 
-    public Kv(Kw kw) {
-        this.A00 = kw;
+    public Kv(Kw controllerListener) {
+        this.A00 = controllerListener;
     }
 
     @Override // com.facebook.ads.redexgen.X._2X

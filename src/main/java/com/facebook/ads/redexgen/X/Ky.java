@@ -4,5 +4,5 @@ public interface Ky {
     /**
      * Kz forwards this int to L7.A0U.
      */
-    void A6N(int i);
+    void A6N(int index);
 }

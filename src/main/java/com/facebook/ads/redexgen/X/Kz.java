@@ -8,11 +8,11 @@ public final class Kz implements Ky {
     }
 
     @Override // com.facebook.ads.redexgen.X.Ky
-    public final void A6N(int i) {
-        // Ignored while A0U is null, for example after Kx.onCacheError has cleared it.
+    public final void A6N(int index) {
+        // Ignored while the adapter is null, for example after Kx.onCacheError has cleared it.
         if (this.A00.A0U == null) {
             return;
         }
-        this.A00.A0U.A0V(i);
+        this.A00.A0U.A0V(index);
     }
 }
