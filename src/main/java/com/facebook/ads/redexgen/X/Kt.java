@@ -39,13 +39,14 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
     private boolean A09;
     private boolean A0A;
     /**
-     * A0C holds the last value Kn received. A0D decides whether Kn forwards that value to A02.
+     * imageLoaded holds the last value Kn received. viewImplInflated decides whether Kn forwards
+     * that value to imageLoadListener.
      */
     private final Ki A0B = new Kj(this);
     private final AtomicBoolean A0C = new AtomicBoolean(false);
     private final AtomicBoolean A0D = new AtomicBoolean(false);
     /**
-     * Starts at LK.A02. A0D() resets it to LK.A02.
+     * Starts at LK.A02. unbindNativeAd() resets it to LK.A02.
      */
     private LK A03 = LK.A02;
 
@@ -54,8 +55,8 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         A0F = Kt.class.getSimpleName();
     }
 
-    public static Kr A00(Kt kt) {
-        return kt.A02;
+    public static Kr A00(Kt renderer) {
+        return renderer.A02;
     }
 
     private Kk A01(MediaViewVideoRendererApi mediaViewVideoRendererApi) {
@@ -66,8 +67,8 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         return new Km(this, mediaViewVideoRendererApi);
     }
 
-    public static VideoView A03(Kt kt) {
-        return kt.A04;
+    public static VideoView A03(Kt renderer) {
+        return renderer.A04;
     }
 
     private _2b A04() {
@@ -75,16 +76,16 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
     }
 
     private _6K A05() {
-        // Reads A06 and A01, so initialize must set both before calling this.
+        // Reads viewabilityCallback and renderer, so initialize must set both before calling this.
         return new _6K(this.A01, 50, true, this.A06);
     }
 
-    public static AtomicBoolean A07(Kt kt) {
-        return kt.A0D;
+    public static AtomicBoolean A07(Kt renderer) {
+        return renderer.A0D;
     }
 
-    public static AtomicBoolean A08(Kt kt) {
-        return kt.A0C;
+    public static AtomicBoolean A08(Kt renderer) {
+        return renderer.A0C;
     }
 
     private void A09() {
@@ -106,10 +107,10 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
     }
 
     private void A0C() {
-        // Visibility 0 is View.VISIBLE. A0T runs only when the view is visible, attached and
-        // focused. Otherwise A0U runs, and A0A is set if VideoView is in PlayerState.PAUSED, which makes the next
-        // Kq.A02 skip its A0H call.
-        if (this.A01.getVisibility() == 0 && this.A08 && this.A01.hasWindowFocus()) {
+        // A0T runs only when the view is visible, attached and focused. Otherwise A0U runs, and
+        // pausedWhenHidden is set if VideoView is in PlayerState.PAUSED, which makes the next
+        // Kq.A02 skip its accessPerformAction call.
+        if (this.A01.getVisibility() == View.VISIBLE && this.A08 && this.A01.hasWindowFocus()) {
             this.A07.A0T();
             return;
         }
@@ -144,13 +145,14 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         int adChoicesIconSize = (int) (2.0f * DeviceDisplay.density);
         int adChoicesIconMargin = (int) (25.0f * DeviceDisplay.density);
         Fi overlay = new Fi(this.A00);
-        // -2 is WRAP_CONTENT. Rules 9 and 12 pin the overlay to the parent's left and bottom.
-        RelativeLayout.LayoutParams overlayLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        overlayLayoutParams.addRule(9);
-        overlayLayoutParams.addRule(12);
+        // Pins the overlay to the parent's left and bottom.
+        RelativeLayout.LayoutParams overlayLayoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        overlayLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        overlayLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         overlay.setPadding(adChoicesIconSize, adChoicesIconMargin, adChoicesIconMargin, adChoicesIconSize);
         overlay.setLayoutParams(overlayLayoutParams);
-        // Only the first VideoView child is used. If there is none, A04 stays null and the image view and
+        // Only the first VideoView child is used. If there is none, videoView stays null and the image view and
         // overlay are never added.
         for (int i = 0; i < ((ViewGroup) this.A01).getChildCount(); i++) {
             View renderChild = ((ViewGroup) this.A01).getChildAt(i);
@@ -169,14 +171,14 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         }
         this.A07.A0V(0);
         this.A07.A0W(250);
-        // Muting runs last, after every field above has been set.
+        // The initial volume is applied last, after every field above has been set.
         callbacks.A70();
     }
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // A08 must be updated before A0C reads it.
+        // attached must be updated before updateViewabilityTracking reads it.
         this.A08 = true;
         A0C();
     }
@@ -193,41 +195,41 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         A0B();
     }
 
-    public static void A0F(Kt kt) {
-        kt.A0D();
+    public static void A0F(Kt renderer) {
+        renderer.A0D();
     }
 
-    public static void A0G(Kt view, L7 nativeAd, Kr stateListener) {
-        view.A0I(nativeAd, stateListener);
+    public static void A0G(Kt renderer, L7 nativeAd, Kr listener) {
+        renderer.A0I(nativeAd, listener);
     }
 
-    public static void A0H(Kt view, ActionState owner) {
-        view.A0J(owner);
+    public static void A0H(Kt renderer, ActionState action) {
+        renderer.A0J(action);
     }
 
-    private void A0I(L7 owner, @Nullable Kr state) {
+    private void A0I(L7 nativeAd, @Nullable Kr listener) {
         String imageUrl;
         // Both Kq flags are cleared and the listener is replaced before the new image load starts.
         this.A09 = false;
         this.A0A = false;
-        this.A02 = state;
+        this.A02 = listener;
         A09();
         HV adImageView = this.A05;
-        // A missing owner or image gives a null URL. Kn is handed to HV and receives its boolean
+        // A missing ad or image gives a null URL. Kn is handed to HV and receives its boolean
         // callback.
-        if (owner == null || owner.A0s() == null) {
+        if (nativeAd == null || nativeAd.A0s() == null) {
             imageUrl = null;
         } else {
-            imageUrl = owner.A0s().getUrl();
+            imageUrl = nativeAd.A0s().getUrl();
         }
         adImageView.setImage(imageUrl, new Kn(this));
-        this.A03 = owner.A0x();
+        this.A03 = nativeAd.A0x();
         this.A07.A0T();
     }
 
-    private void A0J(ActionState usage) {
+    private void A0J(ActionState action) {
         if (this.A04 != null) {
-            this.A04.performAction(usage);
+            this.A04.performAction(action);
             return;
         }
         if (AdInternalSettings.isDebugBuild()) {
@@ -244,29 +246,29 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         return this.A03 == LK.A04;
     }
 
-    public static boolean A0L(Kt kt) {
-        return kt.A0A;
+    public static boolean A0L(Kt renderer) {
+        return renderer.A0A;
     }
 
-    public static boolean A0M(Kt kt) {
-        return kt.A09;
+    public static boolean A0M(Kt renderer) {
+        return renderer.A09;
     }
 
-    public static boolean A0N(Kt kt) {
-        return kt.A0K();
+    public static boolean A0N(Kt renderer) {
+        return renderer.A0K();
     }
 
     /**
      * Stores the flag and returns the same value.
      */
-    public static boolean A0O(Kt kt, boolean z) {
-        kt.A0A = z;
-        return z;
+    public static boolean A0O(Kt renderer, boolean value) {
+        renderer.A0A = value;
+        return value;
     }
 
-    public static boolean A0P(Kt kt, boolean z) {
-        kt.A09 = z;
-        return z;
+    public static boolean A0P(Kt renderer, boolean value) {
+        renderer.A09 = value;
+        return value;
     }
 
     public final void onPrepared() {
@@ -277,8 +279,8 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
     }
 
     @Override
-    public final void onVisibilityChanged(View view, int i) {
-        super.onVisibilityChanged(view, i);
+    public final void onVisibilityChanged(View view, int visibility) {
+        super.onVisibilityChanged(view, visibility);
         // Each visibility or focus change re-runs the same check as attach and detach.
         A0C();
     }
@@ -291,7 +293,7 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
 
     // Decodes a slice of the XOR-encoded string table.
     private static String A06(int offset, int length, int key) {
-        // If offset + length runs past A0E, copyOfRange pads with zero bytes. An offset past the
+        // If offset + length runs past encodedStrings, copyOfRange pads with zero bytes. An offset past the
         // end throws.
         byte[] slice = Arrays.copyOfRange(A0E, offset, offset + length);
         for (int i = 0; i < slice.length; i++) {
