@@ -47,7 +47,7 @@ public final class Kg extends FrameLayout implements Kf {
         final LinearLayout toLayout = new LinearLayout(context);
         toLayout.setOrientation(LinearLayout.VERTICAL);
 
-        // Fallthrough is deliberate. A09 gets the A01 strip plus media, A08 gets media only, and
+        // Fallthrough is deliberate. A09 gets the addHeader strip plus media, A08 gets media only, and
         // other types get neither. A08 and A09 need a non-null mediaView.
         switch (layoutType) {
             case A09:
@@ -66,7 +66,7 @@ public final class Kg extends FrameLayout implements Kf {
     }
 
     /**
-     * Footer height before scaling: A03() minus the 180 taken by media. For A03() = 300, A08 gives
+     * Footer height before scaling: getHeight() minus the 180 taken by media. For getHeight() = 300, A08 gives
      * 120 and A09 gives (300 - 180) / 2 = 60. Unknown types give 0.
      */
     private static int A00(LI layoutType) {

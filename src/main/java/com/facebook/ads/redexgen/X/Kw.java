@@ -17,15 +17,15 @@ public final class Kw extends _1i {
 
     @Override // com.facebook.ads.redexgen.X._1i
     public final void A0B(_29 adViewContainer) {
-        // A0b runs first. Children get a listener only when L7.A0I is set and A0T is non-null.
+        // L7.A0b runs first. Children get a listener only when L7.A0I is set and A0T is non-null.
         L7.A0b(this.A00, adViewContainer, true);
         if (L7.A0I(this.A00) != null && adViewContainer.A0T() != null) {
             // One Kv is shared by all children.
             Kv kv = new Kv(this);
-            Iterator it = adViewContainer.A0T().iterator();
-            while (it.hasNext()) {
+            Iterator children = adViewContainer.A0T().iterator();
+            while (children.hasNext()) {
                 // Every element must be an L7, or the cast throws.
-                L7.A0c((L7) it.next(), kv);
+                L7.A0c((L7) children.next(), kv);
             }
         }
     }

@@ -16,22 +16,22 @@ public final class Kx implements CacheLoaderCallback {
     }
 
     /**
-     * z decides whether onCacheSuccess also calls A4m.
+     * notifyLoaded decides whether onCacheSuccess also calls onAdLoaded.
      */
-    public Kx(L7 nativeAd, _29 adViewContainer, boolean z) {
+    public Kx(L7 nativeAd, _29 adapter, boolean notifyLoaded) {
         this.A01 = nativeAd;
-        this.A00 = adViewContainer;
-        this.A02 = z;
+        this.A00 = adapter;
+        this.A02 = notifyLoaded;
     }
 
     @Override
     public final void onCacheSuccess() {
-        // A0U is stored before the listener check, so it is kept even without a listener.
+        // The adapter is stored before the listener check, so it is kept even without a listener.
         this.A01.A0U = this.A00;
         if (L7.A0I(this.A01) == null) {
             return;
         }
-        // A5k fires only for Ku.A04 while L7.A0n is false.
+        // onMediaDownloaded fires only for Ku.A04 while L7.A0n is false.
         if (L7.A0F(this.A01).equals(Ku.A04) && !L7.A0n(this.A01)) {
             L7.A0I(this.A01).A5k();
         }
@@ -43,7 +43,7 @@ public final class Kx implements CacheLoaderCallback {
 
     @Override
     public final void onCacheError() {
-        // A0U is released and cleared before the error is reported. It ends up null even when
+        // The adapter is released and cleared before the error is reported. It ends up null even when
         // there is no listener.
         if (this.A01.A0U != null) {
             this.A01.A0U.A0U();

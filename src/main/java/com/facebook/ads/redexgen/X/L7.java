@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * The internal native ad behind a public NativeAd or NativeBannerAd: loads through _8g with Kw
- * as its listener, keeps the loaded adapter in A0U and tells the app's listener on the main
+ * as its listener, keeps the loaded adapter and tells the app's listener on the main
  * thread.
  */
 public final class L7 implements NativeAdBaseApi {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.facebook.ads.AdError;
 import com.facebook.ads.internal.protocol.AdErrorType;
 
-// A load error inside the SDK: its type and message; A00 turns it into the public AdError.
+// A load error inside the SDK: its type and message; toAdError turns it into the public AdError.
 public final class LP {
     private final AdErrorType A00;
     private final String A01;

@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.X;
 
-// Ad template of a request; A03() is the value sent with it, LS.A00 gives its placement.
+// Ad template of a request; getValue() is the value sent with it, LS.A00 gives its placement.
 public enum LV {
     A04(1),
     A05(2),

@@ -8,8 +8,8 @@ import com.facebook.ads.internal.protocol.AdErrorType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// The bid of a request, if it has one (A09): a load with a bid parses the bid's payload (A06) as
-// the ad response and sends nothing.
+// The bid of a request, if it has one (loadsFromPayload): a load with a bid parses the bid's
+// payload (getPayload) as the ad response and sends nothing.
 public final class La {
     @Nullable
     private final String A01;

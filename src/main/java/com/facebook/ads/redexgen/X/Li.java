@@ -3,9 +3,10 @@ package com.facebook.ads.redexgen.X;
 import java.util.HashMap;
 import java.util.Map;
 
-// Per placement: when its last response came (A06), how long a repeat load must wait (A05, from
-// the placement's config) and the last body kept for reuse (A07). A load inside that wait (A08)
-// reuses the kept body (A02) instead of sending a request.
+// Per placement: when its last response came (markResponseTime), how long a repeat load must wait
+// (setCacheDuration, from the placement's config) and the last body kept for reuse (cacheBody). A
+// load inside that wait (isCacheFresh) reuses the kept body (getCachedBody) instead of sending a
+// request.
 public final class Li {
     private static final Map<String, Long> A00 = new HashMap<>();
     private static final Map<String, Long> A01 = new HashMap<>();
