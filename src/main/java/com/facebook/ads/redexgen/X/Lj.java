@@ -14,8 +14,8 @@ import java.util.UUID;
 // Settings of one ad request; A09 turns them into the request parameters.
 public final class Lj {
     /**
-     * The context, placement id and source are only set here, so A02 and A0B below always match
-     * the source given at construction.
+     * The context, placement id and template are only set here, so placement and placementType
+     * below always match the template given at construction.
      */
     private Context A01;
     private String A06;
@@ -41,26 +41,26 @@ public final class Lj {
             Context context,
             String placementId,
             @Nullable Ny adSize,
-            LV source,
-            @Nullable String contextTag,
+            LV template,
+            @Nullable String testAdType,
             int flags,
-            boolean verbose,
-            boolean debug,
-            La config,
+            boolean testMode,
+            boolean mixedAudience,
+            La bid,
             @Nullable String userId,
             @Nullable String extraData) {
         this.A01 = context;
         this.A06 = placementId;
         this.A04 = adSize;
-        this.A03 = source;
-        this.A0D = contextTag;
+        this.A03 = template;
+        this.A0D = testAdType;
         this.A00 = flags;
-        this.A0A = verbose;
-        this.A08 = debug;
-        this.A0C = config;
-        // A02 is derived from the source, and A0B is read from A02 once, so the placement type
-        // cannot change after construction.
-        this.A02 = LS.A00(source);
+        this.A0A = testMode;
+        this.A08 = mixedAudience;
+        this.A0C = bid;
+        // placement is derived from the template, and placementType is read from placement once,
+        // so the placement type cannot change after construction.
+        this.A02 = LS.A00(template);
         this.A0B = this.A02.A03();
         this.A07 = userId;
         this.A05 = extraData;
@@ -103,7 +103,7 @@ public final class Lj {
                 AP.A00().A04());
 
         // The value is one of two one-character constants, chosen by AP.A00().A05(). The second is
-        // the same constant that A0A sends below.
+        // the same constant that testMode sends below.
         final String seedName = A00(147, 9, 50);
         String flagValue = A00(12, 1, 11);
         if (!AP.A00().A05()) {
@@ -149,7 +149,7 @@ public final class Lj {
                     String.valueOf(A03.A03())
             );
         }
-        // When A0A is false the key is absent, not sent with a false value.
+        // When testMode is false the key is absent, not sent with a false value.
         if (A0A) {
             A02(
                     params,
@@ -173,7 +173,7 @@ public final class Lj {
             );
         }
         // This is only sent when true, so its value is always "true"; set it through A0A before
-        // calling A09.
+        // calling buildParams.
         if (A09) {
             A02(
                     params,
@@ -233,15 +233,15 @@ public final class Lj {
     }
 
     /**
-     * Only affects maps built by later A09 calls.
+     * Only affects maps built by later buildParams calls.
      */
-    public final void A0A(boolean testMode) {
-        this.A09 = testMode;
+    public final void A0A(boolean enabled) {
+        this.A09 = enabled;
     }
 
-    // Decodes the string stored at A0E[start, start + len)
+    // Decodes the string stored at encodedStrings[start, start + len)
     private static String A00(int start, int len, int key) {
-        // Arrays.copyOfRange throws if start is past the end of A0E, and pads with zeros if start
+        // Arrays.copyOfRange throws if start is past the end of encodedStrings, and pads with zeros if start
         // + len runs past it. Each byte is XORed with key and then 0x26. For example, key 31 gives
         // one mask of 31 ^ 0x26 = 0x39.
         byte[] decodedBytes = Arrays.copyOfRange(A0E, start, start + len);
@@ -253,12 +253,12 @@ public final class Lj {
     }
 
     static {
-        // Must run before any A00 call; every string key in A09 depends on A0E.
+        // Must run before any decode call; every string key in buildParams depends on encodedStrings.
         A01();
     }
 
     /**
-     * Has no initializer, so this later declaration keeps the array that A01 set in the static
+     * Has no initializer, so this later declaration keeps the array that initEncodedStrings set in the static
      * block above. Adding "= null" would wipe it.
      */
     private static byte[] A0E;

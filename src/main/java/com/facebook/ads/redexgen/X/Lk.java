@@ -20,10 +20,10 @@ public final class Lk extends BaseTask {
     public final boolean A02;
 
     public Lk(
-            AdLoader loader, Lj params, boolean checkSystemAgent) {
+            AdLoader loader, Lj request, boolean proxied) {
         this.A01 = loader;
-        this.A00 = params;
-        this.A02 = checkSystemAgent;
+        this.A00 = request;
+        this.A02 = proxied;
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class Lk extends BaseTask {
         // Both are given the loader's context before either path below runs.
         JD.A08(AdLoader.getContext(A01));
         AP.A06(AdLoader.getContext(A01));
-        // In this branch no network request is made. The response comes from A0C.A06() with a
-        // request time of 0. An LQ from A07 is reported, but A0O still runs after it.
+        // In this branch no network request is made. The response is the bid's payload, with a
+        // request time of 0. An LQ from checkPayload is reported, but the payload is still loaded.
         if (this.A00.A06().A09()) {
             try {
                 this.A00.A06().A07(AP.A00().A04());
@@ -42,11 +42,11 @@ public final class Lk extends BaseTask {
             AdLoader.accessScheduleLoad(A01, this.A00.A06().A06(), 0);
             return;
         }
-        // The extras from Jm go into A09, whose own keys take precedence over them.
+        // The extras from Jm go into buildParams, whose own keys take precedence over them.
         final Map<String, String> params = this.A00.A09(Jm.A00().A02(AdLoader.getContext(A01), true).A3T());
 
         AdLoader.setHttpsParams(A01, params);
-        // The provider is only asked when A02 is true and a provider is set.
+        // The provider is only asked when proxied is true and a provider is set.
         if (this.A02) {
             if (AdLoader.getFetcher() != null) {
                 AdLoader.getFetcher().provideHttpsParams(A01, AdLoader.getHttpsParams(A01));
@@ -73,7 +73,7 @@ public final class Lk extends BaseTask {
         } catch (Exception ignored) {
         }
         try {
-            // True for three LV values or when there is no source.
+            // True for three LV values or when there is no template.
             boolean shouldCheckSystemHttpAgent =
                     this.A00.A05() == LV.A04
                             || this.A00.A05() == LV.A06
@@ -88,8 +88,8 @@ public final class Lk extends BaseTask {
                                 new _3U().A05(AdLoader.getHttpsParams(A01)).A07(),
                                 AdLoader.accessCreateTimeoutAction(A01, ON.A00()));
             } else {
-                // Stored on the loader first because A04 reads it back on the next line; Lp clears
-                // it again with A05(null).
+                // Stored on the loader first because getPendingTask reads it back on the next line; Lp clears
+                // it again with setPendingTask(null).
                 AdLoader.setPendingTask(A01, Oo.A02(AdLoader.getContext(A01), shouldCheckSystemHttpAgent));
                 AdLoader.getPendingTask(A01)
                         .A0R(
@@ -111,15 +111,15 @@ public final class Lk extends BaseTask {
     }
 
 
-    // Decodes the string stored at A03[start, start + length)
+    // Decodes the string stored at encodedStrings[start, start + length)
     private static String A00(int start, int length, int
-            keys) {
-        // Each byte is XORed with keys and then 0x4c.
+            key) {
+        // Each byte is XORed with key and then 0x4c.
         byte[] decodedBytes = Arrays.copyOfRange(A03, start,
                 start + length);
         for (int index = 0; index < decodedBytes.length; index++) {
             decodedBytes[index] = (byte) ((decodedBytes[index]
-                    ^ keys) ^ 0x4c);
+                    ^ key) ^ 0x4c);
         }
         return new String(decodedBytes);
     }

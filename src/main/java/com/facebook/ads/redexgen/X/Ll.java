@@ -10,14 +10,14 @@ public final class Ll extends BaseTask {
     public final long A00;
     public final AdLoader A01;
 
-    public Ll(AdLoader loader, String name, long delayMillis) {
+    public Ll(AdLoader loader, String responseBody, long requestTime) {
         this.A01 = loader;
-        this.A02 = name;
-        this.A00 = delayMillis;
+        this.A02 = responseBody;
+        this.A00 = requestTime;
     }
 
     /**
-     * Hands the name and delay to the loader's A0P when run.
+     * Hands the response body and request time to the loader's fetchPlacement when run.
      */
     @Override
     public final void runTask() {

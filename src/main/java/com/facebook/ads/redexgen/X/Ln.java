@@ -105,7 +105,7 @@ public final class Ln implements Lm {
         A01();
     }
 
-    // Decodes the string stored at A02[start, start + length)
+    // Decodes the string stored at encodedStrings[start, start + length)
     private static String A00(int start, int length, int key) {
         // Each byte is XORed with key and 0x61.
         byte[] bytes = Arrays.copyOfRange(A02, start, start + length);
@@ -116,7 +116,7 @@ public final class Ln implements Lm {
     }
 
     /**
-     * Has no initializer, so the array set by A01 in the static block stays.
+     * Has no initializer, so the array set by initEncodedStrings in the static block stays.
      */
     private static byte[] A02;
 }

@@ -31,7 +31,7 @@ public final class Lp extends Lo {
         }
         String serializedRequest = adResponseBody.A01();
         Li.A06(AdLoader.getRequest(this.A01));
-        // Clears the object that Lk stored with A05 before handing the body on.
+        // Clears the object that Lk stored with setPendingTask before handing the body on.
         AdLoader.setPendingTask(this.A01, null);
         AdLoader.accessScheduleLoad(this.A01, serializedRequest, this.A00);
     }
@@ -104,7 +104,7 @@ public final class Lp extends Lo {
                 -63, -19, -20, -61, -16, -16, -19, -16};
     }
 
-    // Decodes the string stored at A02[start, start + length)
+    // Decodes the string stored at encodedStrings[start, start + length)
     private static String A00(int start, int length, int key) {
         // Each byte has key and then 32 subtracted, wrapping within a byte. For example, key 15
         // takes 47 off each byte.
@@ -120,7 +120,7 @@ public final class Lp extends Lo {
     }
 
     /**
-     * Has no initializer, so the array set by A01 stays.
+     * Has no initializer, so the array set by initEncodedStrings stays.
      */
     private static byte[] A02;
 }

@@ -16,7 +16,7 @@ public final class Lq extends BaseTask {
 
     @Override
     public final void runTask() {
-        // Hands the result to the loader's A0N when run.
+        // Hands the result to the loader's onSuccess when run.
         AdLoader.accessOnSuccess(this.A00, this.A01);
     }
 }

@@ -17,7 +17,7 @@ public final class Lr extends BaseTask {
 
     @Override
     public final void runTask() {
-        // Hands the error to the loader's A0M when run.
+        // Hands the error to the loader's onLoadError when run.
         AdLoader.accessOnLoadError(this.A01, this.A00);
     }
 }
