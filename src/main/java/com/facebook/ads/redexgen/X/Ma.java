@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.X;
 
-// An HTTP error status from MP; A00 gives the response that carried it.
+// An HTTP error status from MP; getResponse gives the response that carried it.
 public class Ma extends Exception {
     private final Mb A00;
 

@@ -7,7 +7,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-// The SDK's background executors: A05 runs one task at a time, A07 runs tasks in parallel
+// The SDK's background executors: serialExecutor runs one task at a time, parallelExecutor runs
+// tasks in parallel
 public final class O3 {
     public static final ThreadPoolExecutor A05 =
             new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
@@ -16,7 +17,8 @@ public final class O3 {
     private O3() {
     }
 
-    // Called once at the end of setup: starts A05's thread so the first task does not wait for it.
+    // Called once at the end of setup: starts serialExecutor's thread so the first task does not
+    // wait for it.
     public static void A05(Context context) {
         A05.prestartAllCoreThreads();
     }

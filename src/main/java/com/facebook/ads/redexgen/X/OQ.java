@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-// Runs work on the main thread: A00 posts a runnable there, A01 is the same as an Executor
+// Runs work on the main thread: post takes a runnable, and executor does the same as an Executor.
 public final class OQ {
     private static final Handler A02 = new Handler(Looper.getMainLooper());
     public static final Executor A01 = OQ::A00;

@@ -7,8 +7,9 @@ import android.webkit.WebView;
 import com.facebook.ads.internal.util.process.ProcessUtils;
 
 // Gives the ads' remote process a WebView data directory of its own, which Android requires when
-// WebViews run in two processes of one app: per process name (A02) or one shared by every remote
-// process (A03). It can be set only before the process makes its first WebView.
+// WebViews run in two processes of one app: per process name (setPerProcessSuffix) or one shared
+// by every remote process (setSharedSuffix). It can be set only before the process makes its
+// first WebView.
 public final class Oj {
     private static final String A00 = "ads_remote";
 

@@ -7,9 +7,9 @@ import java.net.CookieManager;
 import java.util.Collections;
 import java.util.Map;
 
-// Entry point of the HTTP clients. Init sets up cookie handling (A0A) and registers the source of
-// the request headers (A0D), which each request asks for its headers, telling it whether the
-// system user agent is wanted.
+// Entry point of the HTTP clients. Init sets up cookie handling (setUpCookies) and registers the
+// source of the request headers (setHeaderSource), which each request asks for its headers,
+// telling it whether the system user agent is wanted.
 public final class Oo {
     private static volatile JT A01;
 

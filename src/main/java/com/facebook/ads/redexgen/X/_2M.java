@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.X;
 
 /**
- * A posted step whose work is A01.
+ * A posted step whose work is runTask.
  */
 public abstract class _2M implements Runnable {
     public abstract void A01();

@@ -1,7 +1,8 @@
 package com.facebook.ads.redexgen.X;
 
 /**
- * Told by _6K when its view becomes viewable (A02) and when it stops being viewable (A00).
+ * Told by _6K when its view becomes viewable (onViewable) and when it stops being viewable
+ * (onNotViewable).
  */
 public abstract class _2b {
     public abstract void A00();

@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.X;
 
-// An HTTP error status from the Oo client; A00 gives the response that carried it.
+// An HTTP error status from the Oo client; getResponse gives the response that carried it.
 public class _4a extends Exception {
     private final _5e A00;
 

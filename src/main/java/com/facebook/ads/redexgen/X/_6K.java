@@ -6,8 +6,9 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * Checks a view's on-screen share every A0W milliseconds, from A0V milliseconds after A0T, and
- * tells _2b when it becomes viewable (A02) and, when asked, when it stops being viewable (A00).
+ * Checks a view's on-screen share every setInterval milliseconds, from setInitialDelay milliseconds
+ * after start, and tells _2b when it becomes viewable (_2b.A02) and, when asked, when it stops
+ * being viewable (_2b.A00).
  */
 public final class _6K {
     private final Handler A00 = new Handler(Looper.getMainLooper());

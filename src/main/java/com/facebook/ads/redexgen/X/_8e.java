@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.ads.internal.api.AdComponentViewApi;
 
 /**
- * A public view's callbacks, handed on to the one delegate bound through A00.
+ * A public view's callbacks, handed on to the one delegate bound through setDelegate.
  */
 public class _8e implements AdComponentViewApi {
     @Nullable
