@@ -31,7 +31,7 @@ public final class MP implements _5d {
         return new _3U();
     }
 
-    // After this no callback is called.
+    // After this, post(url, params, callback) calls back no more.
     public final void A0N(int reason) {
         this.A04 = true;
     }
