@@ -32,7 +32,8 @@ public final class _8x implements NativeAdLayoutApi {
         MediaView view = new MediaView(context);
         HV image = new HV(context);
         image.setImage(url, loaded -> { });
-        view.addView(image, new RelativeLayout.LayoutParams(-1, -1));
+        view.addView(image, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         return view;
     }
 }
