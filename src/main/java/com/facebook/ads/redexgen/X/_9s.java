@@ -16,7 +16,7 @@ import com.facebook.ads.redexgen.core.DeviceDisplay;
 public final class _9s implements NativeBannerAdViewApi {
   @Override
   public final View render(Context context, NativeBannerAd nativeBannerAd, NativeBannerAdView.Type nativeBannerAdViewType) {
-    // Passes null attributes, so A00 falls back to a default NativeAdViewAttributes.
+    // Passes null attributes, so createView falls back to a default NativeAdViewAttributes.
     return render(context, nativeBannerAd, nativeBannerAdViewType, null);
   }
 

@@ -8,9 +8,9 @@ public final class _9w implements View.OnLongClickListener {
 
     public final SK A01;
 
-    public _9w(_9z holder, SK sk) {
+    public _9w(_9z holder, SK overlay) {
         this.A00 = holder;
-        this.A01 = sk;
+        this.A01 = overlay;
     }
 
     @Override

@@ -52,21 +52,20 @@ public final class _9z extends _1i {
             this.A01.A09(this.A01.A06(), this.A00);
             // getOverlay exists only from API 18, and K0.A12 must also allow it for this context.
             if (Build.VERSION.SDK_INT >= 18 && K0.A12(this.A01.A06().getContext())) {
-                SK sk = new SK();
-                this.A01.A0A(sk);
-                sk.A0C(this.A01.getPlacementId());
-                sk.A0B(this.A01.A06().getContext().getPackageName());
-                // A0C is read only when both A07() and its A07() are non-null.
-                if (!(this.A01.A07() == null || this.A01.A07().A07() == null)) {
-                    sk.A09(this.A01.A07().A07().A0C());
+                SK overlay = new SK();
+                this.A01.A0A(overlay);
+                overlay.A0C(this.A01.getPlacementId());
+                overlay.A0B(this.A01.A06().getContext().getPackageName());
+                // The ad id is read only when both getController() and its getLoadedAd() are non-null.
+                if (this.A01.A07() != null && this.A01.A07().A07() != null) {
+                    overlay.A09(this.A01.A07().A07().A0C());
                 }
                 if (this.A00 instanceof SH) {
-                    sk.A0A(((SH) this.A00).getViewabilityChecker());
+                    overlay.A0A(((SH) this.A00).getViewabilityChecker());
                 }
-                this.A00.setOnLongClickListener(new _9w(this, sk));
-                // sk draws over the view, and the long-press listener set above toggles it.
-                this.A00.getOverlay().add(sk);
-                return;
+                this.A00.setOnLongClickListener(new _9w(this, overlay));
+                // The overlay draws over the view, and the long-press listener set above toggles it.
+                this.A00.getOverlay().add(overlay);
             }
             return;
         }
@@ -75,7 +74,7 @@ public final class _9z extends _1i {
 
     @Override
     public final void A0G(_1h event) {
-        // The event argument is ignored. A0A runs only when A07() is non-null.
+        // The event argument is ignored. logImpression runs only when getController() is non-null.
         if (this.A01.A07() != null) {
             this.A01.A07().A0A();
         }
