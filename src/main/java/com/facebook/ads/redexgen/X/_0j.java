@@ -30,8 +30,8 @@ public class _0j implements _0l {
     @Nullable
     private JSONObject A01;
 
-    public _0j(_0k configSource) {
-        this.A03 = configSource;
+    public _0j(_0k section) {
+        this.A03 = section;
         this.A04 = new ArrayList<>();
         this.A02 = false;
     }
@@ -50,7 +50,7 @@ public class _0j implements _0l {
     }
 
     /**
-     * A secondary config is required exactly when A03.A04() is true and rejected otherwise.
+     * A secondary config is required exactly when section.hasSecondaryConfig() is true and rejected otherwise.
      * Returns true only if the stored pair changed, so passing equal content again returns false
      * and triggers no callbacks.
      */
@@ -101,7 +101,7 @@ public class _0j implements _0l {
     @Override
     public final synchronized JSONObject A3Q() {
         if (this.A00 == null) {
-            // Thrown until A05 has accepted a config at least once.
+            // Thrown until update has accepted a config at least once.
             throw new IllegalStateException(A02(0x71, 0x13, 0x2A));
         }
 
@@ -110,7 +110,7 @@ public class _0j implements _0l {
 
     @Override
     public final synchronized JSONObject A3W() {
-        // This is checked before the null check, so this message wins whenever A03.A04() is false.
+        // This is checked before the null check, so this message wins whenever section.hasSecondaryConfig() is false.
         if (!this.A03.A04()) {
             throw new IllegalStateException(A02(0x45, 0x19, 0x71));
         }
@@ -133,13 +133,13 @@ public class _0j implements _0l {
     }
 
     // decodes a string from the byte table
-    private static String A02(int i, int i2, int i3) {
-        // Takes i2 bytes starting at i and XORs each with i3 and 106.
-        byte[] copyOfRange = Arrays.copyOfRange(A05, i, i + i2);
-        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
-            copyOfRange[i4] = (byte) ((copyOfRange[i4] ^ i3) ^ 106);
+    private static String A02(int offset, int length, int key) {
+        // Takes length bytes starting at offset and XORs each with key and 106.
+        byte[] bytes = Arrays.copyOfRange(A05, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) ((bytes[i] ^ key) ^ 106);
         }
-        return new String(copyOfRange);
+        return new String(bytes);
     }
 
     private static void A03() {

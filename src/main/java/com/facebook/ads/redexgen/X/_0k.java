@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.X;
 
 /**
- * The configs that the SDK keeps in _0j stores; A04 tells whether one comes with a secondary
+ * The configs that the SDK keeps in _0j stores; hasSecondaryConfig tells whether one comes with a secondary
  * config.
  */
 public enum _0k {
