@@ -3,11 +3,11 @@ package com.facebook.ads.redexgen.X;
 import java.io.File;
 
 /**
- * Turns a cached file into a result (A2U), after A2p has had the chance to rewrite a file that
+ * Turns a cached file into a result (convert), after onDownloaded has had the chance to rewrite a file that
  * was just downloaded.
  */
 public interface _0r<T> {
-    _0v<T> A2U(File cacheFile, _1O callback);
+    _0v<T> A2U(File cacheFile, _1O listener);
 
-    void A2p(File cacheFile, _1O callback) throws _1I;
+    void A2p(File cacheFile, _1O listener) throws _1I;
 }

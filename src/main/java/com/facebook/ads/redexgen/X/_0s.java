@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.util.Arrays;
 
 /**
- * A04 gates A2U and A03 gates A2p. Both decode with the same A01, A00 and A05 arguments to
- * _1P.A03.
+ * decodeEnabled gates convert and reencode gates onDownloaded. Both decode with the same width,
+ * height and scale arguments to _1P.A03.
  */
 public final class _0s implements _0r<Bitmap> {
     private static byte[] A06;
@@ -24,12 +24,12 @@ public final class _0s implements _0r<Bitmap> {
     private final boolean A03;
     private final boolean A04;
 
-    public _0s(int maxWidth, int maxHeight, boolean allowScale, boolean cacheEnabled, boolean enabled) {
-        this.A01 = maxWidth;
-        this.A00 = maxHeight;
-        this.A05 = allowScale;
-        this.A03 = cacheEnabled;
-        this.A04 = enabled;
+    public _0s(int width, int height, boolean scale, boolean reencode, boolean decodeEnabled) {
+        this.A01 = width;
+        this.A00 = height;
+        this.A05 = scale;
+        this.A03 = reencode;
+        this.A04 = decodeEnabled;
     }
 
     private static _0v<Bitmap> A00(Throwable error) {
@@ -39,18 +39,18 @@ public final class _0s implements _0r<Bitmap> {
     /**
      * Replaces cacheFile with a PNG re-encoding of the bitmap. A null bitmap is a no-op.
      */
-    private void A03(File cacheFile, @Nullable Bitmap unscaledBitmap) throws IOException {
-        if (unscaledBitmap == null) {
+    private void A03(File cacheFile, @Nullable Bitmap bitmap) throws IOException {
+        if (bitmap == null) {
             return;
         }
 
         ByteArrayOutputStream byteArrayOutputStream = null;
         FileOutputStream fileOutputStream = null;
         FileInputStream fileInputStream = null;
-        FileOutputStream fileOutputStream2 = null;
+        FileOutputStream cacheFileOutputStream = null;
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
-            unscaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
 
             // Output of 3145728 bytes (3 × 1024 × 1024) or more is skipped, leaving cacheFile
             // unchanged.
@@ -59,40 +59,40 @@ public final class _0s implements _0r<Bitmap> {
             }
 
             // write the encoded bitmap to a temporary file next to the cache file
-            String cacheFilePath = cacheFile.getCanonicalPath() + A01(0x0E, 0x04, 0x62);
-            File unscaledFile = new File(cacheFilePath);
+            String tempFilePath = cacheFile.getCanonicalPath() + A01(0x0E, 0x04, 0x62);
+            File tempFile = new File(tempFilePath);
             // The return value is ignored. FileOutputStream below truncates an existing file
             // anyway.
-            unscaledFile.createNewFile();
+            tempFile.createNewFile();
 
-            fileOutputStream = new FileOutputStream(cacheFilePath);
+            fileOutputStream = new FileOutputStream(tempFilePath);
             byteArrayOutputStream.writeTo(fileOutputStream);
             fileOutputStream.flush();
 
             // copy the temporary file over the cache file
-            fileInputStream = new FileInputStream(cacheFilePath);
-            fileOutputStream2 = new FileOutputStream(cacheFile);
+            fileInputStream = new FileInputStream(tempFilePath);
+            cacheFileOutputStream = new FileOutputStream(cacheFile);
             byte[] bytes = new byte[1024];
             int read;
             // read returns -1 at end of stream, which ends the loop.
             while ((read = fileInputStream.read(bytes)) > 0) {
-                fileOutputStream2.write(bytes, 0, read);
+                cacheFileOutputStream.write(bytes, 0, read);
             }
 
-            unscaledFile.delete();
+            tempFile.delete();
         } finally {
             // Runs on every path, including the early size return, and receives null for streams
             // never opened.
             _1P.A07(byteArrayOutputStream);
             _1P.A07(fileOutputStream);
             _1P.A07(fileInputStream);
-            _1P.A07(fileOutputStream2);
+            _1P.A07(cacheFileOutputStream);
         }
     }
 
     @SuppressLint({"CatchGeneralException"})
     @Override
-    public final _0v<Bitmap> A2U(File cacheFile, _1O decodeCallback) {
+    public final _0v<Bitmap> A2U(File cacheFile, _1O listener) {
         // When disabled, this reports success with a null bitmap.
         if (!this.A04) {
             return new _0v<Bitmap>(true, null);
@@ -102,7 +102,7 @@ public final class _0s implements _0r<Bitmap> {
             if (decodedBitmap != null) {
                 return new _0v<Bitmap>(true, decodedBitmap);
             } else {
-                decodeCallback.A4A(new _1I(A01(0x00, 0x0E, 0x46)));
+                listener.A4A(new _1I(A01(0x00, 0x0E, 0x46)));
                 // A null decode is reported to the callback, but the failed result carries no
                 // error.
                 return A00(null);
@@ -110,44 +110,44 @@ public final class _0s implements _0r<Bitmap> {
         } catch (Throwable e) {
             // A file whose decode throws is removed before the error is reported.
             cacheFile.delete();
-            decodeCallback.A4A(e);
+            listener.A4A(e);
             return A00(e);
         }
     }
 
     @SuppressLint({"CatchGeneralException"})
     @Override
-    public final void A2p(File cacheFile, _1O decodeCallback) throws _1I {
-        // No-op unless A03 is set.
+    public final void A2p(File cacheFile, _1O listener) throws _1I {
+        // No-op unless reencode is set.
         if (!this.A03) {
             return;
         }
 
         try {
-            Bitmap unscaledBitmap = _1P.A03(cacheFile.getCanonicalPath(), this.A01, this.A00, this.A05);
-            if (unscaledBitmap == null) {
+            Bitmap bitmap = _1P.A03(cacheFile.getCanonicalPath(), this.A01, this.A00, this.A05);
+            if (bitmap == null) {
                 cacheFile.delete();
                 throw new _1I(A01(0x00, 0x0E, 0x46));
             }
 
-            A03(cacheFile, unscaledBitmap);
+            A03(cacheFile, bitmap);
         } catch (_1I e) {
-            decodeCallback.A4G(e);
+            listener.A4G(e);
             throw e;
         } catch (Throwable e) {
-            decodeCallback.A4G(e);
+            listener.A4G(e);
             throw new _1I(A01(0x12, 0x21, 0x4A), e);
         }
     }
 
     // decodes a string from the byte table
-    private static String A01(int i, int i2, int i3) {
-        // Takes i2 bytes starting at i and XORs each with i3 and 82.
-        byte[] copyOfRange = Arrays.copyOfRange(A06, i, i + i2);
-        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
-            copyOfRange[i4] = (byte) ((copyOfRange[i4] ^ i3) ^ 82);
+    private static String A01(int offset, int length, int key) {
+        // Takes length bytes starting at offset and XORs each with key and 82.
+        byte[] bytes = Arrays.copyOfRange(A06, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) ((bytes[i] ^ key) ^ 82);
         }
-        return new String(copyOfRange);
+        return new String(bytes);
     }
 
     private static void A02() {

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 
 /**
- * The disk cache for downloaded files: A6u gives the file as a bitmap, A6v its local path
- * (downloading when needed), A6w the path of a file this cache has already loaded.
+ * The disk cache for downloaded files: loadBitmap gives the file as a bitmap, loadFileUrl its local
+ * path (downloading when needed), getLoadedFileUrl the path of a file this cache has already loaded.
  */
 public interface _0t {
-    _0v<Bitmap> A6u(_0z request, boolean z);
+    _0v<Bitmap> A6u(_0z request, boolean decode);
 
     @Nullable
     String A6v(_0z request);

@@ -12,13 +12,13 @@ public final class _0v<T> {
     @Nullable
     private final Throwable A02;
 
-    public _0v(boolean success, @Nullable T result) {
-        this(success, result, null);
+    public _0v(boolean success, @Nullable T value) {
+        this(success, value, null);
     }
 
-    public _0v(boolean success, @Nullable T result, @Nullable Throwable error) {
+    public _0v(boolean success, @Nullable T value, @Nullable Throwable error) {
         this.A00 = success;
-        this.A01 = result;
+        this.A01 = value;
         this.A02 = error;
     }
 

@@ -9,11 +9,11 @@ import java.io.File;
  */
 public final class _0w implements _0r<String> {
     @Override
-    public final _0v<String> A2U(File cacheFile, _1O callback) {
+    public final _0v<String> A2U(File cacheFile, _1O listener) {
         return new _0v<>(true, Uri.fromFile(cacheFile).toString());
     }
 
     @Override
-    public final void A2p(File cacheFile, _1O callback) {
+    public final void A2p(File cacheFile, _1O listener) {
     }
 }
