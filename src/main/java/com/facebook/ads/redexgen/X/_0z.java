@@ -13,7 +13,7 @@ public final class _0z {
 
     public boolean A05;
     /**
-     * A01 and A00 both default to -1.
+     * width and height both default to -1.
      */
     public int A01 = -1;
     @Nullable public Integer A02;
@@ -37,8 +37,8 @@ public final class _0z {
     }
 
     /**
-     * Copies only the final strings, A02 and A03. A05, A01, A04 and A00 take their field defaults,
-     * not other's values.
+     * Copies only the final strings, A02 and A03. A05, width, keySuffix and height take their field
+     * defaults, not other's values.
      */
     public _0z(final _0z other) {
         this.A09 = other.A09;
@@ -50,11 +50,11 @@ public final class _0z {
     }
 
     // decodes a string from the byte table
-    private static String A00(final int n, final int n2, final int n3) {
-        final byte[] bytes = new byte[n2];
+    private static String A00(final int offset, final int length, final int key) {
+        final byte[] bytes = new byte[length];
         for (int i = 0; i < bytes.length; ++i) {
-            // Each byte is offset by n3 plus 20.
-            bytes[i] = (byte)(_0z.A0A[n + i] - n3 - 20);
+            // Each byte is offset by key plus 20.
+            bytes[i] = (byte)(_0z.A0A[offset + i] - key - 20);
         }
         return new String(bytes);
     }
