@@ -50,25 +50,25 @@ public final class _13 implements _0t {
 
    private final boolean A08;
 
-   public _13(Context context, _11 config, _1O decodeCallback) {
+   public _13(Context context, _11 settings, _1O listener) {
       this.A02 = context;
-      this.A08 = config.A02();
-      this.A00 = config.A00();
-      this.A05 = decodeCallback;
+      this.A08 = settings.A02();
+      this.A00 = settings.A00();
+      this.A05 = listener;
       this.A04 = new _14();
-      this.A01 = config.A01();
-      this.A03 = config;
+      this.A01 = settings.A01();
+      this.A03 = settings;
    }
 
    // Reads a bundled asset fully into memory
-   private static CacheSource A00(Context context, String str) throws ProxyException {
-      try (InputStream open = context.getAssets().open(str)) {
+   private static CacheSource A00(Context context, String assetName) throws ProxyException {
+      try (InputStream input = context.getAssets().open(assetName)) {
          ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-         byte[] bArr = new byte[1024];
+         byte[] buffer = new byte[1024];
          while (true) {
-            int i = open.read(bArr, 0, bArr.length);
-            if (i != -1) {
-               byteArrayOutputStream.write(bArr, 0, i);
+            int read = input.read(buffer, 0, buffer.length);
+            if (read != -1) {
+               byteArrayOutputStream.write(buffer, 0, read);
             } else {
                return new ByteArrayCacheSource(byteArrayOutputStream.toByteArray());
             }
@@ -79,14 +79,14 @@ public final class _13 implements _0t {
    }
 
    @Nullable
-   private File A01(_0z request, String url, String key, int sourceOption, _12 options) {
+   private File A01(_0z request, String url, String key, int timeoutMs, _12 options) {
       File file;
       try {
          long currentTimeMillis = System.currentTimeMillis();
          File cacheDir = _15.A00(this.A02);
-         File file3 = new File(cacheDir, key);
+         File targetFile = new File(cacheDir, key);
          // 67108864 bytes is 64 MiB.
-         _1J cacheFile = new _1J(file3, new _1C(67108864));
+         _1J cacheFile = new _1J(targetFile, new _1C(67108864));
          // A hit is recorded and returned without opening the source.
          if (cacheFile.A09()) {
             if (this.A08) {
@@ -94,10 +94,10 @@ public final class _13 implements _0t {
                sb.append(A02(9, 21, 88));
                sb.append(cacheFile.A00.getName());
             }
-            this.A06.put(url, file3);
+            this.A06.put(url, targetFile);
             cacheFile.A06();
             this.A05.A6m(url, true, request);
-            return file3;
+            return targetFile;
          } else if (this.A08) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(A02(81, 26, 26));
@@ -110,40 +110,35 @@ public final class _13 implements _0t {
          this.A05.A6m(url, false, request);
          // Retries the download; on the last attempt a _1I or _1N failure is rethrown
          int attempt = 0;
-         while (true) {
-            if (attempt >= this.A00) {
-               break;
-            }
+         while (attempt < this.A00) {
             try {
-               A04(this.A02, cacheFile, url, sourceOption, attempt, currentTimeMillis);
+               A04(this.A02, cacheFile, url, timeoutMs, attempt, currentTimeMillis);
                break;
             } catch (ProxyException e) {
                // Only the final failure removes the stored bytes, so earlier attempts can resume
                // from them.
                if (attempt == this.A00 - 1) {
                   A05(cacheFile);
-                  if (!(e instanceof _1I)) {
-                     if (e instanceof _1N) {
-                        throw ((_1N) e);
-                     }
-                  } else {
+                  if (e instanceof _1I) {
                      throw ((_1I) e);
+                  } else if (e instanceof _1N) {
+                     throw ((_1N) e);
                   }
                }
                attempt++;
             }
          }
          // Reached after a successful attempt. It is also reached when a final failure is neither
-         // _1I nor _1N, and when A00 is zero or less, in which case no attempt is made.
+         // _1I nor _1N, and when maxAttempts is zero or less, in which case no attempt is made.
          int size = cacheFile.A03();
          cacheFile.A06();
          long elapsed = System.currentTimeMillis() - currentTimeMillis;
-         // A2p sees the file before it is put into A06, so other callers cannot find it in the map
-         // earlier.
-         options.A00().A2p(file3, this.A05);
-         this.A06.put(url, file3);
+         // onDownloaded sees the file before it is put into loadedFiles, so other callers cannot find
+         // it in the map earlier.
+         options.A00().A2p(targetFile, this.A05);
+         this.A06.put(url, targetFile);
          this.A05.A6l(url, 2112, null, size, elapsed, request);
-         return file3;
+         return targetFile;
       } catch (_1I e2) {
          this.A05.A6l(url, 2119, e2.toString(), null, null, request);
          if (this.A08) {
@@ -162,10 +157,10 @@ public final class _13 implements _0t {
 
    /**
     * Copies the source into cacheFile, starting after the bytes already stored, then completes the
-    * file and reports timing to A4K. Throws _1I when a source of known length ends at a different
+    * file and reports timing to onTransfer. Throws _1I when a source of known length ends at a different
     * total.
     */
-   private void A04(Context context, _1J cacheFile, String url, int sourceOption, int attempt, long startTime) throws ProxyException {
+   private void A04(Context context, _1J cacheFile, String url, int timeoutMs, int attempt, long startTime) throws ProxyException {
       CacheSource source;
       // Both prefixes name bundled assets, and the prefix is stripped before the asset is opened.
       if (url.startsWith(A02(213, 22, 116))) {
@@ -173,8 +168,8 @@ public final class _13 implements _0t {
       } else if (url.startsWith(A02(0, 9, 50))) {
          source = A00(context, url.substring(A02(0, 9, 50).length()));
       } else {
-         // Any other URL is read through _1K with sourceOption.
-         source = new _1K(url, sourceOption);
+         // Any other URL is read through _1K with timeoutMs.
+         source = new _1K(url, timeoutMs);
       }
       try {
          try {
@@ -192,7 +187,7 @@ public final class _13 implements _0t {
             // A negative length means the size of the source is unknown
             boolean unknownLength = length < 0;
             if (unknownLength) {
-               // A06 runs before any read, and its result only goes into the debug message.
+               // clearStoredBytes runs before any read, and its result only goes into the debug message.
                boolean reset = A06(cacheFile);
                if (this.A08) {
                   StringBuilder sb2 = new StringBuilder();
@@ -205,11 +200,11 @@ public final class _13 implements _0t {
             // Resumes reading from what is already stored
             if (unknownLength || offset < length) {
                source.A6Q(offset);
-               byte[] bArr = new byte[8192];
+               byte[] buffer = new byte[8192];
                while (true) {
-                  int read = source.read(bArr);
+                  int read = source.read(buffer);
                   if (read != -1) {
-                     cacheFile.A08(bArr, read);
+                     cacheFile.A08(buffer, read);
                   } else {
                      break;
                   }
@@ -260,11 +255,11 @@ public final class _13 implements _0t {
          File file = cacheFile.A04();
          if (file.exists()) {
             cacheFile.A06();
-            boolean delete = file.delete();
+            boolean deleted = file.delete();
             if (this.A08) {
                StringBuilder sb = new StringBuilder();
                sb.append(A02(150, 52, 84));
-               sb.append(delete);
+               sb.append(deleted);
             }
          }
       } catch (Exception e) {
@@ -275,23 +270,23 @@ public final class _13 implements _0t {
    }
 
    /**
-    * Returns false when A05 throws _1N, and true otherwise.
+    * Returns false when clear throws _1N, and true otherwise.
     */
    private boolean A06(_1J cacheFile) {
-      boolean z = true;
+      boolean cleared = true;
       try {
          cacheFile.A05();
       } catch (_1N e) {
          if (this.A08) {
             Log.e(A0A, A02(329, 19, 109), e);
          }
-         z = false;
+         cleared = false;
       }
-      return z;
+      return cleared;
    }
 
    /**
-    * When options.A03() is set, only files already loaded by this instance are looked up.
+    * When options.isLoadedOnly() is set, only files already loaded by this instance are looked up.
     * Otherwise the disk cache and download run under a per-key lock. A failure becomes a result
     * built with false and null.
     */
@@ -310,7 +305,7 @@ public final class _13 implements _0t {
       }
       String url = request.A09;
       String suffix = request.A04;
-      // The same URL with different A04 suffixes gets separate cache files.
+      // The same URL with different keySuffix values gets separate cache files.
       String key = this.A04.A03(url) + suffix;
       // One semaphore per cache key keeps loads of the same resource from running at once
       Semaphore semaphore;
@@ -348,33 +343,34 @@ public final class _13 implements _0t {
    }
 
    @Override
-   public final _0v<Bitmap> A6u(_0z request, boolean z) {
-      return A07(request, new _12<>(new _0s(request.A01, request.A00, this.A03.A04(), this.A03.A03(), z)));
+   public final _0v<Bitmap> A6u(_0z request, boolean decode) {
+      return A07(request, new _12<>(new _0s(request.A01, request.A00, this.A03.A04(), this.A03.A03(), decode)));
    }
 
    @Override
    @Nullable
    public final String A6v(_0z request) {
-      return (String) A07(request, new _12<>(new _0w())).A00();
+      return A07(request, new _12<>(new _0w())).A00();
    }
 
    @Override
    @Nullable
    public final String A6w(_0z request) {
-      // Differs from A6v only by the A01 and A02 flags set on options.
-      _12 options = new _12<>(new _0w());
+      // Differs from loadFileUrl only by the setLoadedOnly and setDownloadAllowed flags set on
+      // options.
+      _12<String> options = new _12<>(new _0w());
       options.A01(true);
       options.A02(false);
-      return (String) A07(request, options).A00();
+      return A07(request, options).A00();
    }
 
-   // Decodes a string from the obfuscated byte table
-   private static String A02(int __dex__fragOffset, int __dex__fragLength, int __dex__magicKey) {
-      byte[] copyOfRange = Arrays.copyOfRange(A09, __dex__fragOffset, __dex__fragOffset + __dex__fragLength);
-      for (int i = 0; i < copyOfRange.length; i++) {
-         copyOfRange[i] = (byte) (copyOfRange[i] ^ __dex__magicKey ^ 17);
+   // Decodes a string from the encoded byte table
+   private static String A02(int offset, int length, int key) {
+      byte[] bytes = Arrays.copyOfRange(A09, offset, offset + length);
+      for (int i = 0; i < bytes.length; i++) {
+         bytes[i] = (byte) (bytes[i] ^ key ^ 17);
       }
-      return new String(copyOfRange);
+      return new String(bytes);
    }
 
    static {
