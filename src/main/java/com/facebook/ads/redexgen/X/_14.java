@@ -9,34 +9,34 @@ import java.util.Arrays;
  */
 public final class _14 {
    // Returns a short extension that follows the last path separator, or an empty string
-   private String A01(String str) {
-      String substring;
-      int lastIndexOf = str.lastIndexOf(46);
+   private String A01(String url) {
+      String extension;
+      int dotIndex = url.lastIndexOf('.');
       // For "a/b.jpeg", the dot is at index 3 and 3+6 > 8, so "jpeg" is kept. An extension of five
       // or more characters, or a dot before the last slash, gives none.
-      if (lastIndexOf != -1 && lastIndexOf > str.lastIndexOf(47) && lastIndexOf + 2 + 4 > str.length()) {
-         substring = str.substring(lastIndexOf + 1, str.length());
+      if (dotIndex != -1 && dotIndex > url.lastIndexOf('/') && dotIndex + 2 + 4 > url.length()) {
+         extension = url.substring(dotIndex + 1, url.length());
       } else {
-         substring = A00(1, 0, 77);
+         extension = A00(1, 0, 77);
       }
-      return substring;
+      return extension;
    }
 
-   public final String A03(String str) {
-      String extension = A01(str);
-      String A02 = _1H.A02(str);
+   public final String A03(String url) {
+      String extension = A01(url);
+      String hash = _1H.A02(url);
       // The name is _1H's value for the whole URL, followed by a separator and the extension when
       // one is found.
-      return !TextUtils.isEmpty(extension) ? A02 + A00(0, 1, 125) + extension : A02;
+      return !TextUtils.isEmpty(extension) ? hash + A00(0, 1, 125) + extension : hash;
    }
 
-   // Decodes a string from the obfuscated byte table
-   private static String A00(int __dex__fragOffset, int __dex__fragLength, int __dex__magicKey) {
-      byte[] copyOfRange = Arrays.copyOfRange(A00, __dex__fragOffset, __dex__fragOffset + __dex__fragLength);
-      for (int i = 0; i < copyOfRange.length; i++) {
-         copyOfRange[i] = (byte) (copyOfRange[i] - __dex__magicKey - 15);
+   // Decodes a string from the encoded byte table
+   private static String A00(int offset, int length, int key) {
+      byte[] bytes = Arrays.copyOfRange(A00, offset, offset + length);
+      for (int i = 0; i < bytes.length; i++) {
+         bytes[i] = (byte) (bytes[i] - key - 15);
       }
-      return new String(copyOfRange);
+      return new String(bytes);
    }
 
    static {

@@ -15,8 +15,8 @@ public final class _15 {
    }
 
    /**
-    * Always a subdirectory of A02's choice, with external storage preferred. This method does not
-    * create the subdirectory.
+    * Always a subdirectory of getBaseCacheDir's choice, with external storage preferred. This method
+    * does not create the subdirectory.
     */
    public static File A00(Context context) {
       File cacheDir = A02(context, true);
@@ -26,12 +26,12 @@ public final class _15 {
    @Nullable
    private static File A01(Context context) {
       File file = new File(new File(Environment.getExternalStorageDirectory(), A03(109, 7, 30)), A03(79, 4, 25));
-      File file2 = new File(new File(file, context.getPackageName()), A03(123, 5, 109));
-      if (!file2.exists() && !file2.mkdirs()) {
+      File dir = new File(new File(file, context.getPackageName()), A03(123, 5, 109));
+      if (!dir.exists() && !dir.mkdirs()) {
          Log.w(A01, A03(38, 41, 116));
-        file2 = null;
+        dir = null;
       }
-      return file2;
+      return dir;
    }
 
    // Picks the external directory when allowed and available, then the app cache, then a fixed path
@@ -56,25 +56,24 @@ public final class _15 {
       // Reached only when getCacheDir returns null. The fixed path is built from the package name
       // and is returned without being created.
       if (file == null) {
-        String str = A03(83, 11, 124) + context.getPackageName() + A03(116, 7, 78);
+        String path = A03(83, 11, 124) + context.getPackageName() + A03(116, 7, 78);
         StringBuilder sb = new StringBuilder();
         sb.append(A03(0, 38, 0));
-        sb.append(str);
+        sb.append(path);
         sb.append(A03(128, 17, 112));
         Log.w(A01, sb.toString());
-        File file2 = new File(str);
-        return file2;
+        return new File(path);
       }
       return file;
    }
 
-   // Decodes a string from the obfuscated byte table
-   private static String A03(int __dex__fragOffset, int __dex__fragLength, int __dex__magicKey) {
-      byte[] copyOfRange = Arrays.copyOfRange(A00, __dex__fragOffset, __dex__fragOffset + __dex__fragLength);
-      for (int i = 0; i < copyOfRange.length; i++) {
-         copyOfRange[i] = (byte) (copyOfRange[i] - __dex__magicKey - 96);
+   // Decodes a string from the encoded byte table
+   private static String A03(int offset, int length, int key) {
+      byte[] bytes = Arrays.copyOfRange(A00, offset, offset + length);
+      for (int i = 0; i < bytes.length; i++) {
+         bytes[i] = (byte) (bytes[i] - key - 96);
       }
-      return new String(copyOfRange);
+      return new String(bytes);
    }
 
    static {

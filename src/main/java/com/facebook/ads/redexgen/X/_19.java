@@ -18,13 +18,13 @@ public final class _19 {
     * error. Otherwise returns a fixed-size list sorted by _18.
     */
    public static List<File> A01(File file) {
-      List<File> linkedList = new LinkedList<>();
+      List<File> files = new LinkedList<>();
       File[] listFiles = file.listFiles();
       if (listFiles != null) {
-         linkedList = Arrays.asList(listFiles);
-         Collections.sort(linkedList, new _18(null));
+         files = Arrays.asList(listFiles);
+         Collections.sort(files, new _18(null));
       }
-      return linkedList;
+      return files;
    }
 
    // Updates the modification time, rewriting the file when setLastModified fails
@@ -89,13 +89,13 @@ public final class _19 {
       }
    }
 
-   // Decodes a string from the obfuscated byte table
-   private static String A00(int __dex__fragOffset, int __dex__fragLength, int __dex__magicKey) {
-      byte[] copyOfRange = Arrays.copyOfRange(A00, __dex__fragOffset, __dex__fragOffset + __dex__fragLength);
-      for (int i = 0; i < copyOfRange.length; i++) {
-         copyOfRange[i] = (byte) (copyOfRange[i] ^ __dex__magicKey ^ 43);
+   // Decodes a string from the encoded byte table
+   private static String A00(int offset, int length, int key) {
+      byte[] bytes = Arrays.copyOfRange(A00, offset, offset + length);
+      for (int i = 0; i < bytes.length; i++) {
+         bytes[i] = (byte) (bytes[i] ^ key ^ 43);
       }
-      return new String(copyOfRange);
+      return new String(bytes);
    }
 
    static {

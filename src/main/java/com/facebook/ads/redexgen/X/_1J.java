@@ -6,7 +6,7 @@ import java.io.RandomAccessFile;
 
 /**
  * One file of the disk cache. Until it is complete its bytes live in a partial file beside it,
- * so a later download can resume after them; A07 renames it to its final name.
+ * so a later download can resume after them; complete renames it to its final name.
  */
 public final class _1J {
     private static final String A03 = ".download";

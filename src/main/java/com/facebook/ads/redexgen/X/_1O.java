@@ -3,8 +3,9 @@ package com.facebook.ads.redexgen.X;
 import android.support.annotation.Nullable;
 
 /**
- * Hears what the disk cache does: hits and misses (A6m), finished loads with their code (A6l),
- * transfer timing (A4K) and image decode (A4A) and re-encode (A4G) failures.
+ * Hears what the disk cache does: hits and misses (onLookup), finished loads with their code
+ * (onLoadFinished), transfer timing (onTransfer) and image decode (onDecodeError) and re-encode
+ * (onReencodeError) failures.
  */
 public interface _1O {
     void A6m(String url, boolean hit, _0z request);
