@@ -13,12 +13,12 @@ public final class AdChoicesContainerView extends VideoContainer {
     }
 
     /**
-     * The label text comes from the string table. Note the order: str is the link, str2 the extra
-     * passed last, and fArr holds the corner radii in dp.
+     * The label text comes from the string table. Note the order: linkUrl is the link, linkExtra the extra
+     * passed last, and cornerRadii holds the corner radii in dp.
      */
-    public AdChoicesContainerView(Context context, String str, String str2, float[] fArr) {
+    public AdChoicesContainerView(Context context, String linkUrl, String linkExtra, float[] cornerRadii) {
         super(context);
-        this.adChoicesView = new AdChoicesView(context, decryptString(0, 9, 42), str, fArr, str2);
+        this.adChoicesView = new AdChoicesView(context, decryptString(0, 9, 42), linkUrl, cornerRadii, linkExtra);
         addView(this.adChoicesView);
     }
 

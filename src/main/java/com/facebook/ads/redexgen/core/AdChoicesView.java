@@ -22,34 +22,34 @@ public final class AdChoicesView extends RelativeLayout {
     private final String linkExtra;
     private boolean expanded = false;
 
-    public AdChoicesView(Context context, String str, String str2, float[] fArr, String str3) {
+    public AdChoicesView(Context context, String text, String linkUrl, float[] cornerRadii, String linkExtra) {
         super(context);
-        this.text = str;
-        this.linkUrl = str2;
-        this.linkExtra = str3;
+        this.text = text;
+        this.linkUrl = linkUrl;
+        this.linkExtra = linkExtra;
         this.displayMetrics = context.getResources().getDisplayMetrics();
-        GradientDrawable gD = new GradientDrawable();
+        GradientDrawable background = new GradientDrawable();
         // -16777216 is 0xFF000000, opaque black. Alpha 178 of 255 makes it about 70% opaque.
-        gD.setColor(-16777216);
-        gD.setAlpha(178);
-        // fArr needs at least four dp radii: top-left, top-right, bottom-right, bottom-left. Each
+        background.setColor(-16777216);
+        background.setAlpha(178);
+        // cornerRadii needs at least four dp radii: top-left, top-right, bottom-right, bottom-left. Each
         // becomes an equal x/y pair in pixels, e.g. 4 dp at density 2.0 gives 8 px.
-        float f = fArr[0];
+        float f = cornerRadii[0];
         DisplayMetrics displayMetrics = this.displayMetrics;
         float f2 = f * displayMetrics.density;
         float f3 = f * displayMetrics.density;
-        f = fArr[1];
+        f = cornerRadii[1];
         DisplayMetrics displayMetrics2 = this.displayMetrics;
         float f4 = f * displayMetrics2.density;
         float f5 = f * displayMetrics2.density;
-        float f6 = fArr[2];
+        float f6 = cornerRadii[2];
         DisplayMetrics displayMetrics3 = this.displayMetrics;
         float f7 = f6 * displayMetrics3.density;
         float f8 = f6 * displayMetrics3.density;
-        f6 = fArr[3];
+        f6 = cornerRadii[3];
         DisplayMetrics displayMetrics4 = this.displayMetrics;
-        gD.setCornerRadii(new float[]{f2, f3, f4, f5, f7, f8, f6 * displayMetrics4.density, f6 * displayMetrics4.density});
-        DeviceDisplay.setBackground(this, gD);
+        background.setCornerRadii(new float[]{f2, f3, f4, f5, f7, f8, f6 * displayMetrics4.density, f6 * displayMetrics4.density});
+        DeviceDisplay.setBackground(this, background);
         setUpTouchListener();
         createIcon();
         createLabel();
@@ -139,9 +139,9 @@ public final class AdChoicesView extends RelativeLayout {
         adChoicesView.startAnimation(expandAnimation);
     }
 
-    public static boolean setExpanded(AdChoicesView adChoicesView, boolean z) {
-        adChoicesView.expanded = z;
-        return z;
+    public static boolean setExpanded(AdChoicesView adChoicesView, boolean expanded) {
+        adChoicesView.expanded = expanded;
+        return expanded;
     }
 
     public static boolean isExpanded(AdChoicesView adChoicesView) {

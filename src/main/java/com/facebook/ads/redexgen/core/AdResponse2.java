@@ -44,11 +44,11 @@ public final class AdResponse2 implements AdInfo {
         encodedStrings = new byte[]{48, 60, 47, 54, 40, 45, 119, 127, 110, 123, 126, 123, 110, 123, 108, 107, 115, 100, 105, 108, 97, 100, 113, 108, 106, 107, 90, 103, 96, 109, 100, 115, 108, 106, 119, 78, 79, 94, 79, 73, 94, 67, 69, 68, 117, 89, 94, 88, 67, 68, 77, 89, 27, 12, 120, 111, 123, 127, 111, 121, 126, 85, 99, 110, 74, 72, 95, 66, 93, 74, 95, 66, 68, 69, 116, 72, 68, 70, 70, 74, 69, 79};
     }
 
-    private AdResponse2(String adId,
+    private AdResponse2(String requestId,
                         String key,
                         AdType adType,
                         Collection<String> detectionStrings, Map<String, String> metadata, String title, String reportUrl) {
-        this.requestId = adId;
+        this.requestId = requestId;
         this.key = key;
         this.adType = adType;
         this.detectionStrings = detectionStrings;
@@ -59,41 +59,31 @@ public final class AdResponse2 implements AdInfo {
 
     public static AdResponse2 fromJson(JSONObject response) {
         AdResponse2 adResponse;
-        switch (response == null ? '\u0004' : 3) {
-            case 3: {
-                String adId = response.optString(decrypt(0, 6, 96));
-                String key = response.optString(decrypt(64, 18, 22));
-                String title = response.optString(decrypt(54, 10, 55));
-                String reportUrl = JsonUtils.getOptString(response, decrypt(52, 2, 69));
-                AdType adType = AdType.fromString(response.optString(decrypt(14, 21, 56)));
-                JSONArray detectionStringsJson = null;
-                try {
-                    detectionStringsJson = new JSONArray(response.optString(decrypt(35, 17, 23)));
-                } catch (JSONException e) {
-                    e.printStackTrace();
+        if (response != null) {
+            String requestId = response.optString(decrypt(0, 6, 96));
+            String key = response.optString(decrypt(64, 18, 22));
+            String title = response.optString(decrypt(54, 10, 55));
+            String reportUrl = JsonUtils.getOptString(response, decrypt(52, 2, 69));
+            AdType adType = AdType.fromString(response.optString(decrypt(14, 21, 56)));
+            JSONArray detectionStringsJson = null;
+            try {
+                detectionStringsJson = new JSONArray(response.optString(decrypt(35, 17, 23)));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Collection<String> detectionStrings = JsonUtils.toStringList(detectionStringsJson);
+            JSONObject metadataJson = response.optJSONObject(decrypt(6, 8, 39));
+            Map<String, String> metadata = new HashMap();
+            if (metadataJson != null) {
+                Iterator<String> iterator = metadataJson.keys();
+                while (iterator.hasNext()) {
+                    String metadataKey = iterator.next();
+                    metadata.put(metadataKey, metadataJson.optString(metadataKey));
                 }
-                Collection<String> detectionStrings = JsonUtils.toStringList(detectionStringsJson);
-                JSONObject metadataJson = response.optJSONObject(decrypt(6, 8, 39));
-                Map<String, String> metadata = new HashMap();
-                if (metadataJson != null) {
-                    Iterator<String> iterator = metadataJson.keys();
-                    while (iterator.hasNext()) {
-                        String metadataKey = iterator.next();
-                        metadata.put(metadataKey, metadataJson.optString(metadataKey));
-                    }
-                }
-                adResponse = new AdResponse2(adId, key, adType, detectionStrings, metadata, title, reportUrl);
-
-                break;
             }
-            case 4: {
-                adResponse = null;
-
-                break;
-            }
-            default: {
-                return null;
-            }
+            adResponse = new AdResponse2(requestId, key, adType, detectionStrings, metadata, title, reportUrl);
+        } else {
+            adResponse = null;
         }
         return adResponse;
     }

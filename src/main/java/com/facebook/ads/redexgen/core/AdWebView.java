@@ -37,17 +37,10 @@ public final class AdWebView extends PayloadDispatcher {
 
     private String getDebugInfo() {
         String debugInfo;
-        switch (Build.VERSION.SDK_INT >= 19 ? '\u0002' : '\u0004') {
-            case 2: {
-                debugInfo = decrypt(87, 14, 106) + this.webView.isAttachedToWindow();
-
-                break;
-            }
-            default: {
-                debugInfo = decrypt(58, 0, 98);
-
-                break;
-            }
+        if (Build.VERSION.SDK_INT >= 19) {
+            debugInfo = decrypt(87, 14, 106) + this.webView.isAttachedToWindow();
+        } else {
+            debugInfo = decrypt(58, 0, 98);
         }
         return debugInfo;
     }
@@ -58,20 +51,8 @@ public final class AdWebView extends PayloadDispatcher {
 
     @Override
     public final void dispatchPayload(Map<String, String> payload) {
-        switch (this.adResponse != null ? '\u0002' : '\u0004') {
-            case 2: {
-                switch (!TextUtils.isEmpty(this.adResponse.getReportUrl()) ? '\u0003' : '\u0004') {
-                    case 3: {
-                        this.listener.sendReport(this.adResponse.getReportUrl(), payload);
-
-                        break;
-                    }
-                }
-            }
-            case 4: {
-
-                return;
-            }
+        if (this.adResponse != null && !TextUtils.isEmpty(this.adResponse.getReportUrl())) {
+            this.listener.sendReport(this.adResponse.getReportUrl(), payload);
         }
     }
 
@@ -82,22 +63,15 @@ public final class AdWebView extends PayloadDispatcher {
                 if (!TextUtils.isEmpty(this.adResponse.getKey())) {
                     Handler handler = this.webView.getHandler();
                     // The page may only be loaded from the main thread's handler
-                    switch (handler != null && handler.getLooper() == Looper.getMainLooper() ? '\u0002' : '\u0004') {
-                        case 2: {
-                            handler.post(new WebViewLoadTask(this));
-
-                            break;
-                        }
-                        case 4: {
-                            // Nothing was posted, so a later call may still start the load.
-                            this.loadStarted = false;
-                            EventLogger7.logEvent(this.webView.getContext(),
-                                    decrypt(50, 8, 38),
-                                    LogConstants.code2701,
-                                    new EventLogException(decrypt(0, 31, 125), decrypt(31, 19, 111) + handler + decrypt(58, 14, 102) + (handler != null ? handler.getLooper() : null) + decrypt(72, 15, 18) + this.webView.isDestroyed() + getDebugInfo()));
-
-                            break;
-                        }
+                    if (handler != null && handler.getLooper() == Looper.getMainLooper()) {
+                        handler.post(new WebViewLoadTask(this));
+                    } else {
+                        // Nothing was posted, so a later call may still start the load.
+                        this.loadStarted = false;
+                        EventLogger7.logEvent(this.webView.getContext(),
+                                decrypt(50, 8, 38),
+                                LogConstants.code2701,
+                                new EventLogException(decrypt(0, 31, 125), decrypt(31, 19, 111) + handler + decrypt(58, 14, 102) + (handler != null ? handler.getLooper() : null) + decrypt(72, 15, 18) + this.webView.isDestroyed() + getDebugInfo()));
                     }
                 }
             }
