@@ -34,21 +34,17 @@ public final class AdChoicesView extends RelativeLayout {
         background.setAlpha(178);
         // cornerRadii needs at least four dp radii: top-left, top-right, bottom-right, bottom-left. Each
         // becomes an equal x/y pair in pixels, e.g. 4 dp at density 2.0 gives 8 px.
-        float f = cornerRadii[0];
-        DisplayMetrics displayMetrics = this.displayMetrics;
-        float f2 = f * displayMetrics.density;
-        float f3 = f * displayMetrics.density;
-        f = cornerRadii[1];
-        DisplayMetrics displayMetrics2 = this.displayMetrics;
-        float f4 = f * displayMetrics2.density;
-        float f5 = f * displayMetrics2.density;
-        float f6 = cornerRadii[2];
-        DisplayMetrics displayMetrics3 = this.displayMetrics;
-        float f7 = f6 * displayMetrics3.density;
-        float f8 = f6 * displayMetrics3.density;
-        f6 = cornerRadii[3];
-        DisplayMetrics displayMetrics4 = this.displayMetrics;
-        background.setCornerRadii(new float[]{f2, f3, f4, f5, f7, f8, f6 * displayMetrics4.density, f6 * displayMetrics4.density});
+        float topRadius = cornerRadii[0];
+        float topLeftX = topRadius * displayMetrics.density;
+        float topLeftY = topRadius * displayMetrics.density;
+        topRadius = cornerRadii[1];
+        float topRightX = topRadius * displayMetrics.density;
+        float topRightY = topRadius * displayMetrics.density;
+        float bottomRadius = cornerRadii[2];
+        float bottomRightX = bottomRadius * displayMetrics.density;
+        float bottomRightY = bottomRadius * displayMetrics.density;
+        bottomRadius = cornerRadii[3];
+        background.setCornerRadii(new float[]{topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomRadius * displayMetrics.density, bottomRadius * displayMetrics.density});
         DeviceDisplay.setBackground(this, background);
         setUpTouchListener();
         createIcon();
