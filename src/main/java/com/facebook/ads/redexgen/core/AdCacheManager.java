@@ -34,11 +34,11 @@ public final class AdCacheManager {
 
     /**
      * serverData must hold a JSONObject under the decoded key, or the cast throws. The string
-     * argument named listener becomes the bundle's request id.
+     * argument named requestId becomes the bundle's request id.
      */
-    public AdCacheManager(Context context, Map<String, Object> serverData, AdCacheListener type, @Nullable String listener) {
-        this.adDataBundle = createAdDataBundle(context, serverData, listener, (JSONObject) serverData.get(decodeString(67, 4, 52)));
-        this.listener = type;
+    public AdCacheManager(Context context, Map<String, Object> serverData, AdCacheListener listener, @Nullable String requestId) {
+        this.adDataBundle = createAdDataBundle(context, serverData, requestId, (JSONObject) serverData.get(decodeString(67, 4, 52)));
+        this.listener = listener;
     }
 
     /**
@@ -57,9 +57,9 @@ public final class AdCacheManager {
     /**
      * The AdConfig3 entry is optional. When it is absent the bundle keeps its own max size.
      */
-    private static AdDataBundle createAdDataBundle(Context context, Map<String, Object> serverData, @Nullable String listener, JSONObject o) {
-        AdDataBundle adDataBundle = AdDataBundle.fromJson(o, context);
-        adDataBundle.setRequestId(listener);
+    private static AdDataBundle createAdDataBundle(Context context, Map<String, Object> serverData, @Nullable String requestId, JSONObject adData) {
+        AdDataBundle adDataBundle = AdDataBundle.fromJson(adData, context);
+        adDataBundle.setRequestId(requestId);
         AdConfig3 config = (AdConfig3) serverData.get(decodeString(0, 10, 5));
         if (config != null) {
             adDataBundle.setMaxSize(config.getMaxSize());
@@ -86,8 +86,8 @@ public final class AdCacheManager {
      */
     private void cacheStaticAd(Context context, EnumSet<CacheFlag> cacheFlags) {
         AdDataModel nativeAd = AdDataModel.fromNativeAdResponse(this.adDataBundle);
-        AdConfig5 adUnit = nativeAd.getAdLink().getConfig();
-        this.setCacheState(adUnit != null ? adUnit.getNetworkType() : CacheState2.DEFAULT);
+        AdConfig5 pageConfig = nativeAd.getAdLink().getConfig();
+        this.setCacheState(pageConfig != null ? pageConfig.getNetworkType() : CacheState2.DEFAULT);
         AdPageLoader.loadAdPage(context, nativeAd, true, new CacheCompletionListener(this));
     }
 
@@ -117,8 +117,8 @@ public final class AdCacheManager {
             } else {
                 downloader.addBitmapRequest(bitmapRequest);
             }
-            for (String URL : entry.getSegments().getUrls()) {
-                downloader.addBitmapRequest(new BitmapRequest(URL, -1, -1, this.adDataBundle.getCacheUrl(), decodeString(71, 12, 46)));
+            for (String segmentUrl : entry.getSegments().getUrls()) {
+                downloader.addBitmapRequest(new BitmapRequest(segmentUrl, -1, -1, this.adDataBundle.getCacheUrl(), decodeString(71, 12, 46)));
             }
             if (isVideo && !TextUtils.isEmpty(entry.getImage().getVideoUrl())) {
                 CacheRequest cacheRequest = new CacheRequest(entry.getImage().getVideoUrl(), this.adDataBundle.getCacheUrl(), decodeString(71, 12, 46));
@@ -176,9 +176,9 @@ public final class AdCacheManager {
      * AdPageLoader; every other type downloads all bundle assets here.
      */
     public final void loadAd(Context context, EnumSet<CacheFlag> cacheFlags) {
-        AdError errorCode = checkAdsAvailable(context);
-        if (errorCode != null) {
-            this.listener.onCacheError(errorCode);
+        AdError error = checkAdsAvailable(context);
+        if (error != null) {
+            this.listener.onCacheError(error);
         } else {
             this.listener.onCacheLoading();
             if (this.getCreativeType() == CreativeType.VIDEO) {
@@ -223,11 +223,11 @@ public final class AdCacheManager {
      * Subtracts key + 29 from each byte. offset + len must not exceed the array length.
      */
     private static String decodeString(int offset, int len, int key) {
-        byte[] bArr = Arrays.copyOfRange(encodedStrings, offset, offset + len);
-        for (int i = 0; i < bArr.length; i++) {
-            bArr[i] = (byte) (bArr[i] - key - 29);
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + len);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] - key - 29);
         }
-        return new String(bArr);
+        return new String(bytes);
     }
 
     private static void initEncodedStrings() {

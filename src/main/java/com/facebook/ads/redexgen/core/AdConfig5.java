@@ -47,14 +47,14 @@ public final class AdConfig5 implements Serializable {
      * Arguments are positional. Swapping the two booleans, or width and height, would still
      * compile.
      */
-    private AdConfig5(final String identifier, final String title, final int width,
+    private AdConfig5(final String pageUrl, final String imageUrl, final int width,
               final String description, final String callToAction,
                       final CacheState2 networkType, final int height,
                       final boolean clickable,
                               final boolean precacheEnabled,
                               final AdType placement) {
-        this.identifier = identifier;
-        this.title = title;
+        this.identifier = pageUrl;
+        this.title = imageUrl;
         this.width = width;
         this.description = description;
         this.callToAction = callToAction;
@@ -93,9 +93,9 @@ public final class AdConfig5 implements Serializable {
     public static AdConfig5 fromJson(final JSONObject json) {
 
         // A missing nested object makes the whole result null, so callers must check for null.
-        final JSONObject db = json.optJSONObject(decodeString(91, 13, 84));
+        final JSONObject pageJson = json.optJSONObject(decodeString(91, 13, 84));
 
-        if (db == null) {
+        if (pageJson == null) {
             return null;
         }
 
@@ -103,68 +103,68 @@ public final class AdConfig5 implements Serializable {
         // exactly as an explicit value would.
         final AdType placement =
                 AdType.fromName(
-                        db.optString(
+                        pageJson.optString(
                                 decodeString(0, 17, 92),
                                 defaultPlacement.name()));
-        final String identifier =
-                db.optString(
+        final String pageUrl =
+                pageJson.optString(
                         decodeString(227, 3, 7));
-        final String title =
-                db.optString(
+        final String imageUrl =
+                pageJson.optString(
                         decodeString(230, 19, 83));
-        // Size is read from the outer json, not from db.
+        // Size is read from the outer json, not from pageJson.
         final int size = parseSize(json);
 
         final String description =
-                parseDescription(db);
+                parseDescription(pageJson);
 
         final String callToAction =
-                parseCallToAction(db);
+                parseCallToAction(pageJson);
 
         final CacheState2 networkType =
-                parseNetworkType(db);
+                parseNetworkType(pageJson);
 
         // The height is 5000 when the key is absent or not an integer.
         final int height =
-                db.optInt(
+                pageJson.optInt(
                         decodeString(195, 32, 112),
                         5000);
 
         // Clickable defaults to true. The precache flag defaults to false because optBoolean is
         // called without a fallback.
         return new AdConfig5(
-                identifier,
-                title,
+                pageUrl,
+                imageUrl,
                 size,
                 description,
                 callToAction,
                 networkType,
                 height,
-                        db.optBoolean(
+                        pageJson.optBoolean(
                                 decodeString(17, 17, 52),
                                 true),
-                        db.optBoolean(
+                        pageJson.optBoolean(
                                 decodeString(104, 15, 68)),
                         placement);
     }
 
-    private static CacheState2 parseNetworkType(JSONObject db) {
+    private static CacheState2 parseNetworkType(JSONObject pageJson) {
         // An absent key passes the default network type's value through fromValue.
-        return CacheState2.fromValue(db.optInt(
+        return CacheState2.fromValue(pageJson.optInt(
                 decodeString(119, 11, 73), defaultNetworkType.getValue()));
     }
 
 
     /**
      * Parses call to action from JSON object
-     * @param db JSON to be parsed
+     * @param pageJson JSON to be parsed
      * @return parsed call to action
      */
-    private static String parseCallToAction(final JSONObject db) {
+    private static String parseCallToAction(final JSONObject pageJson) {
         // Reads the same nested object as parseDescription. The fallback is returned both when the
         // object is absent and when the key is absent.
         final JSONObject genericTextObject =
-                db.optJSONObject(decodeString(79, 12, 16));
+                pageJson.optJSONObject(decodeString(79, 12, 16));
 
         return genericTextObject == null
                 ? decodeString(34, 45, 39)
@@ -173,9 +173,9 @@ public final class AdConfig5 implements Serializable {
                         decodeString(34, 45, 39));
     }
 
-    private static String parseDescription(final JSONObject db) {
+    private static String parseDescription(final JSONObject pageJson) {
             final JSONObject genericTextObject =
-                    db.optJSONObject(decodeString(79, 12, 16));
+                    pageJson.optJSONObject(decodeString(79, 12, 16));
 
             return genericTextObject == null
                 ? decodeString(147, 13, 77)

@@ -21,14 +21,14 @@ public final class AdPageLoader {
             return;
         }
         // A null config is reported only after the downloader has been created.
-        AdConfig5 adUnit = nativeAd.getAdLink().getConfig();
+        AdConfig5 pageConfig = nativeAd.getAdLink().getConfig();
         ResourceDownloader downloader = new ResourceDownloader(context);
         downloader.setEventReporter(new KW(nativeAd.getPlacementId(), AdEventManagerImpl.getInstance(context)));
-        if (adUnit == null) {
+        if (pageConfig == null) {
             listener.onAdError(AdError.CACHE_ERROR);
             return;
         }
-        CacheRequest pageRequest = new CacheRequest(adUnit.getIdentifier(), nativeAd.getRequestId(), nativeAd.getDescription());
+        CacheRequest pageRequest = new CacheRequest(pageConfig.getIdentifier(), nativeAd.getRequestId(), nativeAd.getDescription());
         pageRequest.isEnabled = true;
         // The request tag is set only when video caching is enabled.
         if (ConfigUtils.isVideoCacheEnabled(context)) {
@@ -36,7 +36,7 @@ public final class AdPageLoader {
         }
         // Only VIDEO and REDIRECT placements queue the page itself. Other placements cache only
         // the images below.
-        switch (adUnit.getPlacement()) {
+        switch (pageConfig.getPlacement()) {
             case VIDEO:
                 downloader.queueVideoCacheRequest(pageRequest);
                 break;
@@ -46,19 +46,19 @@ public final class AdPageLoader {
         }
         // Both images are prepended so they are queued ahead of requests already added.
         downloader.prependBitmapRequest(new BitmapRequest(nativeAd.getAdMedia().getUrl(), -1, -1, nativeAd.getRequestId(), nativeAd.getDescription()));
-        downloader.prependBitmapRequest(new BitmapRequest(adUnit.getTitle(), -1, -1, nativeAd.getRequestId(), nativeAd.getDescription()));
+        downloader.prependBitmapRequest(new BitmapRequest(pageConfig.getTitle(), -1, -1, nativeAd.getRequestId(), nativeAd.getDescription()));
         // isCacheStatic is passed on as failOnError.
-        downloader.enqueueTask(new WebViewCacheLoader(context, listener, downloader, adUnit, isCacheStatic, null), new CacheKey(nativeAd.getRequestId(), nativeAd.getDescription()));
+        downloader.enqueueTask(new WebViewCacheLoader(context, listener, downloader, pageConfig, isCacheStatic, null), new CacheKey(nativeAd.getRequestId(), nativeAd.getDescription()));
     }
 
     private static byte[] encodedStrings;
 
     private static String decodeString(int offset, int len, int key) {
-        byte[] bArr = Arrays.copyOfRange(encodedStrings, offset, offset + len);
-        for (int i = 0; i < bArr.length; i++) {
-            bArr[i] = (byte) (bArr[i] - key - 26);
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + len);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] - key - 26);
         }
-        return new String(bArr);
+        return new String(bytes);
     }
 
     private static void initEncodedStrings() {

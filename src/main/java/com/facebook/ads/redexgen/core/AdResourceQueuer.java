@@ -17,9 +17,9 @@ public final class AdResourceQueuer {
                         UnsetSize.UNSET_SIZE,
                         response.getCacheUrl(),
                         decodeString(0, 14, 88)));
-        String videoToCache = response.getImage().getVideoUrl();
-        String videoUrlToCache = response.getCacheUrl();
-        downloader.addCacheRequest(new CacheRequest(videoToCache, videoUrlToCache,
+        String videoUrl = response.getImage().getVideoUrl();
+        String cacheUrl = response.getCacheUrl();
+        downloader.addCacheRequest(new CacheRequest(videoUrl, cacheUrl,
                 decodeString(0, 14, 88)));
         downloader.addBitmapRequest(new BitmapRequest(response.getImage().getUrl(), AdImageSizing.getCappedHeight(response.getImage()), AdImageSizing.getCappedWidth(response.getImage()), response.getCacheUrl(), decodeString(0, 14, 88)));
         for (String segmentUrl : response.getSegments().getUrls()) {
