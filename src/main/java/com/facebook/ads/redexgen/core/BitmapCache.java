@@ -40,12 +40,12 @@ public final class BitmapCache {
      * Returns the number of PNG bytes written, or 0 when the bitmap is null, too large, or writing
      * fails. A null bitmap is reported as an error.
      */
-    private int saveToDiskCache(String str, @Nullable Bitmap bitmap) {
-        int i = 0;
+    private int saveToDiskCache(String url, @Nullable Bitmap bitmap) {
+        int size = 0;
         if (bitmap == null) {
             reportError(null);
         } else {
-            File file = new File(this.context.getCacheDir(), str.hashCode() + decode(148, 4, 116));
+            File file = new File(this.context.getCacheDir(), url.hashCode() + decode(148, 4, 116));
             ByteArrayOutputStream byteArrayOutputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
@@ -53,9 +53,9 @@ public final class BitmapCache {
                 // PNG is lossless, so the quality value 100 is ignored. The whole image is
                 // compressed in memory before the size cap is checked.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                i = byteArrayOutputStream.size();
+                size = byteArrayOutputStream.size();
                 // Bitmaps of 3 MiB or more are not written to the cache
-                if (i >= 3145728) {
+                if (size >= 3145728) {
                     return 0;
                 }
                 // The file is opened only after the size check, so oversized images never create
@@ -67,13 +67,13 @@ public final class BitmapCache {
                 Log.e(TAG, decode(152, 29, 41) + file.getAbsolutePath() + decode(134, 2, 9), e);
                 reportError(e);
                 return 0;
-            } catch (IOException e2) {
-                reportError(e2);
-                Log.e(TAG, decode(52, 36, 26) + str + decode(134, 2, 9), e2);
+            } catch (IOException e) {
+                reportError(e);
+                Log.e(TAG, decode(52, 36, 26) + url + decode(134, 2, 9), e);
                 return 0;
-            } catch (OutOfMemoryError e3) {
-                reportError(e3);
-                Log.e(TAG, decode(95, 39, 34), e3);
+            } catch (OutOfMemoryError e) {
+                reportError(e);
+                Log.e(TAG, decode(95, 39, 34), e);
                 return 0;
             } finally {
                 // Either stream may still be null here; closeQuietly skips null.
@@ -81,33 +81,33 @@ public final class BitmapCache {
                 closeQuietly(fileOutputStream);
             }
         }
-        return i;
+        return size;
     }
 
     @Nullable
-    private final Bitmap loadBitmap(BitmapRequest bitmapRequest, int i, int i2, String str) {
+    private final Bitmap loadBitmap(BitmapRequest bitmapRequest, int height, int width, String label) {
         // Registers the request under its URL so a later getBitmapForUrl with the same URL reuses
         // its tracking ids.
         if (AdLogger.shouldLog()) {
-            if (decode(209, 4, 63).equals(str)) {
+            if (decode(209, 4, 63).equals(label)) {
                 this.requestsByUrl.put(bitmapRequest.url, bitmapRequest);
             }
         }
-        EventRecord eventRecord = new EventRecord(bitmapRequest.type, bitmapRequest.extension, decode(143, 5, 87), str, bitmapRequest.url);
+        EventRecord eventRecord = new EventRecord(bitmapRequest.type, bitmapRequest.extension, decode(143, 5, 87), label, bitmapRequest.url);
         File file = new File(this.context.getCacheDir(), bitmapRequest.url.hashCode() + decode(148, 4, 116));
         if (!file.exists()) {
             AdLogger.logRecord(eventRecord, false);
             if (bitmapRequest.url.startsWith(decode(88, 7, 96))) {
-                return decodeLocalFile(bitmapRequest.url, i2, i);
+                return decodeLocalFile(bitmapRequest.url, width, height);
             }
-            return fetchBitmap(bitmapRequest, str);
+            return fetchBitmap(bitmapRequest, label);
         }
         Bitmap bitmap;
         // The hit is logged before decoding, so an unreadable cache file still counts as a hit and
         // returns null.
         AdLogger.logRecord(eventRecord, true);
-        if (shouldDecodeScaled(i2, i)) {
-            bitmap = BitmapDecoder.decodeScaledFile(file.getAbsolutePath(), i2, i);
+        if (shouldDecodeScaled(width, height)) {
+            bitmap = BitmapDecoder.decodeScaledFile(file.getAbsolutePath(), width, height);
         } else {
             bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         }
@@ -115,79 +115,79 @@ public final class BitmapCache {
     }
 
     @Nullable
-    private Bitmap fetchBitmap(BitmapRequest bitmapRequest, String str) {
+    private Bitmap fetchBitmap(BitmapRequest bitmapRequest, String label) {
         Bitmap bitmap;
         IOException downloadError = null;
-        String str2 = bitmapRequest.url;
-        int i2 = bitmapRequest.width;
-        int i3 = bitmapRequest.height;
-        long currentTimeMillis = System.currentTimeMillis();
-        if (str2.startsWith(decode(0, 9, 55))) {
+        String url = bitmapRequest.url;
+        int width = bitmapRequest.width;
+        int height = bitmapRequest.height;
+        long startTime = System.currentTimeMillis();
+        if (url.startsWith(decode(0, 9, 55))) {
             InputStream inputStream = null;
             try {
                 // 9 must equal the length of the prefix matched above.
-                inputStream = this.context.getAssets().open(str2.substring(9));
-                if (shouldDecodeScaled(i2, i3)) {
-                    bitmap = BitmapDecoder.decodeScaledStream(inputStream, i2, i3);
+                inputStream = this.context.getAssets().open(url.substring(9));
+                if (shouldDecodeScaled(width, height)) {
+                    bitmap = BitmapDecoder.decodeScaledStream(inputStream, width, height);
                 } else {
                     bitmap = BitmapFactory.decodeStream(inputStream);
                 }
             } catch (IOException e) {
                 reportError(e);
                 return null;
-            } catch (OutOfMemoryError e2) {
-                reportError(e2);
+            } catch (OutOfMemoryError e) {
+                reportError(e);
                 return null;
             } finally {
                 if (inputStream != null) {
                     closeQuietly(inputStream);
                 }
             }
-        } else if (shouldDecodeScaled(i2, i3)) {
+        } else if (shouldDecodeScaled(width, height)) {
             try {
-                bitmap = downloadBitmap(str2, i2, i3);
-            } catch (IOException e3) {
-                downloadError = e3;
+                bitmap = downloadBitmap(url, width, height);
+            } catch (IOException e) {
+                downloadError = e;
                 reportError(downloadError);
                 // A failed download falls back to the disk cache; its message is still attached to
                 // the logged event.
-                bitmap = loadFromDiskCache(str2);
+                bitmap = loadFromDiskCache(url);
             }
         } else {
-            bitmap = loadFromDiskCache(str2);
+            bitmap = loadFromDiskCache(url);
         }
         String message = downloadError != null ? downloadError.toString() : null;
         if (bitmap != null) {
-            int size = saveToDiskCache(str2, bitmap);
-            long duration = System.currentTimeMillis() - currentTimeMillis;
+            int size = saveToDiskCache(url, bitmap);
+            long duration = System.currentTimeMillis() - startTime;
             if (size > 0) {
-                AdLogger.logEvent(bitmapRequest, str, AdLogger.typeImpression, message, size, duration);
+                AdLogger.logEvent(bitmapRequest, label, AdLogger.typeImpression, message, size, duration);
             } else {
-                AdLogger.logEvent(bitmapRequest, str, AdLogger.typeClick, message, null, null);
+                AdLogger.logEvent(bitmapRequest, label, AdLogger.typeClick, message, null, null);
             }
         } else {
-            AdLogger.logEvent(bitmapRequest, str, AdLogger.typeError, message, null, null);
+            AdLogger.logEvent(bitmapRequest, label, AdLogger.typeError, message, null, null);
         }
         return bitmap;
     }
 
     @Nullable
-    private Bitmap decodeLocalFile(String str, int i, int i2) {
+    private Bitmap decodeLocalFile(String url, int width, int height) {
         Bitmap bitmap;
         try {
-            if (shouldDecodeScaled(i, i2)) {
-                bitmap = BitmapDecoder.decodeScaledFile(str.substring(decode(88, 7, 96).length()), i, i2);
+            if (shouldDecodeScaled(width, height)) {
+                bitmap = BitmapDecoder.decodeScaledFile(url.substring(decode(88, 7, 96).length()), width, height);
             } else {
-                FileInputStream fileInputStream = new FileInputStream(str.substring(decode(88, 7, 96).length()));
+                FileInputStream fileInputStream = new FileInputStream(url.substring(decode(88, 7, 96).length()));
                 try {
                     bitmap = BitmapFactory.decodeStream(fileInputStream, null, null);
                 } finally {
                     closeQuietly(fileInputStream);
                 }
             }
-            saveToDiskCache(str, bitmap);
+            saveToDiskCache(url, bitmap);
         } catch (IOException e) {
-            Log.e(TAG, decode(9, 43, 93) + str + decode(134, 2, 9), e);
+            Log.e(TAG, decode(9, 43, 93) + url + decode(134, 2, 9), e);
             bitmap = null;
         }
         return bitmap;
@@ -196,14 +196,14 @@ public final class BitmapCache {
     /**
      * Always decodes scaled; callers reach this only after shouldDecodeScaled returned true.
      */
-    private Bitmap downloadBitmap(String str, int i, int i2) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(str).openConnection();
+    private Bitmap downloadBitmap(String url, int width, int height) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setDoInput(true);
         connection.connect();
         InputStream inputStream = connection.getInputStream();
         Bitmap bitmap;
         try {
-            bitmap = BitmapDecoder.decodeScaledStream(inputStream, i, i2);
+            bitmap = BitmapDecoder.decodeScaledStream(inputStream, width, height);
         } finally {
             closeQuietly(inputStream);
             connection.disconnect();
@@ -258,10 +258,10 @@ public final class BitmapCache {
      * bytes, or the bytes cannot be decoded.
      */
     @Nullable
-    private Bitmap loadFromDiskCache(String str) {
+    private Bitmap loadFromDiskCache(String url) {
         Bitmap bitmap = null;
         if (ConfigUtils.useNewDiskCache(this.context)) {
-            CachedResource cachedResource = DiskCacheFactory.getCache(this.context).fetch(str, new DefaultPolicy());
+            CachedResource cachedResource = DiskCacheFactory.getCache(this.context).fetch(url, new DefaultPolicy());
             if (cachedResource != null) {
                 byte[] content = cachedResource.getContent();
                 if (content != null) {
@@ -270,7 +270,7 @@ public final class BitmapCache {
             }
             return bitmap;
         }
-        DiskEntry diskEntry = DiskCacheFactory.getLegacyCache(this.context).getEntry(str, null);
+        DiskEntry diskEntry = DiskCacheFactory.getLegacyCache(this.context).getEntry(url, null);
         if (diskEntry != null) {
             byte[] bytes = diskEntry.getBytes();
             if (bytes != null) {
@@ -283,9 +283,9 @@ public final class BitmapCache {
     /**
      * A null throwable is logged with a fixed message instead.
      */
-    private void reportError(Throwable th) {
-        if (th != null) {
-            EventLogger7.logEvent(this.context, decode(143, 5, 87), LogConstants.IMAGE_ERROR, new EventLogException(th));
+    private void reportError(Throwable t) {
+        if (t != null) {
+            EventLogger7.logEvent(this.context, decode(143, 5, 87), LogConstants.IMAGE_ERROR, new EventLogException(t));
             return;
         }
         EventLogger7.logEvent(this.context, decode(143, 5, 87), LogConstants.IMAGE_ERROR, new EventLogException(decode(181, 28, 12)));
@@ -295,8 +295,8 @@ public final class BitmapCache {
      * Both sizes must be positive and the config must allow it; a width of 0, for example, means a
      * full-size decode.
      */
-    private boolean shouldDecodeScaled(int i, int i2) {
-        if (i <= 0 || i2 <= 0 || !ConfigUtils.isScaledDecodingEnabled(this.context)) {
+    private boolean shouldDecodeScaled(int width, int height) {
+        if (width <= 0 || height <= 0 || !ConfigUtils.isScaledDecodingEnabled(this.context)) {
             return false;
         }
         return true;
@@ -305,40 +305,40 @@ public final class BitmapCache {
     /**
      * Returns the cache file path when it exists, otherwise the input unchanged.
      */
-    public final String getCachedPath(String str) {
-        File file = new File(this.context.getCacheDir(), str.hashCode() + decode(148, 4, 116));
+    public final String getCachedPath(String url) {
+        File file = new File(this.context.getCacheDir(), url.hashCode() + decode(148, 4, 116));
         if (file.exists()) {
             return file.getPath();
         }
-        return str;
+        return url;
     }
 
     @Nullable
     public final Bitmap getBitmap(BitmapRequest bitmapRequest) {
-        // Passes height before width, matching loadBitmap's (i, i2) order.
+        // Passes height before width, matching loadBitmap's (height, width) order.
         return loadBitmap(bitmapRequest, bitmapRequest.height, bitmapRequest.width, bitmapRequest.label);
     }
 
     @Nullable
-    public final Bitmap getBitmapForUrl(String str, int i, int i2, String str2) {
+    public final Bitmap getBitmapForUrl(String url, int width, int height, String label) {
         // The registered request is reused only while logging is on. Otherwise a new request is
         // built with the same fixed string for both ids.
-        BitmapRequest bitmapRequest = this.requestsByUrl.get(str);
+        BitmapRequest bitmapRequest = this.requestsByUrl.get(url);
         if (AdLogger.shouldLog() && bitmapRequest != null) {
-            return loadBitmap(bitmapRequest, i2, i, str2);
+            return loadBitmap(bitmapRequest, height, width, label);
         }
-        return loadBitmap(new BitmapRequest(str, i, i2, decode(136, 7, 94), decode(136, 7, 94)), i2, i, str2);
+        return loadBitmap(new BitmapRequest(url, width, height, decode(136, 7, 94), decode(136, 7, 94)), height, width, label);
     }
 
     /**
-     * Returns bytes [i, i + i2) shifted down by i3 + 71, wrapping within a byte. For example, a
-     * stored 100 with i3 = 10 gives 19. The text is built with the default charset.
+     * Returns bytes [offset, offset + length) shifted down by key + 71, wrapping within a byte. For example, a
+     * stored 100 with key = 10 gives 19. The text is built with the default charset.
      */
-    private static String decode(int i, int i2, int i3) {
-        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, i, i + i2);
-        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
-            copyOfRange[i4] = (byte) ((copyOfRange[i4] - i3) - 71);
+    private static String decode(int offset, int length, int key) {
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) ((bytes[i] - key) - 71);
         }
-        return new String(copyOfRange);
+        return new String(bytes);
     }
 }

@@ -20,46 +20,45 @@ public final class BitmapPrecacheTask implements Callable {
         initStrings();
     }
 
-    public BitmapPrecacheTask(ResourceDownloader resourceDownloader2, BitmapRequest bitmapRequest2) {
-        this.resourceDownloader = resourceDownloader2;
-        this.bitmapRequest = bitmapRequest2;
+    public BitmapPrecacheTask(ResourceDownloader resourceDownloader, BitmapRequest bitmapRequest) {
+        this.resourceDownloader = resourceDownloader;
+        this.bitmapRequest = bitmapRequest;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         boolean result = false;
-        _0z cacheRequest2 = new _0z(this.bitmapRequest.url, this.bitmapRequest.type, this.bitmapRequest.extension, decodeString(0, 5, 5), this.bitmapRequest.label);
-        cacheRequest2.A00 = this.bitmapRequest.height;
-        cacheRequest2.A01 = this.bitmapRequest.width;
+        _0z cacheRequest = new _0z(this.bitmapRequest.url, this.bitmapRequest.type, this.bitmapRequest.extension, decodeString(0, 5, 5), this.bitmapRequest.label);
+        cacheRequest.A00 = this.bitmapRequest.height;
+        cacheRequest.A01 = this.bitmapRequest.width;
         if (AdLogger.shouldLog()) {
-            ResourceDownloader.getRequestLog().put(this.bitmapRequest.url, cacheRequest2);
+            ResourceDownloader.getRequestLog().put(this.bitmapRequest.url, cacheRequest);
         }
         // One of two paths is used, chosen by whether the downloader uses the download cache; the
         // same choice is repeated for the span step below.
         if (ResourceDownloader.usesDownloadCache(this.resourceDownloader)) {
-            result = ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).A6u(cacheRequest2, false).A01();
+            result = ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).A6u(cacheRequest, false).A01();
         } else if (ResourceDownloader.getBitmapLoader(this.resourceDownloader).getBitmap(this.bitmapRequest) != null) {
             result = true;
         }
         SpanState spanState = this.bitmapRequest.spanState;
         if (spanState != null && spanState.isEnabled()) {
-            SpanState spanState2 = spanState;
-            int endIndex = spanState2.getEndIndex();
-            int startIndex = spanState2.getStartIndex();
+            int endIndex = spanState.getEndIndex();
+            int startIndex = spanState.getStartIndex();
             // Span bounds replace the request's size only when both are positive. Otherwise the
             // request's own width and height are used.
             if (endIndex <= 0 || startIndex <= 0) {
                 if (ResourceDownloader.usesDownloadCache(this.resourceDownloader)) {
-                    downloadAndStore(this.bitmapRequest.url, cacheRequest2);
+                    downloadAndStore(this.bitmapRequest.url, cacheRequest);
                 } else {
                     storeBitmap(this.bitmapRequest.width, this.bitmapRequest.height);
                 }
             } else if (ResourceDownloader.usesDownloadCache(this.resourceDownloader)) {
                 // The end index takes the width slot and the start index the height slot, matching
                 // A01=width and A00=height above.
-                cacheRequest2.A01 = endIndex;
-                cacheRequest2.A00 = startIndex;
-                downloadAndStore(this.bitmapRequest.url, cacheRequest2);
+                cacheRequest.A01 = endIndex;
+                cacheRequest.A00 = startIndex;
+                downloadAndStore(this.bitmapRequest.url, cacheRequest);
             } else {
                 storeBitmap(endIndex, startIndex);
             }
@@ -76,8 +75,8 @@ public final class BitmapPrecacheTask implements Callable {
         }
     }
 
-    private void downloadAndStore(String key, _0z cacheRequest2) {
-        Bitmap bitmap = (Bitmap) ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).A6u(cacheRequest2, true).A00();
+    private void downloadAndStore(String key, _0z cacheRequest) {
+        Bitmap bitmap = (Bitmap) ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).A6u(cacheRequest, true).A00();
         if (bitmap != null) {
             ResourceDownloader.getBitmapCache(this.resourceDownloader).put(key, bitmap);
         }
