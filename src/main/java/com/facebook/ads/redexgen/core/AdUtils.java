@@ -35,9 +35,9 @@ public final class AdUtils {
 
     @Nullable
     @SuppressLint({"EmptyCatchBlock"})
-    private static String readIntAsString(String str) {
+    private static String readIntAsString(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             if (!jsonObject.has(decode(0, 1, 91))) {
                 return null;
             }
@@ -49,11 +49,11 @@ public final class AdUtils {
 
     // Decodes an obfuscated string from the encoded table
     private static String decode(int offset, int length, int key) {
-        byte[] copyOfRange = Arrays.copyOfRange(encodedData, offset, offset + length);
-        for (int i = 0; i < copyOfRange.length; i++) {
-            copyOfRange[i] = (byte) (copyOfRange[i] - key - 51);
+        byte[] bytes = Arrays.copyOfRange(encodedData, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] - key - 51);
         }
-        return new String(copyOfRange);
+        return new String(bytes);
     }
 
     private static void initEncodedData() {
@@ -61,24 +61,24 @@ public final class AdUtils {
     }
 
     private static Map<String, String> buildLogParams(AdConfig adConfig) {
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put(LogParam.SESSION_ID.getKey(), getSessionId());
-        hashMap.put(LogParam.INTERVAL_MS.getKey(), Long.toString(TimeUnit.SECONDS.toMillis(adConfig.getCheckIntervalSeconds())));
-        hashMap.put(LogParam.CACHE_TIME.getKey(), Long.toString(SignalCollectionCache.getTotalByteSize()));
-        hashMap.put(LogParam.LIMIT.getKey(), Integer.toString(adConfig.getLimit()));
-        hashMap.put(LogParam.THRESHOLD.getKey(), Integer.toString(adConfig.getThreshold()));
-        hashMap.put(LogParam.COUNT.getKey(), Integer.toString(adConfig.getCount()));
-        hashMap.put(LogParam.CONFIG_VALUE.getKey(), readIntAsString(adConfig.getConfigJson()));
-        return hashMap;
+        Map<String, String> params = new HashMap<>();
+        params.put(LogParam.SESSION_ID.getKey(), getSessionId());
+        params.put(LogParam.INTERVAL_MS.getKey(), Long.toString(TimeUnit.SECONDS.toMillis(adConfig.getCheckIntervalSeconds())));
+        params.put(LogParam.CACHE_TIME.getKey(), Long.toString(SignalCollectionCache.getTotalByteSize()));
+        params.put(LogParam.LIMIT.getKey(), Integer.toString(adConfig.getLimit()));
+        params.put(LogParam.THRESHOLD.getKey(), Integer.toString(adConfig.getThreshold()));
+        params.put(LogParam.COUNT.getKey(), Integer.toString(adConfig.getCount()));
+        params.put(LogParam.CONFIG_VALUE.getKey(), readIntAsString(adConfig.getConfigJson()));
+        return params;
     }
 
     @SuppressLint({"CatchGeneralException", "POSSIBLE_VARIABLE_NAME_TYPO"})
-    public static ResultCode parseErrorCode(@Nullable String str) {
-        if (str == null || str.isEmpty()) {
+    public static ResultCode parseErrorCode(@Nullable String sdkEvent) {
+        if (sdkEvent == null || sdkEvent.isEmpty()) {
             return ResultCode.DEFAULT;
         }
         try {
-            JSONObject resultObject = new JSONObject(str).getJSONObject(decode(23, 2, 0));
+            JSONObject resultObject = new JSONObject(sdkEvent).getJSONObject(decode(23, 2, 0));
             if (resultObject == null) {
                 return ResultCode.DEFAULT;
             }
@@ -90,18 +90,18 @@ public final class AdUtils {
         return ResultCode.DEFAULT;
     }
 
-    public static DescriptorSignalValue buildErrorInfo(String str, Throwable th) {
-        return th instanceof NullPointerException ? new DescriptorSignalValue(elapsedRealtime(), new JsonStringWrapper(str), new ErrorInfo(ErrorKind.NULL_POINTER)) : th instanceof SecurityException ? new DescriptorSignalValue(elapsedRealtime(), new JsonStringWrapper(str), new ErrorInfo(ErrorKind.SECURITY)) : (th instanceof UnsupportedOperationException) || (th instanceof NoSuchAlgorithmException) ? new DescriptorSignalValue(elapsedRealtime(), new JsonStringWrapper(str), new ErrorInfo(ErrorKind.UNSUPPORTED)) : new DescriptorSignalValue(elapsedRealtime(), new JsonStringWrapper(str), new ErrorInfo(th));
+    public static DescriptorSignalValue buildErrorInfo(String sourceName, Throwable t) {
+        return t instanceof NullPointerException ? new DescriptorSignalValue(elapsedRealtime(), new JsonStringWrapper(sourceName), new ErrorInfo(ErrorKind.NULL_POINTER)) : t instanceof SecurityException ? new DescriptorSignalValue(elapsedRealtime(), new JsonStringWrapper(sourceName), new ErrorInfo(ErrorKind.SECURITY)) : (t instanceof UnsupportedOperationException) || (t instanceof NoSuchAlgorithmException) ? new DescriptorSignalValue(elapsedRealtime(), new JsonStringWrapper(sourceName), new ErrorInfo(ErrorKind.UNSUPPORTED)) : new DescriptorSignalValue(elapsedRealtime(), new JsonStringWrapper(sourceName), new ErrorInfo(t));
     }
 
     @SuppressLint({"BadMethodUse-java.util.UUID.randomUUID"})
     public static String getSessionId() {
         if (sessionId == null) {
-            StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
+            StrictMode.ThreadPolicy oldPolicy = StrictMode.allowThreadDiskReads();
             try {
                 sessionId = UUID.randomUUID().toString();
             } finally {
-                StrictMode.setThreadPolicy(allowThreadDiskReads);
+                StrictMode.setThreadPolicy(oldPolicy);
             }
         }
         return sessionId;
@@ -125,12 +125,12 @@ public final class AdUtils {
         throw new NullPointerException(decode(1, 18, 32));
     }
 
-    public static float roundToThreeDecimals(float f) {
-        return new BigDecimal(f).setScale(3, RoundingMode.HALF_UP).floatValue();
+    public static float roundToThreeDecimals(float value) {
+        return new BigDecimal(value).setScale(3, RoundingMode.HALF_UP).floatValue();
     }
 
-    public static long roundDownToMegabyte(long j) {
-        return j - (j % 1048576L);
+    public static long roundDownToMegabyte(long bytes) {
+        return bytes - (bytes % 1048576L);
     }
 
     public static boolean isAcceptedResult(ResultCode resultCode) {
@@ -138,11 +138,11 @@ public final class AdUtils {
         return code == ResultCode.ACCEPTED_PRIMARY.getCode() || code == ResultCode.ACCEPTED_SECONDARY.getCode() || code == ResultCode.ACCEPTED_TERTIARY.getCode();
     }
 
-    public static boolean equalsNullSafe(@Nullable String str, @Nullable String str2) {
-        if (str == null && str2 == null) {
+    public static boolean equalsNullSafe(@Nullable String first, @Nullable String second) {
+        if (first == null && second == null) {
             return true;
         }
-        return str != null && str2 != null && str.equals(str2);
+        return first != null && second != null && first.equals(second);
     }
 
     static {

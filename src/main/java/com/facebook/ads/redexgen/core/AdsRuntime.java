@@ -43,9 +43,9 @@ public final class AdsRuntime {
                     sdkSession.handleTouch(motionEvent);
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             label = decode(0, 7, 94);
-            EventLogger7.logEventWithAppContext(label, LogConstants.UNEXPECTED_ERROR, new EventLogException(th));
+            EventLogger7.logEventWithAppContext(label, LogConstants.UNEXPECTED_ERROR, new EventLogException(t));
         }
     }
 
@@ -62,8 +62,8 @@ public final class AdsRuntime {
     /**
      * Builds the session on ThreadPolicy.EXECUTOR, off the caller's thread.
      */
-    public static void initAsync(Context context, @Nullable String str) {
-        ThreadPolicy.EXECUTOR.execute(new InitTask(context, str));
+    public static void initAsync(Context context, @Nullable String serviceDescription) {
+        ThreadPolicy.EXECUTOR.execute(new InitTask(context, serviceDescription));
     }
 
     private static void initStrings() {
@@ -108,32 +108,32 @@ public final class AdsRuntime {
             if (currentSession.get() == null && SdkConfig.isAllowed(context)) {
                 JsonEventSink eventSink = new JsonEventSink(context);
                 ExceptionReporter exceptionReporter = new ExceptionReporter(context);
-                AdConfig build = new AdConfigBuilder().setDebug(true).setUserAgent(SdkConfig.getUserAgent(context)).setDeviceId(SdkConfig.getDeviceId(context)).setSdkVersion(SdkConfig.getSdkVersion(context)).setPackageName(SdkConfig.getPackageName(context)).setPlatform(SdkConfig.getPlatform()).setEventSink(eventSink).setErrorSink(exceptionReporter.getReporter()).setRegion(SdkConfig.getRegion(context)).setSignalFlag(SignalFlag.DEFAULT).setLocale(SdkConfig.getLocale(context)).setScreenInfo(SdkConfig.getScreenInfo(context)).setCarrier(SdkConfig.getCarrier(context)).setBuildType(Build.class).setNetworkType(SdkConfig.getNetworkType(context)).setAppInfo(SdkConfig.getAppInfo(context)).setPlacement(SdkConfig.getPlacement(context)).setExceptionListener(exceptionReporter).build();
+                AdConfig config = new AdConfigBuilder().setDebug(true).setUserAgent(SdkConfig.getUserAgent(context)).setDeviceId(SdkConfig.getDeviceId(context)).setSdkVersion(SdkConfig.getSdkVersion(context)).setPackageName(SdkConfig.getPackageName(context)).setPlatform(SdkConfig.getPlatform()).setEventSink(eventSink).setErrorSink(exceptionReporter.getReporter()).setRegion(SdkConfig.getRegion(context)).setSignalFlag(SignalFlag.DEFAULT).setLocale(SdkConfig.getLocale(context)).setScreenInfo(SdkConfig.getScreenInfo(context)).setCarrier(SdkConfig.getCarrier(context)).setBuildType(Build.class).setNetworkType(SdkConfig.getNetworkType(context)).setAppInfo(SdkConfig.getAppInfo(context)).setPlacement(SdkConfig.getPlacement(context)).setExceptionListener(exceptionReporter).build();
                 // The window callback hook is installed only in debug builds.
                 if (SdkConfig.isDebugBuild(context)) {
                     installWindowCallbacks(context.getApplicationContext());
                 }
-                SdkSession sdkSession = new SdkSession(context, build, SdkConfig.getSdkSettings(context));
+                SdkSession sdkSession = new SdkSession(context, config, SdkConfig.getSdkSettings(context));
                 // A null description creates the session without processing a first event.
                 if (serviceDescription != null) {
                     sdkSession.process(serviceDescription);
                 }
                 currentSession.set(sdkSession);
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             label = decode(0, 7, 94);
-            EventLogger7.logEvent(context, label, LogConstants.UNEXPECTED_ERROR, new EventLogException(th));
+            EventLogger7.logEvent(context, label, LogConstants.UNEXPECTED_ERROR, new EventLogException(t));
         }
     }
 
     // Decodes a slice of the obfuscated string table.
-    private static String decode(int i, int i2, int i3) {
-        String str;
-        byte[] copyOfRange = Arrays.copyOfRange(encoded, i, i + i2);
-        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
-            copyOfRange[i4] = (byte) ((copyOfRange[i4] ^ i3) ^ 98);
+    private static String decode(int offset, int length, int key) {
+        String decoded;
+        byte[] bytes = Arrays.copyOfRange(encoded, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) ((bytes[i] ^ key) ^ 98);
         }
-        str = new String(copyOfRange);
-        return str;
+        decoded = new String(bytes);
+        return decoded;
     }
 }

@@ -37,35 +37,35 @@ public final class AesEncryptor {
     public static String encrypt(String data, String key) {
         try {
             if (data != null && key != null && !data.isEmpty() && !key.isEmpty()) {
-                Cipher instance = Cipher.getInstance(decode(13, 8, 72) + File.separatorChar + decode(10, 3, 110) + File.separatorChar + decode(68, 12, 55));
-                String[] split = key.split(decode(46, 2, 91));
-                if (split != null && split.length != 0) {
-                    String secret = split[split.length - 1];
+                Cipher cipher = Cipher.getInstance(decode(13, 8, 72) + File.separatorChar + decode(10, 3, 110) + File.separatorChar + decode(68, 12, 55));
+                String[] keyParts = key.split(decode(46, 2, 91));
+                if (keyParts != null && keyParts.length != 0) {
+                    String secret = keyParts[keyParts.length - 1];
                     SecretKeySpec secretKeySpec = new SecretKeySpec(secret.getBytes(), decode(13, 8, 72));
                     int length = secret.length();
                     if (length == 16) {
                         // The IV is the XOR of the two halves of the key
-                        instance.init(1, secretKeySpec, new IvParameterSpec(xorBytes(secret.substring(0, length / 2).getBytes(), secret.substring(length / 2, length).getBytes())));
-                        return Base64.encodeToString(instance.doFinal(data.getBytes()), 0);
+                        cipher.init(1, secretKeySpec, new IvParameterSpec(xorBytes(secret.substring(0, length / 2).getBytes(), secret.substring(length / 2, length).getBytes())));
+                        return Base64.encodeToString(cipher.doFinal(data.getBytes()), 0);
                     }
                     throw new InvalidParameterSpecException(decode(32, 14, 125));
                 }
                 throw new NullPointerException(decode(48, 18, 64));
             }
             throw new NullPointerException(decode(21, 11, 60));
-        } catch (Throwable th) {
-            ErrorLogger.logError(th);
+        } catch (Throwable t) {
+            ErrorLogger.logError(t);
             return decode(66, 2, 69);
         }
     }
 
     // Decodes an obfuscated string from the encoded table
     private static String decode(int offset, int length, int key) {
-        byte[] copyOfRange = Arrays.copyOfRange(encodedData, offset, offset + length);
-        for (int i = 0; i < copyOfRange.length; i++) {
-            copyOfRange[i] = (byte) (copyOfRange[i] - key - 121);
+        byte[] bytes = Arrays.copyOfRange(encodedData, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] - key - 121);
         }
-        return new String(copyOfRange);
+        return new String(bytes);
     }
 
     private static void initEncodedData() {

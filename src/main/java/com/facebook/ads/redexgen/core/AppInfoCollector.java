@@ -12,17 +12,17 @@ public final class AppInfoCollector implements ThrowingRunnable {
     public final InfoCollectorFactory provider;
 
     // Decodes a slice of the obfuscated string table.
-    private static String decodeString(int i3, int i7, int i9) {
-        byte[] bArr = Arrays.copyOfRange(encodedStrings, i3, i3 + i7);
-        int i11 = 0;
+    private static String decodeString(int offset, int length, int key) {
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        int i = 0;
         while (true) {
-            if (i11 >= bArr.length) {
-                return new String(bArr);
+            if (i >= bytes.length) {
+                return new String(bytes);
             }
             // Subtracts the per-call key and 110 from each byte. The byte cast wraps the result
             // into range.
-            bArr[i11] = (byte) ((bArr[i11] - i9) - 110);
-            i11++;
+            bytes[i] = (byte) ((bytes[i] - key) - 110);
+            i++;
         }
     }
 
@@ -48,13 +48,13 @@ public final class AppInfoCollector implements ThrowingRunnable {
     @Override
     public final void run() throws Throwable {
         // Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE.
-        boolean z = (InfoCollectorFactory.getApplicationInfo(this.provider).flags & 2) != 0;
-        this.provider.putValue(decodeString(135, 14, 90), z);
+        boolean debuggable = (InfoCollectorFactory.getApplicationInfo(this.provider).flags & 2) != 0;
+        this.provider.putValue(decodeString(135, 14, 90), debuggable);
         // The raw flags are stored as well, so bits not split out here stay available.
         this.provider.putValue(decodeString(18, 9, 23), InfoCollectorFactory.getApplicationInfo(this.provider).flags);
         // Bit 8 is ApplicationInfo.FLAG_PERSISTENT.
-        boolean z2 = (InfoCollectorFactory.getApplicationInfo(this.provider).flags & 8) != 0;
-        this.provider.putValue(decodeString(56, 10, 82), z2);
+        boolean persistent = (InfoCollectorFactory.getApplicationInfo(this.provider).flags & 8) != 0;
+        this.provider.putValue(decodeString(56, 10, 82), persistent);
         this.provider.putValue(decodeString(0, 18, 78), InfoCollectorFactory.getApplicationInfo(this.provider).targetSdkVersion);
         // String fields such as dataDir may be null. putValue then stores its fixed placeholder
         // instead of null.

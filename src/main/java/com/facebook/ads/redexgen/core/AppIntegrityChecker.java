@@ -35,14 +35,14 @@ public final class AppIntegrityChecker {
     }
 
     public static AppIntegrityChecker getInstance(Context context) {
-        AppIntegrityChecker appIntegrityChecker;
-        AppIntegrityChecker appIntegrityChecker2 = integrityChecker;
-        if (appIntegrityChecker2 != null) {
-            appIntegrityChecker = integrityChecker;
+        AppIntegrityChecker checker;
+        AppIntegrityChecker existing = integrityChecker;
+        if (existing != null) {
+            checker = integrityChecker;
         } else {
-            appIntegrityChecker = new AppIntegrityChecker(context);
+            checker = new AppIntegrityChecker(context);
         }
-        integrityChecker = appIntegrityChecker;
+        integrityChecker = checker;
         return integrityChecker;
     }
 
@@ -68,11 +68,11 @@ public final class AppIntegrityChecker {
                 }
             } while (read != -1);
             this.hashes.put(10010, toHexString(messageDigest.digest()));
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (bufferedInputStream != null) {
                 bufferedInputStream.close();
             }
-            throw th;
+            throw t;
         }
         bufferedInputStream.close();
     }
@@ -82,44 +82,44 @@ public final class AppIntegrityChecker {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             bufferedInputStream = new BufferedInputStream(new FileInputStream(new File(packageInfo.applicationInfo.publicSourceDir)), 1024);
-            MessageDigest messageDigest = MessageDigest.getInstance(HashAlgorithm.PRIMARY.getAlgorithmName());
-            MessageDigest messageDigest2 = MessageDigest.getInstance(HashAlgorithm.SECONDARY.getAlgorithmName());
-            MessageDigest messageDigest3 = MessageDigest.getInstance(HashAlgorithm.TERTIARY.getAlgorithmName());
+            MessageDigest primaryDigest = MessageDigest.getInstance(HashAlgorithm.PRIMARY.getAlgorithmName());
+            MessageDigest secondaryDigest = MessageDigest.getInstance(HashAlgorithm.SECONDARY.getAlgorithmName());
+            MessageDigest tertiaryDigest = MessageDigest.getInstance(HashAlgorithm.TERTIARY.getAlgorithmName());
             byte[] buffer = new byte[1024];
             int read;
             do {
                 read = bufferedInputStream.read(buffer);
                 if (read > 0) {
-                    messageDigest.update(buffer, 0, read);
-                    messageDigest2.update(buffer, 0, read);
-                    messageDigest3.update(buffer, 0, read);
+                    primaryDigest.update(buffer, 0, read);
+                    secondaryDigest.update(buffer, 0, read);
+                    tertiaryDigest.update(buffer, 0, read);
                 }
             } while (read != -1);
-            this.hashes.put(10003, toHexString(messageDigest.digest()));
-            this.hashes.put(10004, toHexString(messageDigest2.digest()));
-            this.hashes.put(10005, toHexString(messageDigest3.digest()));
-        } catch (Throwable th) {
+            this.hashes.put(10003, toHexString(primaryDigest.digest()));
+            this.hashes.put(10004, toHexString(secondaryDigest.digest()));
+            this.hashes.put(10005, toHexString(tertiaryDigest.digest()));
+        } catch (Throwable t) {
             if (bufferedInputStream != null) {
                 bufferedInputStream.close();
             }
-            throw th;
+            throw t;
         }
         bufferedInputStream.close();
     }
 
     @Nullable
-    public final String getHash(int i) {
-        String str = this.hashes.get(Integer.valueOf(i));
-        return str != null ? str : null;
+    public final String getHash(int signalId) {
+        String hash = this.hashes.get(Integer.valueOf(signalId));
+        return hash != null ? hash : null;
     }
 
     // Decodes an obfuscated string from the encoded table
     private static String decode(int offset, int length, int key) {
-        byte[] copyOfRange = Arrays.copyOfRange(encodedData, offset, offset + length);
-        for (int i = 0; i < copyOfRange.length; i++) {
-            copyOfRange[i] = (byte) (copyOfRange[i] - key - 57);
+        byte[] bytes = Arrays.copyOfRange(encodedData, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] - key - 57);
         }
-        return new String(copyOfRange);
+        return new String(bytes);
     }
 
     private static void initEncodedData() {
