@@ -70,11 +70,11 @@ public final class AdConfigReader {
      * Arrays.copyOfRange pads with zero bytes. An offset beyond the table length throws.
      */
     private static String decode(int offset, int length, int key) {
-        byte[] copyOfRange = Arrays.copyOfRange(encodedKeys, offset, offset + length);
-        for (int i = 0; i < copyOfRange.length; i++) {
-            copyOfRange[i] = (byte) (copyOfRange[i] - key - 73);
+        byte[] bytes = Arrays.copyOfRange(encodedKeys, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] - key - 73);
         }
-        return new String(copyOfRange);
+        return new String(bytes);
     }
 
     private static void initEncodedKeys() {

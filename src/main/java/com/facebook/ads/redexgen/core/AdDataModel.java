@@ -28,29 +28,29 @@ public final class AdDataModel implements Serializable {
     private final String placementId;
 
     @SuppressWarnings("unchecked")
-    public static AdDataModel fromNativeAdResponse(final AdDataBundle nativeAd) {
+    public static AdDataModel fromNativeAdResponse(final AdDataBundle bundle) {
 
         // The entry list must hold at least one element. It is indexed at 0 again below for
         // visibility and width.
-        final AdEntry adEntry = nativeAd.getEntries().get(0);
+        final AdEntry adEntry = bundle.getEntries().get(0);
 
         // Arguments follow the constructor's order, not the field order. The entry image becomes
         // adLink and also supplies the width, so it must not be null. The description is a fixed
         // string from bytes 14 to 25 of the table.
         return new AdDataModel(
-                nativeAd.getRequestId(),
-                nativeAd.getTitle(),
-                nativeAd.getMedia(),
+                bundle.getRequestId(),
+                bundle.getTitle(),
+                bundle.getMedia(),
                 adEntry.getPicture(),
                 adEntry.getVideo(),
-                nativeAd.getCallToAction(),
+                bundle.getCallToAction(),
                 adEntry.getImage(),
                 decodeString(14, 12, 30),
-                nativeAd.getMediaInfo(),
-                nativeAd.getEntries().get(0).isVisible(),
-                nativeAd.getEntries().get(0).getImage().getWidth(),
-                nativeAd.getHeight(),
-                nativeAd.getPlacementId()
+                bundle.getMediaInfo(),
+                bundle.getEntries().get(0).isVisible(),
+                bundle.getEntries().get(0).getImage().getWidth(),
+                bundle.getHeight(),
+                bundle.getPlacementId()
         );
     }
 

@@ -10,8 +10,8 @@ public final class AdErrorResponse extends AdResponse {
   private final int errorCode;
   private final String errorMessage;
   
-  public AdErrorResponse(String message, int code, AdQueue p) {
-    super(Lx.A03, p, null);
+  public AdErrorResponse(String message, int code, AdQueue placement) {
+    super(Lx.A03, placement, null);
     errorCode = code;
     errorMessage = message;
   }

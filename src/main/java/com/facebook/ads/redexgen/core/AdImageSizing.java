@@ -7,11 +7,11 @@ public final class AdImageSizing {
     /**
      * Caps the height at the screen height. For example, 2400 on a 1920-pixel screen gives 1920.
      */
-    public static int getCappedHeight(AdImage img) {
-        return Math.min(DeviceDisplay.metrics.heightPixels, img.getHeight());
+    public static int getCappedHeight(AdImage image) {
+        return Math.min(DeviceDisplay.metrics.heightPixels, image.getHeight());
     }
 
-    public static int getCappedWidth(AdImage img) {
-        return Math.min(DeviceDisplay.metrics.widthPixels, img.getWidth());
+    public static int getCappedWidth(AdImage image) {
+        return Math.min(DeviceDisplay.metrics.widthPixels, image.getWidth());
     }
 }

@@ -201,9 +201,9 @@ public final class AdLoader {
   private void handleSuccess(AdSuccessResponse response) {
     OQ.A00(new Lq(this, response));
     if (K0.A1e(context)) {
-      AdView2 loader = Je.A02().A08();
-      if (loader != null) {
-        loader.A38();
+      AdView2 configLoader = Je.A02().A08();
+      if (configLoader != null) {
+        configLoader.A38();
       }
     }
   }

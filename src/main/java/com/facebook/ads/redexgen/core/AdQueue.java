@@ -85,9 +85,9 @@ public final class AdQueue {
     // Without a config the queue counts as expired.
     public boolean isExpired() {
         boolean configExists = this.config != null;
-        boolean next = !configExists;
+        boolean noConfig = !configExists;
         // The comparison is strict, so at exactly creation plus TTL the queue is still live.
-        if (next || ON.A00() > this.config.getCreatedAtMillis() + this.config.getTtlMillis()) {
+        if (noConfig || ON.A00() > this.config.getCreatedAtMillis() + this.config.getTtlMillis()) {
             return true;
         }
         return false;

@@ -39,8 +39,8 @@ public final class AdResponseParser {
     JSONObject config = placement.getJSONObject(decodeString(0, 10, 52));
     AdConfig3 adConfig = AdConfig3.fromJson(config);
     String requestId = placement.optString(decodeString(61, 14, 88));
-    String placementId2 = placement.optString(decodeString(26, 19, 37));
-    AdQueue placementResponse = new AdQueue(adConfig, placementId2, requestId);
+    String responsePlacementId = placement.optString(decodeString(26, 19, 37));
+    AdQueue placementResponse = new AdQueue(adConfig, responsePlacementId, requestId);
     // Uses the same key string as the case-0 status match in parseAdResponse; the tracker block is
     // optional.
     if (placement.has(decodeString(115, 3, 97))) {

@@ -45,8 +45,8 @@ public final class AdSdkInitializer {
             if (signalRequester != null) {
                 signalRequester.handleTouch(motionEvent);
             }
-        } catch (Throwable th) {
-            EventLogger7.logEventWithAppContext(decode(0, 7, 124), LogConstants.touchHandlingError, new EventLogException(th));
+        } catch (Throwable t) {
+            EventLogger7.logEventWithAppContext(decode(0, 7, 124), LogConstants.touchHandlingError, new EventLogException(t));
         }
     }
 
@@ -72,12 +72,12 @@ public final class AdSdkInitializer {
     private static synchronized void startRequester(Context context) {
         if (shouldInitialize(context)) {
             AppState.init(context);
-            AdConfig2 adConfig2 = new AdConfig2Builder().setKey(decode(7, 62, 85)).setAnalyticsEnabled(AdConfigReader.isAnalyticsEnabled(context)).setVideoEnabled(AdConfigReader.isVideoEnabled(context)).setMaxEventCount(AdConfigReader.getMaxEventCount(context)).setMaxBatchSize(AdConfigReader.getMaxBatchSize(context)).setEventLogger(new JsonEventLogger(context)).setSamplingEnabled(AdConfigReader.isSamplingEnabled(context)).setTouchDownEnabled(AdFeatureFlag.TOUCH_DOWN.isEnabled(context)).setTouchUpEnabled(AdFeatureFlag.TOUCH_UP.isEnabled(context)).setTouchMoveEnabled(AdFeatureFlag.TOUCH_MOVE.isEnabled(context)).setTouchCancelEnabled(AdFeatureFlag.TOUCH_CANCEL.isEnabled(context)).setPressureEnabled(AdFeatureFlag.PRESSURE.isEnabled(context)).setTouchSizeEnabled(AdFeatureFlag.TOUCH_SIZE.isEnabled(context)).setCoordinatesEnabled(AdFeatureFlag.COORDINATES.isEnabled(context)).setTimestampsEnabled(AdFeatureFlag.TIMESTAMPS.isEnabled(context)).setPointerCountEnabled(AdFeatureFlag.POINTER_COUNT.isEnabled(context)).setToolTypeEnabled(AdFeatureFlag.TOOL_TYPE.isEnabled(context)).setOrientationEnabled(AdFeatureFlag.ORIENTATION.isEnabled(context)).setEdgeFlagsEnabled(AdFeatureFlag.EDGE_FLAGS.isEnabled(context)).setAutoPlayEnabled(AdConfigReader.isAutoPlayEnabled(context)).setSignalMode(SignalMode.PASSIVE).setMuted(AdConfigReader.isMuted(context)).setDebugMode(AdConfigReader.isDebugMode(context)).setSessionInfo(AppState.getInstance().getSessionInfo()).setLoggingEnabled(AdConfigReader.isLoggingEnabled(context)).setExceptionListener(new ExceptionReporter(context)).build();
+            AdConfig2 config = new AdConfig2Builder().setKey(decode(7, 62, 85)).setAnalyticsEnabled(AdConfigReader.isAnalyticsEnabled(context)).setVideoEnabled(AdConfigReader.isVideoEnabled(context)).setMaxEventCount(AdConfigReader.getMaxEventCount(context)).setMaxBatchSize(AdConfigReader.getMaxBatchSize(context)).setEventLogger(new JsonEventLogger(context)).setSamplingEnabled(AdConfigReader.isSamplingEnabled(context)).setTouchDownEnabled(AdFeatureFlag.TOUCH_DOWN.isEnabled(context)).setTouchUpEnabled(AdFeatureFlag.TOUCH_UP.isEnabled(context)).setTouchMoveEnabled(AdFeatureFlag.TOUCH_MOVE.isEnabled(context)).setTouchCancelEnabled(AdFeatureFlag.TOUCH_CANCEL.isEnabled(context)).setPressureEnabled(AdFeatureFlag.PRESSURE.isEnabled(context)).setTouchSizeEnabled(AdFeatureFlag.TOUCH_SIZE.isEnabled(context)).setCoordinatesEnabled(AdFeatureFlag.COORDINATES.isEnabled(context)).setTimestampsEnabled(AdFeatureFlag.TIMESTAMPS.isEnabled(context)).setPointerCountEnabled(AdFeatureFlag.POINTER_COUNT.isEnabled(context)).setToolTypeEnabled(AdFeatureFlag.TOOL_TYPE.isEnabled(context)).setOrientationEnabled(AdFeatureFlag.ORIENTATION.isEnabled(context)).setEdgeFlagsEnabled(AdFeatureFlag.EDGE_FLAGS.isEnabled(context)).setAutoPlayEnabled(AdConfigReader.isAutoPlayEnabled(context)).setSignalMode(SignalMode.PASSIVE).setMuted(AdConfigReader.isMuted(context)).setDebugMode(AdConfigReader.isDebugMode(context)).setSessionInfo(AppState.getInstance().getSessionInfo()).setLoggingEnabled(AdConfigReader.isLoggingEnabled(context)).setExceptionListener(new ExceptionReporter(context)).build();
             // Window callbacks are registered before the requester is created and stored.
             if (AdConfigReader.isMuted(context)) {
                 registerWindowCallbacks(context);
             }
-            SignalRequester signalRequester = new SignalRequester(context, adConfig2);
+            SignalRequester signalRequester = new SignalRequester(context, config);
             requester.set(signalRequester);
             signalRequester.setActive(true);
         }

@@ -7,7 +7,7 @@ import com.facebook.ads.redexgen.X.Lx;
  */
 public final class AdSuccessResponse extends AdResponse {
 
-  public AdSuccessResponse(AdQueue placement, String tUrl) {
-    super(Lx.A02, placement, tUrl);
+  public AdSuccessResponse(AdQueue placement, String trackingUrl) {
+    super(Lx.A02, placement, trackingUrl);
   }
 }

@@ -33,21 +33,21 @@ public final class AudioDevicesProbe implements ThrowingRunnable {
             audioStateSource.putStringValue(decode(29, 13, 34), decode(0, 7, 102));
             return;
         }
-        JSONArray jSONArray = new JSONArray();
+        JSONArray devicesJson = new JSONArray();
         // No devices yields an empty array, which is still stored rather than the fallback.
         AudioDeviceInfo[] devices = AudioStateSource.getAudioManager(this.source).getDevices(2);
         int length = devices.length;
         for (int i = 0; i < length; i++) {
-            AudioDeviceInfo audioDeviceInfo = devices[i];
-            JSONObject jSONObject = new JSONObject();
+            AudioDeviceInfo device = devices[i];
+            JSONObject deviceJson = new JSONObject();
             // getProductName returns a CharSequence, so it is converted to a String for the JSON
             // value.
-            jSONObject.put(decode(17, 12, 121), audioDeviceInfo.getProductName().toString());
-            jSONObject.put(decode(7, 10, 19), audioDeviceInfo.getType());
-            jSONArray.put(jSONObject);
+            deviceJson.put(decode(17, 12, 121), device.getProductName().toString());
+            deviceJson.put(decode(7, 10, 19), device.getType());
+            devicesJson.put(deviceJson);
         }
         AudioStateSource audioStateSource2 = this.source;
-        audioStateSource2.putValue(decode(29, 13, 34), jSONArray);
+        audioStateSource2.putValue(decode(29, 13, 34), devicesJson);
     }
 
     // Decodes a string from the encoded table.

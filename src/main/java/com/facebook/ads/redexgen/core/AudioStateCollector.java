@@ -11,16 +11,16 @@ public final class AudioStateCollector implements ThrowingRunnable {
     public final AudioStateSource audioProvider;
 
     // Decodes a slice of the obfuscated string table.
-    private static String decodeString(int i3, int i7, int i9) {
-        byte[] bArr = Arrays.copyOfRange(encodedStrings, i3, i3 + i7);
-        int i11 = 0;
+    private static String decodeString(int offset, int length, int key) {
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        int i = 0;
         while (true) {
-            if (i11 >= bArr.length) {
-                return new String(bArr);
+            if (i >= bytes.length) {
+                return new String(bytes);
             }
             // Subtracts the per-call key and 43 from each byte.
-            bArr[i11] = (byte) ((bArr[i11] - i9) - 43);
-            i11++;
+            bytes[i] = (byte) ((bytes[i] - key) - 43);
+            i++;
         }
     }
 

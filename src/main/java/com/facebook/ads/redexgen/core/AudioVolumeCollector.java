@@ -11,17 +11,17 @@ public final class AudioVolumeCollector implements ThrowingRunnable {
     public final AudioStateSource audioProvider;
 
     // Decodes a slice of the obfuscated string table.
-    private static String decodeString(int i3, int i7, int i9) {
-        byte[] bArr = Arrays.copyOfRange(encodedStrings, i3, i3 + i7);
-        int i11 = 0;
+    private static String decodeString(int offset, int length, int key) {
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        int i = 0;
         while (true) {
-            if (i11 >= bArr.length) {
-                return new String(bArr);
+            if (i >= bytes.length) {
+                return new String(bytes);
             }
             // Each byte is XORed with both the per-call key and 115. Applying the step twice gives
             // back the input byte.
-            bArr[i11] = (byte) ((i9 ^ bArr[i11]) ^ 115);
-            i11++;
+            bytes[i] = (byte) ((key ^ bytes[i]) ^ 115);
+            i++;
         }
     }
 

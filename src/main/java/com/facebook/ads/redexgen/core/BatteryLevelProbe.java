@@ -23,13 +23,13 @@ public final class BatteryLevelProbe implements ThrowingRunnable {
             batteryStateSource.putStringValue(decode(0, 18, 107), decode(33, 7, 65));
             return;
         }
-        int intExtra = BatteryStateSource.getBatteryIntent(this.source).getIntExtra(decode(18, 5, 104), -1);
-        int intExtra2 = BatteryStateSource.getBatteryIntent(this.source).getIntExtra(decode(28, 5, 76), -1);
+        int level = BatteryStateSource.getBatteryIntent(this.source).getIntExtra(decode(18, 5, 104), -1);
+        int scale = BatteryStateSource.getBatteryIntent(this.source).getIntExtra(decode(28, 5, 76), -1);
         // -1 marks a missing extra, and a scale of zero or less cannot be divided by, so both fall
         // back. Level 45 of scale 100 gives 45; 1 of 3 gives 33, truncated by the int cast.
-        if (intExtra != -1 && intExtra2 > 0) {
+        if (level != -1 && scale > 0) {
             BatteryStateSource batteryStateSource2 = this.source;
-            batteryStateSource2.putValue(decode(0, 18, 107), (int) ((((float) intExtra) / ((float) intExtra2)) * 100.0f));
+            batteryStateSource2.putValue(decode(0, 18, 107), (int) ((((float) level) / ((float) scale)) * 100.0f));
             return;
         }
         BatteryStateSource batteryStateSource3 = this.source;

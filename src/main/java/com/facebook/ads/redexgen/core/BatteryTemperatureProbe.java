@@ -25,9 +25,9 @@ public final class BatteryTemperatureProbe implements ThrowingRunnable {
         }
         // A missing extra reads as 0 and is stored as 0.0. Otherwise the int is divided by 10, so
         // 312 becomes 31.2.
-        float intExtra = (float) BatteryStateSource.getBatteryIntent(this.source).getIntExtra(decode(0, 11, 59), 0);
+        float temperature = (float) BatteryStateSource.getBatteryIntent(this.source).getIntExtra(decode(0, 11, 59), 0);
         BatteryStateSource batteryStateSource2 = this.source;
-        batteryStateSource2.putValue(decode(11, 19, 74), intExtra / 10.0f);
+        batteryStateSource2.putValue(decode(11, 19, 74), temperature / 10.0f);
     }
 
     // Decodes a string from the encoded table.

@@ -31,7 +31,7 @@ public final class BluetoothInfoCollector implements ThrowingRunnable {
                 name = defaultAdapter.getAddress();
             }
             this.factory.putValue(decode(0, 14, 65), IdentifierHelper.hash(name));
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             this.factory.putStringValue(decode(0, 14, 65), decode(14, 13, 104));
         }
     }

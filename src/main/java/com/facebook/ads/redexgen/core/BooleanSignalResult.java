@@ -20,27 +20,27 @@ public final class BooleanSignalResult extends SignalResult<Boolean> {
 
     // Decodes a string stored in the encoded table.
     private static String decode(int offset, int length, int key) {
-        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, length + offset);
-        for (int index = 0; index < copyOfRange.length; index++) {
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, length + offset);
+        for (int i = 0; i < bytes.length; i++) {
             // XOR with the key and 90 reverses itself. Only offset 0 with length 1 fits the
             // one-byte table.
-            copyOfRange[index] = (byte) (copyOfRange[index] ^ key ^ 90);
+            bytes[i] = (byte) (bytes[i] ^ key ^ 90);
         }
-        return new String(copyOfRange);
+        return new String(bytes);
     }
 
     private static void initEncodedStrings() {
         encodedStrings = new byte[]{68};
     }
 
-    public BooleanSignalResult(long j, @Nullable JsonStringWrapper jsonStringWrapper, boolean z) {
-        super(j, jsonStringWrapper, z, SignalType.BOOLEAN);
+    public BooleanSignalResult(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, boolean value) {
+        super(timestamp, jsonStringWrapper, value, SignalType.BOOLEAN);
     }
 
     @Override
-    public final JSONObject addToJson(JSONObject jSONObject) throws JSONException {
-        jSONObject.put(decode(0, 1, 104), getValue());
-        return jSONObject;
+    public final JSONObject addToJson(JSONObject json) throws JSONException {
+        json.put(decode(0, 1, 104), getValue());
+        return json;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class BundledSignalMetadata<T> {
     private final int minSdk;
     private final int maxSdk;
 
-    public BundledSignalMetadata(T t, int i, int i2) {
-        this.key = t;
-        this.minSdk = i;
-        this.maxSdk = i2;
+    public BundledSignalMetadata(T key, int minSdk, int maxSdk) {
+        this.key = key;
+        this.minSdk = minSdk;
+        this.maxSdk = maxSdk;
     }
 
     // The SDK range must be positive, bounded and non-empty.
