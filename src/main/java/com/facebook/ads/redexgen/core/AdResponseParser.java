@@ -33,7 +33,7 @@ public final class AdResponseParser {
    * Only element 0 of the array is read. If the array is missing or empty, or that element has no
    * config object, JSONException reaches the caller of parseAdResponse.
    */
-  private AdSuccessResponse parseFilledPlacement(Context context, JSONObject object, long adRendered, @Nullable String placementId) throws JSONException {
+  private AdSuccessResponse parseFilledPlacement(Context context, JSONObject object, long timestamp, @Nullable String placementId) throws JSONException {
     JSONArray array = object.getJSONArray(decodeString(118, 10, 13));
     JSONObject placement = array.getJSONObject(0);
     JSONObject config = placement.getJSONObject(decodeString(0, 10, 52));
@@ -49,7 +49,7 @@ public final class AdResponseParser {
         JSONObject tracker = trackers.getJSONObject(i);
         // Each tracker goes to KY.A05 before it is added, so when a later tracker throws, the
         // earlier ones have already been passed on.
-        KY.A05(context, tracker, adRendered, placementId);
+        KY.A05(context, tracker, timestamp, placementId);
         String eventType = tracker.optString(decodeString(49, 7, 53));
         String eventUrl = tracker.optString(decodeString(82, 15, 84));
         JSONObject eventData = tracker.optJSONObject(decodeString(22, 4, 87));
@@ -95,7 +95,7 @@ public final class AdResponseParser {
     return instance;
   }
 
-  public final AdResponse parseAdResponse(Context context, String responseBody, long adRendered, @Nullable String placementId)
+  public final AdResponse parseAdResponse(Context context, String responseBody, long timestamp, @Nullable String placementId)
       throws JSONException {
     // A null or empty body is not parsed; it yields Lx.A04 with no placement.
     if (TextUtils.isEmpty(responseBody)) {
@@ -122,7 +122,7 @@ public final class AdResponseParser {
 
     switch (match) {
       case 0:
-        return parseFilledPlacement(context, response, adRendered, placementId);
+        return parseFilledPlacement(context, response, timestamp, placementId);
       case 1:
         return parseResponseObject(response);
       default:

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
- * The SDK's performance config from the server. A38 posts the request parameters to the config
+ * The SDK's performance config from the server. load posts the request parameters to the config
  * URL; each section of the JSON answer, under the lower-case name of its _0k, goes on the executor
  * to that config's store. A failed or unreadable answer keeps the stores as they were.
  */

@@ -21,7 +21,7 @@ public final class BundleLoader {
         }
         Bundle bundle = bundleWrapper.getBundle();
         SharedPreferences.Editor editor = context.getApplicationContext()
-                .getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit();
+                .getSharedPreferences(SdkConfig.PREFS_NAME, Context.MODE_PRIVATE).edit();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
             if (value instanceof Integer) {
