@@ -107,10 +107,10 @@ public final class AdUtils {
         return sessionId;
     }
 
-    public static void logEvent(AdConfig adConfig, String str, @Nullable String str2) {
+    public static void logEvent(AdConfig adConfig, String sourceType, @Nullable String message) {
         ErrorSink errorSink = adConfig.getErrorSink();
         if (errorSink != null) {
-            errorSink.submitError(LogEvent.ERROR.getName(), str, buildLogParams(adConfig), str2, null, null, null);
+            errorSink.submitError(LogEvent.ERROR.getName(), sourceType, buildLogParams(adConfig), message, null, null, null);
         }
     }
 
