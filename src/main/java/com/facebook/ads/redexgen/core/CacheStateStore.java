@@ -23,13 +23,13 @@ public final class CacheStateStore {
     }
 
     // Decodes a string from the encoded byte table.
-    private static String decode(int i, int i2, int i3) {
-        byte[] bArr = encodedStrings;
-        byte[] bArr2 = new byte[i2];
-        for (int i4 = 0; i4 < i2; i4++) {
-            bArr2[i4] = (byte) (bArr[i4 + i] - i3 - 4);
+    private static String decode(int offset, int length, int key) {
+        byte[] table = encodedStrings;
+        byte[] bytes = new byte[length];
+        for (int index = 0; index < length; index++) {
+            bytes[index] = (byte) (table[index + offset] - key - 4);
         }
-        return new String(bArr2);
+        return new String(bytes);
     }
 
     private static void initEncodedStrings() {

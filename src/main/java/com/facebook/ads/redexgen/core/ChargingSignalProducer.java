@@ -16,13 +16,13 @@ public final class ChargingSignalProducer implements SignalCollector {
 
     // Decodes a string stored in the encoded table.
     private static String decode(int offset, int length, int key) {
-        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, length + offset);
-        for (int index = 0; index < copyOfRange.length; index++) {
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, length + offset);
+        for (int index = 0; index < bytes.length; index++) {
             // Subtracts the key plus 25 from each byte. Offset and length must stay inside the
             // table.
-            copyOfRange[index] = (byte) ((copyOfRange[index] - key) - 25);
+            bytes[index] = (byte) ((bytes[index] - key) - 25);
         }
-        return new String(copyOfRange);
+        return new String(bytes);
     }
 
     private static void initEncodedStrings() {

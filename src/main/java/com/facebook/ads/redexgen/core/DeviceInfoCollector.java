@@ -20,19 +20,19 @@ public abstract class DeviceInfoCollector {
     public static JSONObject stringMap = new JSONObject();
 
     // Decodes a slice of the obfuscated string table.
-    private static String decodeString(int i3, int i7, int i9) {
+    private static String decodeString(int offset, int length, int key) {
         // Works on a copy, so the byte table is never changed and the same slice can be decoded
         // again. A slice past the end of the table throws.
-        byte[] bArr = Arrays.copyOfRange(encodedStrings, i3, i3 + i7);
-        int i11 = 0;
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        int index = 0;
         while (true) {
-            if (i11 >= bArr.length) {
-                return new String(bArr);
+            if (index >= bytes.length) {
+                return new String(bytes);
             }
             // Each byte is XORed with both the per-call key and 88. Applying the same step twice
             // gives back the input byte.
-            bArr[i11] = (byte) ((i9 ^ bArr[i11]) ^ 88);
-            i11++;
+            bytes[index] = (byte) ((key ^ bytes[index]) ^ 88);
+            index++;
         }
     }
 

@@ -528,11 +528,11 @@ public final class EventLogger7 {
      * padded with zero bytes.
      */
     private static String decodeString(int startPos, int length, int key) {
-        byte[] ba = Arrays.copyOfRange(encodedStrings, startPos, startPos + length);
-        for (int i = 0; i < ba.length; i++) {
-            ba[i] = (byte) (ba[i] - key - '`');
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, startPos, startPos + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] - key - '`');
         }
-        return new String(ba);
+        return new String(bytes);
     }
 
     static {

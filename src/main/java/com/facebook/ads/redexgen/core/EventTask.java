@@ -17,12 +17,12 @@ public final class EventTask extends BaseTask {
 
     // Decodes an obfuscated string from the encoded table
     private static String decode(int offset, int length, int key) {
-        byte[] copyOfRange = Arrays.copyOfRange(encodedData, offset, offset + length);
-        for (int i = 0; i < copyOfRange.length; i++) {
-            copyOfRange[i] = (byte) (copyOfRange[i] ^ key);
-            copyOfRange[i] = (byte) (copyOfRange[i] ^ 1);
+        byte[] bytes = Arrays.copyOfRange(encodedData, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] ^ key);
+            bytes[i] = (byte) (bytes[i] ^ 1);
         }
-        return new String(copyOfRange);
+        return new String(bytes);
     }
 
     private static void initEncodedData() {

@@ -62,13 +62,13 @@ public final class JsonErrorSink implements ErrorSink {
     }
 
     // Decodes a slice of the obfuscated string table.
-    private static String decode(int i, int i2, int i3) {
-        String str;
-        byte[] copyOfRange = Arrays.copyOfRange(encoded, i, i + i2);
-        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
-            copyOfRange[i4] = (byte) ((copyOfRange[i4] - i3) - 35);
+    private static String decode(int offset, int length, int key) {
+        String decoded;
+        byte[] bytes = Arrays.copyOfRange(encoded, offset, offset + length);
+        for (int index = 0; index < bytes.length; index++) {
+            bytes[index] = (byte) ((bytes[index] - key) - 35);
         }
-        str = new String(copyOfRange);
-        return str;
+        decoded = new String(bytes);
+        return decoded;
     }
 }
