@@ -6,11 +6,11 @@ import android.support.annotation.Nullable;
  * Callbacks for cache events, each keyed by an event id string.
  */
 public interface CacheEventLogger {
-    boolean isValid(String str);
+    boolean isValid(String url);
 
-    void logEnd(String str, boolean z);
+    void logEnd(String url, boolean isError);
 
-    void logEvent(String str, boolean z, int i, @Nullable String str2, @Nullable Integer num, @Nullable Long l);
+    void logEvent(String url, boolean isError, int code, @Nullable String error, @Nullable Integer size, @Nullable Long elapsed);
 
-    void logStart(String str, boolean z);
+    void logStart(String url, boolean isError);
 }

@@ -19,11 +19,11 @@ public final class CacheRequest {
         initStrings();
     }
 
-    public CacheRequest(String str, String str2, String str3) {
-        this.url = str;
-        this.type = str2;
-        this.extension = str3;
-        // A null index means no index has been set.
+    public CacheRequest(String url, String requestId, String placementId) {
+        this.url = url;
+        this.type = requestId;
+        this.extension = placementId;
+        // A null progress means none has been reported.
         this.index = null;
     }
 

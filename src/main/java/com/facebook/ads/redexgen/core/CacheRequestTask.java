@@ -6,16 +6,16 @@ public final class CacheRequestTask implements Callable {
     private final CacheRequest cacheRequest;
     public final ResourceDownloader resourceDownloader;
 
-    private CacheRequestTask(ResourceDownloader resourceDownloader2, CacheRequest cacheRequest2) {
-        this.resourceDownloader = resourceDownloader2;
-        this.cacheRequest = cacheRequest2;
+    private CacheRequestTask(ResourceDownloader resourceDownloader, CacheRequest cacheRequest) {
+        this.resourceDownloader = resourceDownloader;
+        this.cacheRequest = cacheRequest;
     }
 
     /**
      * The marker argument is ignored. It only forwards to the private constructor.
      */
-    public CacheRequestTask(ResourceDownloader resourceDownloader2, CacheRequest cacheRequest2, AccessorMarker accessorMarker) {
-        this(resourceDownloader2, cacheRequest2);
+    public CacheRequestTask(ResourceDownloader resourceDownloader, CacheRequest cacheRequest, AccessorMarker accessorMarker) {
+        this(resourceDownloader, cacheRequest);
     }
 
     @Override // java.util.concurrent.Callable

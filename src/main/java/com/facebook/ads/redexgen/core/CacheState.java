@@ -13,10 +13,10 @@ public final class CacheState {
         initEncodedStrings();
     }
 
-    public CacheState(String value, boolean z, CacheMode am) {
+    public CacheState(String value, boolean enabled, CacheMode mode) {
         this.value = value;
-        this.enabled = z;
-        this.mode = am;
+        this.enabled = enabled;
+        this.mode = mode;
     }
 
     // Decodes a string from the encoded byte table.

@@ -50,18 +50,18 @@ public final class CacheStateStore {
     }
 
     public final void save(CacheState value) {
-        SharedPreferences.Editor editorEdit = this.preferences.edit();
+        SharedPreferences.Editor editor = this.preferences.edit();
         // The mode is not stored, so any reloaded state comes back as PERSISTED.
-        editorEdit.putString(decode(21, 13, 91), value.getValue());
-        editorEdit.putBoolean(decode(47, 15, 53), value.isEnabled());
+        editor.putString(decode(21, 13, 91), value.getValue());
+        editor.putBoolean(decode(47, 15, 53), value.isEnabled());
         // apply updates memory at once and writes to disk asynchronously, so a load in this
         // process sees the new values immediately.
-        editorEdit.apply();
+        editor.apply();
     }
 
-    public final void saveValue(String str) {
-        SharedPreferences.Editor editorEdit = this.preferences.edit();
-        editorEdit.putString(decode(34, 13, 47), str);
-        editorEdit.apply();
+    public final void saveValue(String value) {
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putString(decode(34, 13, 47), value);
+        editor.apply();
     }
 }

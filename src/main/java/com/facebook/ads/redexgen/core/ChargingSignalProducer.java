@@ -29,19 +29,19 @@ public final class ChargingSignalProducer implements SignalCollector {
         encodedStrings = new byte[]{-29, -17, -18, -18, -27, -29, -12, -27, -28, -68, -55, -65, -51, -54, -60, -65, -119, -61, -68, -51, -65, -46, -68, -51, -64, -119, -48, -50, -67, -119, -68, -66, -49, -60, -54, -55, -119, -80, -82, -99, -70, -82, -81, -100, -81, -96};
     }
 
-    public ChargingSignalProducer(ChargingSignalFactory chargingSignalFactory) {
-        this.factory = chargingSignalFactory;
+    public ChargingSignalProducer(ChargingSignalFactory factory) {
+        this.factory = factory;
     }
 
     @Override
     public SignalResult collect() {
         // Reads the sticky broadcast without registering a receiver.
-        Intent registerReceiver = ChargingSignalFactory.getContext(this.factory).registerReceiver(null, new IntentFilter(decode(9, 37, 66)));
+        Intent stickyIntent = ChargingSignalFactory.getContext(this.factory).registerReceiver(null, new IntentFilter(decode(9, 37, 66)));
         Bundle bundle = null;
         // registerReceiver returns null when no matching sticky broadcast exists. A missing intent
         // or missing extras both become a NULL_VALUE error.
-        if (registerReceiver != null) {
-            bundle = registerReceiver.getExtras();
+        if (stickyIntent != null) {
+            bundle = stickyIntent.getExtras();
         }
         if (bundle != null) {
             // getBoolean returns false for an absent key, so a missing extra is reported as false,

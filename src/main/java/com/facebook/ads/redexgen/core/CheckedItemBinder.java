@@ -3,11 +3,11 @@ package com.facebook.ads.redexgen.core;
 public final class CheckedItemBinder extends ItemBinder {
     public final ChoiceDialogController controller;
 
-    public CheckedItemBinder(ChoiceDialogController choiceDialogController) {
-        this.controller = choiceDialogController;
+    public CheckedItemBinder(ChoiceDialogController controller) {
+        this.controller = controller;
     }
 
-    private final void markChecked(SizedBuffer sizedBuffer) {
+    private final void markChecked(SizedBuffer event) {
         ChoiceDialogController.getToggleButton(this.controller).setChecked(true);
     }
 

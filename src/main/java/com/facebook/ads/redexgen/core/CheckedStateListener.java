@@ -1,16 +1,16 @@
 package com.facebook.ads.redexgen.core;
 
 /**
- * Forces the toggle button to checked on every checked event. The event's contents are not read.
+ * Forces the toggle button to checked on every seek event. The event's contents are not read.
  */
 public final class CheckedStateListener extends CheckedEventHandler {
     public final ChoiceDialogController controller;
 
-    public CheckedStateListener(ChoiceDialogController choiceDialogController) {
-        this.controller = choiceDialogController;
+    public CheckedStateListener(ChoiceDialogController controller) {
+        this.controller = controller;
     }
 
-    private void onCheckedEvent(CheckedEvent checkedEvent) {
+    private void onCheckedEvent(CheckedEvent event) {
         ChoiceDialogController.getToggleButton(this.controller).setChecked(true);
     }
 

@@ -14,7 +14,7 @@ public final class ClickOrExpandListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean z = true;
+        boolean consumed = true;
         // Only ACTION_DOWN acts and is consumed. Every other action returns false. A null or empty
         // link opens nothing.
         if (motionEvent.getAction() == 0) {
@@ -27,8 +27,8 @@ public final class ClickOrExpandListener implements View.OnTouchListener {
             }
         }
         if (motionEvent.getAction() != 0) {
-            z = false;
+            consumed = false;
         }
-        return z;
+        return consumed;
     }
 }

@@ -41,8 +41,8 @@ public final class ContextCheckCollector implements ThrowingRunnable {
         initEncodedBytes();
     }
 
-    public ContextCheckCollector(InfoCollectorFactory infoProvider) {
-        this.provider = infoProvider;
+    public ContextCheckCollector(InfoCollectorFactory provider) {
+        this.provider = provider;
     }
 
     // Checks whether each listed method of the context is still declared by Context or ContextWrapper.
@@ -53,7 +53,7 @@ public final class ContextCheckCollector implements ThrowingRunnable {
         if (!InfoCollectorFactory.isEnabled(this.provider)) {
             return;
         }
-        boolean z = true;
+        boolean declaredByContext = true;
         // Every replaceAll pattern is a regular expression. Later replacements act on the output
         // of earlier ones, so their order matters.
         String methodNames = decodeString(29, 56, 67).replaceAll(decodeString(21, 1, 83), decodeString(16, 4, 49))
@@ -66,20 +66,20 @@ public final class ContextCheckCollector implements ThrowingRunnable {
         for (int i = 0; i < list.size(); i++) {
             try {
                 // getMethod finds only public methods without parameters, inherited ones included.
-                // When it throws, z keeps its value from the previous pass.
+                // When it throws, declaredByContext keeps its value from the previous pass.
                 String methodDeclaringClassName = InfoCollectorFactory.getContext(this.provider).getClass().getMethod(list.get(i)).getDeclaringClass().getName();
-                z = methodDeclaringClassName.equals(Context.class.getName())
+                declaredByContext = methodDeclaringClassName.equals(Context.class.getName())
                         || methodDeclaringClassName.equals(ContextWrapper.class.getName());
                 // The first name declared elsewhere stores false and ends the run.
-                if (!z) {
-                    this.provider.putValue(decodeString(22, 7, 72), z);
+                if (!declaredByContext) {
+                    this.provider.putValue(decodeString(22, 7, 72), declaredByContext);
                     return;
                 }
             } catch (Throwable e) {
                 ErrorLogger.logError(e);
             }
             // Runs once per name and overwrites the same key each time.
-            this.provider.putValue(decodeString(22, 7, 72), z);
+            this.provider.putValue(decodeString(22, 7, 72), declaredByContext);
         }
     }
 }

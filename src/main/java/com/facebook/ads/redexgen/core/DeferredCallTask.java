@@ -18,8 +18,8 @@ public final class DeferredCallTask extends BaseTask {
         encoded = new byte[]{40, 42, 33, 42, 61, 38, 44};
     }
 
-    public DeferredCallTask(SdkSession sessionFactory, String sdkEvent) {
-        this.session = sessionFactory;
+    public DeferredCallTask(SdkSession session, String sdkEvent) {
+        this.session = session;
         this.sdkEvent = sdkEvent;
     }
 
@@ -30,9 +30,9 @@ public final class DeferredCallTask extends BaseTask {
         // propagates to the executor.
         try {
             this.session.process(this.sdkEvent);
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             label = decode(0, 7, 80);
-            EventLogger7.logEventWithAppContext(label, LogConstants.UNEXPECTED_ERROR, new EventLogException(th));
+            EventLogger7.logEventWithAppContext(label, LogConstants.UNEXPECTED_ERROR, new EventLogException(error));
         }
     }
 

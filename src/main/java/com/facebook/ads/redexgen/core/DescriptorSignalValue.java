@@ -41,9 +41,9 @@ public final class DescriptorSignalValue extends SignalResult<ErrorInfo> {
     }
 
     @Override
-    public final JSONObject addToJson(JSONObject jSONObject) throws JSONException {
-        jSONObject.put(decode(0, 1, 10), ((ErrorInfo) getValue()).toJson());
-        return jSONObject;
+    public final JSONObject addToJson(JSONObject json) throws JSONException {
+        json.put(decode(0, 1, 10), ((ErrorInfo) getValue()).toJson());
+        return json;
     }
 
     @Override

@@ -31,8 +31,8 @@ public final class DeviceIdCollector implements ThrowingRunnable {
         initEncodedBytes();
     }
 
-    public DeviceIdCollector(InfoCollectorFactory infoProvider) {
-        this.provider = infoProvider;
+    public DeviceIdCollector(InfoCollectorFactory provider) {
+        this.provider = provider;
     }
 
     @Override

@@ -45,13 +45,13 @@ public abstract class DeviceInfoCollector {
     }
 
     @SuppressLint("CatchGeneralException")
-    public final void putStringValue(String key, @Nullable Object obj) {
+    public final void putStringValue(String key, @Nullable Object value) {
         try {
-            JSONObject jSONObject = stringMap;
+            JSONObject map = stringMap;
             // Null is stored as a fixed decoded text rather than left out, so the key is always
             // present.
-            String string = obj == null ? decodeString(21, 5, 117) : obj.toString();
-            jSONObject.put(key, string);
+            String text = value == null ? decodeString(21, 5, 117) : value.toString();
+            map.put(key, text);
         } catch (Throwable e) {
             ErrorLogger.logError(e);
         }
@@ -60,9 +60,9 @@ public abstract class DeviceInfoCollector {
     @SuppressLint("CatchGeneralException")
     public final void putValue(String key, @Nullable Object value) {
         try {
-            JSONObject jSONObject = objectMap;
-            Object string = value == null ? decodeString(52, 4, 2) : value;
-            jSONObject.put(key, string);
+            JSONObject map = objectMap;
+            Object stored = value == null ? decodeString(52, 4, 2) : value;
+            map.put(key, stored);
         } catch (Throwable e) {
             ErrorLogger.logError(e);
         }

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 public final class DialogClickForwarder implements DialogInterface.OnClickListener {
     public final DialogInterface.OnClickListener listener;
 
-    public DialogClickForwarder(DialogInterface.OnClickListener onClickListener) {
-        this.listener = onClickListener;
+    public DialogClickForwarder(DialogInterface.OnClickListener listener) {
+        this.listener = listener;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.listener.onClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        this.listener.onClick(dialog, which);
     }
 }

@@ -7,18 +7,18 @@ import android.support.annotation.Nullable;
  */
 public final class EventLoggerImpl implements CacheEventLogger {
     @Override
-    public final void logEvent(String adEventId, boolean z, int i, @Nullable String str, @Nullable Integer num, @Nullable Long num2) {
-        AdLogger.logIfSampled(adEventId, AdLogger.getLogType(z), i, str, num, num2);
+    public final void logEvent(String adEventId, boolean isError, int code, @Nullable String error, @Nullable Integer size, @Nullable Long elapsed) {
+        AdLogger.logIfSampled(adEventId, AdLogger.getLogType(isError), code, error, size, elapsed);
     }
 
     @Override
-    public final void logStart(String adEventId, boolean z) {
-        AdLogger.logForKey(adEventId, true, AdLogger.getLogType(z));
+    public final void logStart(String adEventId, boolean isError) {
+        AdLogger.logForKey(adEventId, true, AdLogger.getLogType(isError));
     }
 
     @Override
-    public final void logEnd(String adEventId, boolean z) {
-        AdLogger.logForKey(adEventId, false, AdLogger.getLogType(z));
+    public final void logEnd(String adEventId, boolean isError) {
+        AdLogger.logForKey(adEventId, false, AdLogger.getLogType(isError));
     }
 
     @Override

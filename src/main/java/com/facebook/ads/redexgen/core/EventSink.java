@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Destination for SDK events. JsonEventSink is the implementation passed to AdConfig.
  */
 public interface EventSink {
-    void logEvent(String str, String str2, int i, int i2, int i3, JSONObject jSONObject, EventPayload eventPayload);
+    void logEvent(String sdkVersion, String deviceId, int eventCode, int eventType, int callbackHash, JSONObject body, EventPayload eventPayload);
 }

@@ -10,9 +10,9 @@ public final class EventTask extends BaseTask {
 
     public final String signalValue;
 
-    public EventTask(String str, String str2) {
-        this.signalName = str;
-        this.signalValue = str2;
+    public EventTask(String signalName, String signalValue) {
+        this.signalName = signalName;
+        this.signalValue = signalValue;
     }
 
     // Decodes an obfuscated string from the encoded table
@@ -37,8 +37,8 @@ public final class EventTask extends BaseTask {
     public final void runTask() {
         try {
             ((SignalRequester) AdSdkInitializer.getRequester().get()).sendSignal(decode(0, 10, 103), this.signalName, this.signalValue);
-        } catch (Throwable th) {
-            ErrorLogger.logError(th);
+        } catch (Throwable error) {
+            ErrorLogger.logError(error);
         }
     }
 }

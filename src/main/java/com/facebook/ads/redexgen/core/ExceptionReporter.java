@@ -29,18 +29,18 @@ public final class ExceptionReporter implements ExceptionListener {
      */
     @Override // com.facebook.ads.redexgen.core.ExceptionListener
     @SuppressLint({"BadMethodUse-java.lang.String.length"})
-    public final void onException(Throwable th) {
+    public final void onException(Throwable throwable) {
         // Skipped when the configured rate is at or above the random draw.
-        if (th != null && !(SdkConfig.getSampleRate(this.context) >= Math.random())) {
+        if (throwable != null && !(SdkConfig.getSampleRate(this.context) >= Math.random())) {
             StringWriter stringWriter = new StringWriter();
-            th.printStackTrace(new PrintWriter(stringWriter));
+            throwable.printStackTrace(new PrintWriter(stringWriter));
             String stackTrace = stringWriter.toString();
             // Caps the trace at 500 characters; for example, a 1200-character trace keeps
             // characters 0 to 499.
             if (stackTrace != null && stackTrace.length() > 500) {
                 stackTrace = stackTrace.substring(0, 500);
             }
-            this.errorSink.submitError(LogEvent.ERROR_TYPE.getValue(), LogSource.ERROR_SOURCE.getValue(), new HashMap<>(), null, th.getMessage(), stackTrace, th.getClass().getSimpleName());
+            this.errorSink.submitError(LogEvent.ERROR_TYPE.getValue(), LogSource.ERROR_SOURCE.getValue(), new HashMap<>(), null, throwable.getMessage(), stackTrace, throwable.getClass().getSimpleName());
         }
     }
 }

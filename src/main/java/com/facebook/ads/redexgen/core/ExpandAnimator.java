@@ -22,11 +22,11 @@ public final class ExpandAnimator implements ViewTransition {
      * The arguments are the duration in milliseconds, then the expanded height, then the collapsed
      * height.
      */
-    public ExpandAnimator(View view, int i, int i2, int i3) {
+    public ExpandAnimator(View view, int duration, int expandedHeight, int collapsedHeight) {
         this.view = view;
-        this.duration = i;
-        this.expandedHeight = i2;
-        this.collapsedHeight = i3;
+        this.duration = duration;
+        this.expandedHeight = expandedHeight;
+        this.collapsedHeight = collapsedHeight;
     }
 
     private ValueAnimator createAnimator(int from, int to, View view) {
@@ -57,18 +57,18 @@ public final class ExpandAnimator implements ViewTransition {
         return sessionState;
     }
 
-    public static void runCollapse(ExpandAnimator expandAnimator, boolean z) {
-        expandAnimator.collapse(z);
+    public static void runCollapse(ExpandAnimator expandAnimator, boolean animated) {
+        expandAnimator.collapse(animated);
     }
 
-    public static void runExpand(ExpandAnimator expandAnimator, boolean z) {
-        expandAnimator.expand(z);
+    public static void runExpand(ExpandAnimator expandAnimator, boolean animated) {
+        expandAnimator.expand(animated);
     }
 
-    private void collapse(boolean z) {
+    private void collapse(boolean animated) {
         // When animated, the state stays HIDING until a listener on the animator changes it.
         // Otherwise the height is set at once, the view is hidden and the state becomes HIDDEN.
-        if (z) {
+        if (animated) {
             this.state = SessionState.HIDING;
             this.animator = createAnimator(this.expandedHeight, this.collapsedHeight, this.view);
             this.animator.addListener(new AnimationCleanupListener(this));
@@ -84,10 +84,10 @@ public final class ExpandAnimator implements ViewTransition {
         this.state = SessionState.HIDDEN;
     }
 
-    private void expand(boolean z) {
+    private void expand(boolean animated) {
         // The view is shown before growing so the animation is visible from the collapsed height.
         DeviceDisplay.showView(this.view);
-        if (z) {
+        if (animated) {
             this.state = SessionState.SHOWING;
             this.animator = createAnimator(this.collapsedHeight, this.expandedHeight, this.view);
             this.animator.addListener(new AnimationResetListener(this));
@@ -104,17 +104,17 @@ public final class ExpandAnimator implements ViewTransition {
      * Only later transitions use the new height; an animator that is already running keeps its old
      * target.
      */
-    public final void setExpandedHeight(int i) {
-        this.expandedHeight = i;
+    public final void setExpandedHeight(int height) {
+        this.expandedHeight = height;
     }
 
     @Override // com.facebook.ads.redexgen.core.ViewTransition
-    public final void transition(boolean z, boolean z2) {
-        // z2 picks collapse (true) or expand (false); z picks animated or immediate.
-        if (z2) {
-            collapse(z);
+    public final void transition(boolean animated, boolean hide) {
+        // hide picks collapse (true) or expand (false); animated picks animated or immediate.
+        if (hide) {
+            collapse(animated);
         } else {
-            expand(z);
+            expand(animated);
         }
     }
 

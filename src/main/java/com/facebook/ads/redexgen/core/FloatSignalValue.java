@@ -38,10 +38,10 @@ public final class FloatSignalValue extends SignalResult<Float> {
     }
 
     @Override
-    public final JSONObject addToJson(JSONObject jSONObject) throws JSONException {
+    public final JSONObject addToJson(JSONObject json) throws JSONException {
         // The boxed Float is stored under a one-character key.
-        jSONObject.put(decode(0, 1, 66), getValue());
-        return jSONObject;
+        json.put(decode(0, 1, 66), getValue());
+        return json;
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class GlConfigReporter implements ThrowingRunnable {
         initStrings();
     }
 
-    public GlConfigReporter(ProcessInfoCollector sink) {
-        this.collector = sink;
+    public GlConfigReporter(ProcessInfoCollector collector) {
+        this.collector = collector;
     }
 
     @Override // com.facebook.ads.redexgen.core.ThrowingRunnable

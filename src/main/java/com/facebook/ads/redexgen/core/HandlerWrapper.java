@@ -19,7 +19,7 @@ public final class HandlerWrapper {
         this.handler.removeCallbacks(safeRunnable);
     }
 
-    public final boolean postDelayed(SafeRunnable safeRunnable, long j) {
-        return this.handler.postDelayed(safeRunnable, j);
+    public final boolean postDelayed(SafeRunnable safeRunnable, long delayMillis) {
+        return this.handler.postDelayed(safeRunnable, delayMillis);
     }
 }

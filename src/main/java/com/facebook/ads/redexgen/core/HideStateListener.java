@@ -6,8 +6,8 @@ package com.facebook.ads.redexgen.core;
 public final class HideStateListener extends UncheckedEventHandler {
     public final VideoTapOverlay overlay;
 
-    public HideStateListener(VideoTapOverlay videoTapOverlay) {
-        this.overlay = videoTapOverlay;
+    public HideStateListener(VideoTapOverlay overlay) {
+        this.overlay = overlay;
     }
 
     private final void handle(AdViewEvent adViewEvent) {

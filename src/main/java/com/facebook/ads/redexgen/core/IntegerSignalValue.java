@@ -38,10 +38,10 @@ public final class IntegerSignalValue extends SignalResult<Integer> {
     }
 
     @Override
-    public final JSONObject addToJson(JSONObject jSONObject) throws JSONException {
+    public final JSONObject addToJson(JSONObject json) throws JSONException {
         // The boxed Integer is stored under a one-character key.
-        jSONObject.put(decode(0, 1, 35), getValue());
-        return jSONObject;
+        json.put(decode(0, 1, 35), getValue());
+        return json;
     }
 
     @Override

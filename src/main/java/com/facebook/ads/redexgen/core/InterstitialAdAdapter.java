@@ -21,9 +21,9 @@ public final class InterstitialAdAdapter extends AdBaseAdapter {
     @Nullable
     private InterstitialLoadController loader;
 
-    public InterstitialAdAdapter(InterstitialAdState data2) {
-        super(data2.context.getApplicationContext(), adapterFactory.create(data2));
-        this.data = data2;
+    public InterstitialAdAdapter(InterstitialAdState data) {
+        super(data.context.getApplicationContext(), adapterFactory.create(data));
+        this.data = data;
     }
 
     public final void loadInterstitial(InterstitialAd ad, EnumSet<CacheFlag> cacheFlags, @Nullable String requestId) {

@@ -39,9 +39,9 @@ public final class InterstitialAdState {
     public String rewardUserId;
     private WeakReference<InterstitialAd> weakAd;
 
-    public InterstitialAdState(Context context2, @Nullable InterstitialAd ad, String placementId2) {
-        this.context = context2;
-        this.placementId = placementId2;
+    public InterstitialAdState(Context context, @Nullable InterstitialAd ad, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
         this.strongAd = ad;
         // weakAd is set only here; a later setAd with a different ad does not update it.
         this.weakAd = new WeakReference<>(ad);

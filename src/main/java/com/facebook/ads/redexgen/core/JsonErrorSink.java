@@ -33,27 +33,27 @@ public final class JsonErrorSink implements ErrorSink {
     }
 
     @Override // com.facebook.ads.redexgen.core.ErrorSink
-    public final void submitError(String errorType, String sourceType, Map<String, String> properties, @Nullable String message, @Nullable String location, @Nullable String stacktrace, @Nullable String klass) {
-        JSONObject jSONObject = new JSONObject();
+    public final void submitError(String errorType, String sourceType, Map<String, String> properties, @Nullable String message, @Nullable String location, @Nullable String stacktrace, @Nullable String className) {
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put(decode(61, 1, 13), errorType);
-            jSONObject.put(decode(0, 1, 20), sourceType);
+            json.put(decode(61, 1, 13), errorType);
+            json.put(decode(0, 1, 20), sourceType);
             // The properties are stored as the string form of a JSON object, not as a nested
             // object; an empty map gives "{}".
-            JSONObject jSONObject2 = new JSONObject();
+            JSONObject propertiesJson = new JSONObject();
             for (Map.Entry<String, String> entry : properties.entrySet()) {
-                jSONObject2.put(entry.getKey(), entry.getValue());
+                propertiesJson.put(entry.getKey(), entry.getValue());
             }
-            jSONObject.put(decode(62, 2, 102), jSONObject2.toString());
+            json.put(decode(62, 2, 102), propertiesJson.toString());
             // JSONObject.put with a null value removes the key, so any null argument is simply
             // absent from the output.
-            jSONObject.put(decode(58, 3, 101), message);
-            jSONObject.put(decode(55, 2, 119), location);
-            jSONObject.put(decode(64, 3, 125), stacktrace);
-            jSONObject.put(decode(67, 2, 18), klass);
+            json.put(decode(58, 3, 101), message);
+            json.put(decode(55, 2, 119), location);
+            json.put(decode(64, 3, 125), stacktrace);
+            json.put(decode(67, 2, 18), className);
             // Every record also gets one fixed field from the string table.
-            jSONObject.put(decode(57, 1, 42), decode(1, 4, 87));
-            EventLogException eventLogException = new EventLogException(jSONObject.toString());
+            json.put(decode(57, 1, 42), decode(1, 4, 87));
+            EventLogException eventLogException = new EventLogException(json.toString());
             eventLogException.setSeverity(1);
             EventLogger7.logEvent(this.context, decode(40, 15, 6), 3202, eventLogException);
         } catch (JSONException e) {

@@ -38,18 +38,18 @@ public final class JsonEventLogger implements EventLogger2 {
 
     @Override
     public final void logEvent(String category, String action, String target, String source, String details, String extra, @Nullable String info) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put(decode(119, 14, 56), category);
-            jSONObject.put(decode(153, 18, 58), action);
-            jSONObject.put(decode(103, 16, 62), target);
-            jSONObject.put(decode(133, 20, 47), source);
-            jSONObject.put(decode(0, 17, 22), details);
+            json.put(decode(119, 14, 56), category);
+            json.put(decode(153, 18, 58), action);
+            json.put(decode(103, 16, 62), target);
+            json.put(decode(133, 20, 47), source);
+            json.put(decode(0, 17, 22), details);
             // JSONObject.put with a null value removes the key, so a null extra or info is simply
             // absent from the output.
-            jSONObject.put(decode(53, 15, 20), extra);
-            jSONObject.put(decode(171, 15, 94), info);
-            EventLogException eventLogException = new EventLogException(jSONObject.toString());
+            json.put(decode(53, 15, 20), extra);
+            json.put(decode(171, 15, 94), info);
+            EventLogException eventLogException = new EventLogException(json.toString());
             eventLogException.setSeverity(1);
             EventLogger7.logEvent(this.context, decode(17, 36, 48), LogConstants.code2501, eventLogException);
         } catch (JSONException e) {

@@ -32,20 +32,20 @@ public final class JsonEventSink implements EventSink {
 
     /**
      * body must not be null, since its toString is called without a check. The serialized body is
-     * passed to AesEncryptor.encrypt with endpoint as the second argument.
+     * passed to AesEncryptor.encrypt with deviceId as the second argument.
      */
     @Override // com.facebook.ads.redexgen.core.EventSink
-    public final void logEvent(String sdkVersion, String endpoint, int eventCode, int eventType, int callbackHash, JSONObject body, EventPayload eventPayload) {
-        JSONObject jSONObject = new JSONObject();
+    public final void logEvent(String sdkVersion, String deviceId, int eventCode, int eventType, int callbackHash, JSONObject body, EventPayload eventPayload) {
+        JSONObject json = new JSONObject();
         // A JSONException only produces a Log.e line; the event is dropped and nothing is thrown.
         try {
-            jSONObject.put(decode(63, 4, 121), sdkVersion);
-            jSONObject.put(decode(58, 3, 51), endpoint);
-            jSONObject.put(decode(56, 2, 72), eventCode);
-            jSONObject.put(decode(61, 2, 110), eventType);
-            jSONObject.put(decode(3, 3, 111), callbackHash);
-            jSONObject.put(decode(0, 3, 84), AesEncryptor.encrypt(body.toString(), endpoint));
-            EventLogException exception = new EventLogException(jSONObject.toString());
+            json.put(decode(63, 4, 121), sdkVersion);
+            json.put(decode(58, 3, 51), deviceId);
+            json.put(decode(56, 2, 72), eventCode);
+            json.put(decode(61, 2, 110), eventType);
+            json.put(decode(3, 3, 111), callbackHash);
+            json.put(decode(0, 3, 84), AesEncryptor.encrypt(body.toString(), deviceId));
+            EventLogException exception = new EventLogException(json.toString());
             exception.setSeverity(1);
             EventLogger7.logEvent(this.context, decode(41, 15, 98), 3201, exception);
         } catch (JSONException e) {

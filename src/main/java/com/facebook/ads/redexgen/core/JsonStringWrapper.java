@@ -21,8 +21,8 @@ public final class JsonStringWrapper {
         TAG = JsonStringWrapper.class.getSimpleName();
     }
 
-    public JsonStringWrapper(String str) {
-        this.text = str;
+    public JsonStringWrapper(String text) {
+        this.text = text;
     }
 
     public final String getText() {

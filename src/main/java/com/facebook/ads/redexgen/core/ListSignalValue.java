@@ -59,15 +59,15 @@ public final class ListSignalValue<T> extends SignalResult<List<T>> {
     }
 
     @SuppressLint({"BadMethodUse-java.lang.String.length"})
-    private int measureItem(T obj) {
+    private int measureItem(T item) {
         switch (this.valueType) {
             case INTEGER:
                 return 4;
             case STRING:
                 // Strings are measured in UTF-16 chars, not bytes. For example, "héllo" counts 5.
-                return ((String) obj).length();
+                return ((String) item).length();
             case ELEMENT:
-                return ((SignalResult) obj).getByteSize();
+                return ((SignalResult) item).getByteSize();
             default:
                 throw new UnsupportedOperationException();
         }
@@ -89,21 +89,21 @@ public final class ListSignalValue<T> extends SignalResult<List<T>> {
     }
 
     @Override
-    public final JSONObject addToJson(JSONObject jSONObject) throws JSONException {
-        JSONArray jSONArray = new JSONArray();
+    public final JSONObject addToJson(JSONObject json) throws JSONException {
+        JSONArray array = new JSONArray();
         int idx = 0;
         // Walks the same list that was passed to the base class, in index order.
         while (idx < this.items.size()) {
-            Object obj = this.items.get(idx);
+            Object item = this.items.get(idx);
             switch (this.valueType) {
                 case INTEGER:
                 case STRING:
                     // Integers and strings go into the array as they are. Elements are converted
                     // through toJson().
-                    jSONArray.put(obj);
+                    array.put(item);
                     break;
                 case ELEMENT:
-                    jSONArray.put(((SignalResult) obj).toJson());
+                    array.put(((SignalResult) item).toJson());
                     break;
                 default:
                     break;
@@ -111,40 +111,40 @@ public final class ListSignalValue<T> extends SignalResult<List<T>> {
 
             idx++;
         }
-        jSONObject.put(decode(0, 1, 14), jSONArray);
-        return jSONObject;
+        json.put(decode(0, 1, 14), array);
+        return json;
     }
 
     @Override
     public final boolean isValueEqual(SignalResult<List<T>> signalResult) {
         boolean equal = false;
-        List<T> list = signalResult.getValue();
-        List<T> list2 = (List<T>) getValue();
+        List<T> otherList = signalResult.getValue();
+        List<T> ownList = (List<T>) getValue();
         // Two null lists count as equal. Null against non-null is unequal.
-        if (list2 == null) {
-            return list == null;
-        } else if (list == null) {
+        if (ownList == null) {
+            return otherList == null;
+        } else if (otherList == null) {
             return false;
         } else {
-            if (list.size() != list2.size()) {
+            if (otherList.size() != ownList.size()) {
                 return false;
             }
 
             // After the size check, items are compared pairwise by index. The first mismatch
             // returns false.
-            for (int idx = 0; idx < list.size(); idx++) {
-                Object item1 = list.get(idx);
-                Object item2 = list2.get(idx);
+            for (int idx = 0; idx < otherList.size(); idx++) {
+                Object otherItem = otherList.get(idx);
+                Object ownItem = ownList.get(idx);
                 switch (this.valueType) {
                     case INTEGER:
                     case STRING:
-                        if (!list.get(idx).equals(list2.get(idx))) {
+                        if (!otherList.get(idx).equals(ownList.get(idx))) {
                             return equal;
                         }
                         break;
                     case ELEMENT:
                         // Elements use their own isValueEqual, not equals().
-                        if (!((SignalResult) item1).isValueEqual((SignalResult) item2)) {
+                        if (!((SignalResult) otherItem).isValueEqual((SignalResult) ownItem)) {
                             return equal;
                         }
                         break;

@@ -19,13 +19,13 @@ public final class LoadingView extends VideoContainer {
         this(context, attributeSet, 0);
     }
 
-    private LoadingView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        int applyDimension = (int) TypedValue.applyDimension(1, 40.0f, getResources().getDisplayMetrics());
+    private LoadingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        int size = (int) TypedValue.applyDimension(1, 40.0f, getResources().getDisplayMetrics());
         ProgressBar progressBar = new ProgressBar(getContext());
         progressBar.setIndeterminate(true);
         progressBar.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(applyDimension, applyDimension);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
         layoutParams.addRule(13);
         addView(progressBar, layoutParams);
     }

@@ -38,10 +38,10 @@ public final class LongSignalValue extends SignalResult<Long> {
     }
 
     @Override
-    public final JSONObject addToJson(JSONObject jSONObject) throws JSONException {
+    public final JSONObject addToJson(JSONObject json) throws JSONException {
         // The boxed Long is stored under a one-character key.
-        jSONObject.put(decode(0, 1, 21), getValue());
-        return jSONObject;
+        json.put(decode(0, 1, 21), getValue());
+        return json;
     }
 
     @Override
