@@ -57,16 +57,8 @@ public final class InstreamVideoAdAdapter implements InstreamVideoAdAdapterListe
     private void attachAdView(InstreamVideoAdView adView) {
         AdReportView adReport = AdReportViews.create(this.context, this.placementId);
 
-        switch (adReport != null ? '\u0002' : '\u0004') {
-            case 4: {
-
-                return;
-            }
-            case 2: {
-                adView.addView(adReport, new RelativeLayout.LayoutParams(-1, -1));
-
-                break;
-            }
+        if (adReport != null) {
+            adView.addView(adReport, new RelativeLayout.LayoutParams(-1, -1));
         }
     }
 
@@ -92,14 +84,8 @@ public final class InstreamVideoAdAdapter implements InstreamVideoAdAdapterListe
 
     @Override
     public final void onAdViewReady(InstreamAdapter adapter, View adView) {
-        switch (adView == null ? '\u0004' : '\u0002') {
-            case 4: {
-                throw new IllegalStateException(decrypt(0, 24, 90));
-            }
-            case 2: {
-
-                break;
-            }
+        if (adView == null) {
+            throw new IllegalStateException(decrypt(0, 24, 90));
         }
         this.contentView = adView;
         this.adView.removeAllViews();
@@ -116,18 +102,10 @@ public final class InstreamVideoAdAdapter implements InstreamVideoAdAdapterListe
     // Decodes a slice of the obfuscated string table.
     private static String decrypt(int offset, int length, int key) {
         byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
-        int i = 0;
-        while (true) {
-            switch (i < bytes.length ? '\u0003' : '\u0004') {
-                case 3:
-                    bytes[i] = (byte) (bytes[i] - key - 54);
-                    i++;
-                    break;
-                case 4: {
-                    return new String(bytes);
-                }
-            }
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] - key - 54);
         }
+        return new String(bytes);
     }
 
     private static void initEncodedStrings() {
