@@ -17,7 +17,7 @@ public final class ClickOrExpandListener implements View.OnTouchListener {
         boolean consumed = true;
         // Only ACTION_DOWN acts and is consumed. Every other action returns false. A null or empty
         // link opens nothing.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (AdChoicesView.isExpanded(this.adChoicesView)) {
                 if (!TextUtils.isEmpty(AdChoicesView.getLinkUrl(this.adChoicesView))) {
                     LinkOpener.openUri(new LinkOpener(), this.adChoicesView.getContext(), Uri.parse(AdChoicesView.getLinkUrl(this.adChoicesView)), AdChoicesView.getLinkExtra(this.adChoicesView));
@@ -26,7 +26,7 @@ public final class ClickOrExpandListener implements View.OnTouchListener {
                 AdChoicesView.expand(this.adChoicesView);
             }
         }
-        if (motionEvent.getAction() != 0) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             consumed = false;
         }
         return consumed;

@@ -70,11 +70,13 @@ public final class InterstitialAdActivity extends Activity implements View.OnCli
             content = title;
         }
         content.setOnClickListener(this);
-        root.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         this.closeButton = new Button(this);
         this.closeButton.setText("Close");
         this.closeButton.setOnClickListener(this);
-        root.addView(this.closeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(this.closeButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         setContentView(root);
         AdBroadcastReceiver.sendDisplayed(this, this.placementId);
         AdBroadcastReceiver.sendImpression(this, this.placementId);

@@ -27,10 +27,10 @@ public final class InterstitialAdAdapter extends AdBaseAdapter {
     }
 
     public final void loadInterstitial(InterstitialAd ad, EnumSet<CacheFlag> cacheFlags, @Nullable String requestId) {
-        Integer[] allowedTypes = new Integer[2];
-        allowedTypes[0] = 0;
-        allowedTypes[1] = 1;
-        DependencyError error = ConfigValidator.validate(this.context, allowedTypes);
+        Integer[] dependencies = new Integer[2];
+        dependencies[0] = ConfigValidator.AD_ACTIVITY;
+        dependencies[1] = ConfigValidator.INTERNET;
+        DependencyError error = ConfigValidator.validate(this.context, dependencies);
         if (error != null) {
             // A dependency failure is reported with code 10 before any state is touched.
             notifyError(10, AdErrorType.MISSING_DEPENDENCIES_ERROR, error.getMessage());

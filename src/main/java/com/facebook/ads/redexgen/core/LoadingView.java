@@ -26,14 +26,14 @@ public final class LoadingView extends VideoContainer {
         progressBar.setIndeterminate(true);
         progressBar.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(progressBar, layoutParams);
     }
 
     @Override // com.facebook.ads.redexgen.core.VideoContainer
     public final void onAttach() {
         super.onAttach();
-        setVisibility(0);
+        setVisibility(VISIBLE);
         if (getVideoView() != null) {
             getVideoView().getEventBus().register(this.eventListener);
         }
@@ -44,7 +44,7 @@ public final class LoadingView extends VideoContainer {
         if (getVideoView() != null) {
             getVideoView().getEventBus().unregister(this.eventListener);
         }
-        setVisibility(8);
+        setVisibility(GONE);
         super.onDetach();
     }
 }
