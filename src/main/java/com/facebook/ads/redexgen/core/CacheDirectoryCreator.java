@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that builds a CacheDirectory for the stored context when run; configStore is kept but
+ * Callable that builds a CacheDirectory for the stored context when run; fileCacheStore is kept but
  * not read here.
  */
 public final class CacheDirectoryCreator implements Callable {

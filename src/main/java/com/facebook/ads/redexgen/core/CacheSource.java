@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.core;
 
 /**
- * Bytes to copy into the disk cache: length() is the total (negative when unknown), A6Q opens the
+ * Bytes to copy into the disk cache: length() is the total (negative when unknown), open starts the
  * source at an offset, then read fills a buffer until it returns -1.
  */
 public interface CacheSource {

@@ -29,7 +29,7 @@ public final class ConfigStore {
 
     private ConfigStore(Context context) {
         // Loading starts as soon as the store is built, on its own single-thread executor; readers
-        // block in fetchConfig until it finishes or times out.
+        // block in awaitDirectory until it finishes or times out.
         this.pendingConfig = Executors.newSingleThreadExecutor().submit(new CacheDirectoryCreator(this, context));
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import org.json.JSONObject;
 
 /**
- * Defaults are severity 0, retryable, and source -1. With source -1, checkQuota uses the default
+ * Defaults are severity 0, retryable, and quota -1. With quota -1, checkQuota uses the default
  * quota; any other value replaces it.
  */
 public final class EventLogException extends Exception {

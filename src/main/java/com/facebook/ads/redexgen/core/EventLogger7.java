@@ -185,7 +185,7 @@ public final class EventLogger7 {
         EventLogException error) {
 
         try {
-            // checkQuota uses source 1 as the quota. With quota checks on, it then returns false
+            // With quota 1 and quota checks on, checkQuota returns false
             // only for the first event of each type.
             error.setSeverity(2);
             error.setDebugOnly(false);
@@ -210,7 +210,7 @@ public final class EventLogger7 {
         final EventLogException error) {
 
         try {
-            // Unlike logEventSafely, this leaves source and the debug flag as the caller set them,
+            // Unlike logEventSafely, this leaves quota and the debug flag as the caller set them,
             // and always turns retries off.
             error.setSeverity(2);
             error.setRetryable(false);
@@ -490,7 +490,7 @@ public final class EventLogger7 {
             int eventCount = eventCounts.get(eventType);
             int eventQuota = SdkSettings.getDefaultEventQuota(context);
 
-            // A source other than -1 replaces the quota outright. Otherwise getEventLimit can only
+            // An error quota other than -1 replaces this one outright. Otherwise getEventLimit can only
             // raise the default.
             if (error.getSource() != -1) {
                 eventQuota = error.getSource();
