@@ -490,7 +490,7 @@ public final class EventLogger7 {
             int eventCount = eventCounts.get(eventType);
             int eventQuota = SdkSettings.getDefaultEventQuota(context);
 
-            // An error quota other than -1 replaces this one outright. Otherwise getEventLimit can only
+            // An error quota other than -1 replaces this one. Otherwise getEventLimit can only
             // raise the default.
             if (error.getSource() != -1) {
                 eventQuota = error.getSource();
