@@ -33,7 +33,7 @@ public final class CertificatePinner {
      * A null set counts as empty. One matching certificate anywhere in the chain is enough to
      * return.
      */
-    public static void verifyPins(HttpsURLConnection connection, Set<String> whitelist, Set<String> blacklist)
+    public static void verifyPins(HttpsURLConnection connection, Set<String> certificatePins, Set<String> publicKeyPins)
             throws Exception {
         // On API 15 with one specific release string, the method returns before any check.
         if (Build.VERSION.SDK_INT == 15 && decodeString(0, 5, 23).equals(Build.VERSION.RELEASE)) {
@@ -43,16 +43,16 @@ public final class CertificatePinner {
             Certificate[] certificates = connection.getServerCertificates();
             for (Certificate certificate : certificates) {
                 X509Certificate x509Certificate = (X509Certificate) certificate;
-                // The whitelist is matched against the digest of the whole encoded certificate.
+                // certificatePins is matched against the digest of the whole encoded certificate.
                 String encodedCertificateSum = digestBase64(x509Certificate.getEncoded(), decodeString(5, 5, 112));
-                if (whitelist != null && whitelist.contains(encodedCertificateSum)) {
+                if (certificatePins != null && certificatePins.contains(encodedCertificateSum)) {
                     return;
                 }
                 // This digest covers only the public key, not the whole certificate.
                 String encodedKeySum = digestBase64(x509Certificate
                         .getPublicKey()
                         .getEncoded(), decodeString(5, 5, 112));
-                if (blacklist != null && blacklist.contains(encodedKeySum)) {
+                if (publicKeyPins != null && publicKeyPins.contains(encodedKeySum)) {
                     return;
                 }
             }
