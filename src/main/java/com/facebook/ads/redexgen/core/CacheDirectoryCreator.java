@@ -12,8 +12,8 @@ public final class CacheDirectoryCreator implements Callable {
     public final ConfigStore configStore;
     public final Context context;
 
-    public CacheDirectoryCreator(ConfigStore configStore, Context context) {
-        this.configStore = configStore;
+    public CacheDirectoryCreator(ConfigStore fileCacheStore, Context context) {
+        this.configStore = fileCacheStore;
         this.context = context;
     }
 

@@ -12,8 +12,8 @@ public final class CacheDirectoryCreatorAlt implements Callable {
     public final ConfigStore configStore;
     public final Context context;
 
-    public CacheDirectoryCreatorAlt(ConfigStore configStore, Context context) {
-        this.configStore = configStore;
+    public CacheDirectoryCreatorAlt(ConfigStore fileCacheStore, Context context) {
+        this.configStore = fileCacheStore;
         this.context = context;
     }
 

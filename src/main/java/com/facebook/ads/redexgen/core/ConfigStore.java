@@ -49,15 +49,15 @@ public final class ConfigStore {
 
     @Nullable
     private CacheDirectory fetchConfig() {
-        CacheDirectory config = null;
+        CacheDirectory directory = null;
         try {
             // Waits at most 1500 ms. A timeout, an interrupt or a failed load all yield null, and
             // callers treat that as "no directory".
-            config = this.pendingConfig.get(1500L, TimeUnit.MILLISECONDS);
+            directory = this.pendingConfig.get(1500L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             Log.e(TAG, decodeString(0, 35, 58), e);
         }
-        return config;
+        return directory;
     }
 
     private void reconnect() {
@@ -72,16 +72,16 @@ public final class ConfigStore {
     }
 
     @Nullable
-    public final String getValue(String key) {
-        final CacheDirectory config = this.fetchConfig();
-        return config == null ? null : config.read(key);
+    public final String getValue(String url) {
+        final CacheDirectory directory = this.fetchConfig();
+        return directory == null ? null : directory.read(url);
     }
 
     public final boolean store(CacheRequest request) {
         boolean success;
-        final CacheDirectory config = this.fetchConfig();
-        if (config != null) {
-            success = config.put(request.url, new ProgressListenerImpl(this, request));
+        final CacheDirectory directory = this.fetchConfig();
+        if (directory != null) {
+            success = directory.put(request.url, new ProgressListenerImpl(this, request));
         } else {
             success = false;
         }

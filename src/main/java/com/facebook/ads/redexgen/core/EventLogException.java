@@ -48,8 +48,8 @@ public final class EventLogException extends Exception {
         this.severity = severity;
     }
 
-    public final void setSource(int source) {
-        this.source = source;
+    public final void setSource(int quota) {
+        this.source = quota;
     }
 
     public final void setPayload(@Nullable JSONObject payload) {
