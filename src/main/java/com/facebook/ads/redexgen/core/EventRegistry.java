@@ -58,9 +58,9 @@ public final class EventRegistry {
      * Only records when sampling passes. Removing the key from pendingKeys lets the next markIfNew
      * for that key count as new again.
      */
-    public static synchronized void register(CacheRequest request, @Nullable Integer extraCount) {
+    public static synchronized void register(CacheRequest request, @Nullable Integer progress) {
         if (AdLogger.shouldLog()) {
-            request.index = extraCount;
+            request.index = progress;
             registry.put(request.url, request);
             loggedKeys.add(request.url);
             pendingKeys.remove(request.url);
