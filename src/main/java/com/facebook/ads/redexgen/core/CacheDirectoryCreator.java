@@ -5,15 +5,15 @@ import android.content.Context;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that builds a CacheDirectory for the stored context when run; configStore is kept but
+ * Callable that builds a CacheDirectory for the stored context when run; fileCacheStore is kept but
  * not read here.
  */
 public final class CacheDirectoryCreator implements Callable {
     public final ConfigStore configStore;
     public final Context context;
 
-    public CacheDirectoryCreator(ConfigStore configStore, Context context) {
-        this.configStore = configStore;
+    public CacheDirectoryCreator(ConfigStore fileCacheStore, Context context) {
+        this.configStore = fileCacheStore;
         this.context = context;
     }
 

@@ -23,13 +23,13 @@ public final class CacheStateStore {
     }
 
     // Decodes a string from the encoded byte table.
-    private static String decode(int i, int i2, int i3) {
-        byte[] bArr = encodedStrings;
-        byte[] bArr2 = new byte[i2];
-        for (int i4 = 0; i4 < i2; i4++) {
-            bArr2[i4] = (byte) (bArr[i4 + i] - i3 - 4);
+    private static String decode(int offset, int length, int key) {
+        byte[] table = encodedStrings;
+        byte[] bytes = new byte[length];
+        for (int index = 0; index < length; index++) {
+            bytes[index] = (byte) (table[index + offset] - key - 4);
         }
-        return new String(bArr2);
+        return new String(bytes);
     }
 
     private static void initEncodedStrings() {
@@ -50,18 +50,18 @@ public final class CacheStateStore {
     }
 
     public final void save(CacheState value) {
-        SharedPreferences.Editor editorEdit = this.preferences.edit();
+        SharedPreferences.Editor editor = this.preferences.edit();
         // The mode is not stored, so any reloaded state comes back as PERSISTED.
-        editorEdit.putString(decode(21, 13, 91), value.getValue());
-        editorEdit.putBoolean(decode(47, 15, 53), value.isEnabled());
+        editor.putString(decode(21, 13, 91), value.getValue());
+        editor.putBoolean(decode(47, 15, 53), value.isEnabled());
         // apply updates memory at once and writes to disk asynchronously, so a load in this
         // process sees the new values immediately.
-        editorEdit.apply();
+        editor.apply();
     }
 
-    public final void saveValue(String str) {
-        SharedPreferences.Editor editorEdit = this.preferences.edit();
-        editorEdit.putString(decode(34, 13, 47), str);
-        editorEdit.apply();
+    public final void saveValue(String value) {
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putString(decode(34, 13, 47), value);
+        editor.apply();
     }
 }

@@ -18,8 +18,8 @@ public final class DeferredCallTask extends BaseTask {
         encoded = new byte[]{40, 42, 33, 42, 61, 38, 44};
     }
 
-    public DeferredCallTask(SdkSession sessionFactory, String sdkEvent) {
-        this.session = sessionFactory;
+    public DeferredCallTask(SdkSession session, String sdkEvent) {
+        this.session = session;
         this.sdkEvent = sdkEvent;
     }
 
@@ -30,20 +30,20 @@ public final class DeferredCallTask extends BaseTask {
         // propagates to the executor.
         try {
             this.session.process(this.sdkEvent);
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             label = decode(0, 7, 80);
-            EventLogger7.logEventWithAppContext(label, LogConstants.UNEXPECTED_ERROR, new EventLogException(th));
+            EventLogger7.logEventWithAppContext(label, LogConstants.UNEXPECTED_ERROR, new EventLogException(error));
         }
     }
 
     // Decodes a slice of the obfuscated string table.
-    private static String decode(int i, int i2, int i3) {
-        String str;
-        byte[] copyOfRange = Arrays.copyOfRange(encoded, i, i + i2);
-        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
-            copyOfRange[i4] = (byte) ((copyOfRange[i4] ^ i3) ^ 31);
+    private static String decode(int offset, int length, int key) {
+        String decoded;
+        byte[] bytes = Arrays.copyOfRange(encoded, offset, offset + length);
+        for (int index = 0; index < bytes.length; index++) {
+            bytes[index] = (byte) ((bytes[index] ^ key) ^ 31);
         }
-        str = new String(copyOfRange);
-        return str;
+        decoded = new String(bytes);
+        return decoded;
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import org.json.JSONObject;
 
 /**
- * Defaults are severity 0, retryable, and source -1. With source -1, checkQuota uses the default
+ * Defaults are severity 0, retryable, and quota -1. With quota -1, checkQuota uses the default
  * quota; any other value replaces it.
  */
 public final class EventLogException extends Exception {
@@ -48,8 +48,8 @@ public final class EventLogException extends Exception {
         this.severity = severity;
     }
 
-    public final void setSource(int source) {
-        this.source = source;
+    public final void setSource(int quota) {
+        this.source = quota;
     }
 
     public final void setPayload(@Nullable JSONObject payload) {

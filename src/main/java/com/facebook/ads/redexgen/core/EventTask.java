@@ -10,19 +10,19 @@ public final class EventTask extends BaseTask {
 
     public final String signalValue;
 
-    public EventTask(String str, String str2) {
-        this.signalName = str;
-        this.signalValue = str2;
+    public EventTask(String signalName, String signalValue) {
+        this.signalName = signalName;
+        this.signalValue = signalValue;
     }
 
     // Decodes an obfuscated string from the encoded table
     private static String decode(int offset, int length, int key) {
-        byte[] copyOfRange = Arrays.copyOfRange(encodedData, offset, offset + length);
-        for (int i = 0; i < copyOfRange.length; i++) {
-            copyOfRange[i] = (byte) (copyOfRange[i] ^ key);
-            copyOfRange[i] = (byte) (copyOfRange[i] ^ 1);
+        byte[] bytes = Arrays.copyOfRange(encodedData, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] ^ key);
+            bytes[i] = (byte) (bytes[i] ^ 1);
         }
-        return new String(copyOfRange);
+        return new String(bytes);
     }
 
     private static void initEncodedData() {
@@ -37,8 +37,8 @@ public final class EventTask extends BaseTask {
     public final void runTask() {
         try {
             ((SignalRequester) AdSdkInitializer.getRequester().get()).sendSignal(decode(0, 10, 103), this.signalName, this.signalValue);
-        } catch (Throwable th) {
-            ErrorLogger.logError(th);
+        } catch (Throwable error) {
+            ErrorLogger.logError(error);
         }
     }
 }

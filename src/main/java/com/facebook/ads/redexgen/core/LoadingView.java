@@ -19,21 +19,21 @@ public final class LoadingView extends VideoContainer {
         this(context, attributeSet, 0);
     }
 
-    private LoadingView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        int applyDimension = (int) TypedValue.applyDimension(1, 40.0f, getResources().getDisplayMetrics());
+    private LoadingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        int size = (int) TypedValue.applyDimension(1, 40.0f, getResources().getDisplayMetrics());
         ProgressBar progressBar = new ProgressBar(getContext());
         progressBar.setIndeterminate(true);
         progressBar.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(applyDimension, applyDimension);
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(progressBar, layoutParams);
     }
 
     @Override // com.facebook.ads.redexgen.core.VideoContainer
     public final void onAttach() {
         super.onAttach();
-        setVisibility(0);
+        setVisibility(VISIBLE);
         if (getVideoView() != null) {
             getVideoView().getEventBus().register(this.eventListener);
         }
@@ -44,7 +44,7 @@ public final class LoadingView extends VideoContainer {
         if (getVideoView() != null) {
             getVideoView().getEventBus().unregister(this.eventListener);
         }
-        setVisibility(8);
+        setVisibility(GONE);
         super.onDetach();
     }
 }
