@@ -19,8 +19,8 @@ public final class WifiProbeFactory extends DeviceInfoCollector {
     }
 
     public WifiProbeFactory(Context context) {
-        // The Wi-Fi manager comes from the application context, while the context kept in A00 is
-        // the one passed in.
+        // The Wi-Fi manager comes from the application context, while the context kept is the one
+        // passed in.
         this.A01 = (WifiManager) context.getApplicationContext().getSystemService(A02(61, 4, 27));
         this.A00 = context;
     }
@@ -91,7 +91,7 @@ public final class WifiProbeFactory extends DeviceInfoCollector {
     private static String A02(int offset, int length, int key) {
         byte[] copyOfRange = Arrays.copyOfRange(A02, offset, offset + length);
         int i = 0;
-        while ((i < copyOfRange.length ? 'e' : 24) != 24) {
+        while (i < copyOfRange.length) {
             // Mask is key XOR 56; key 27 gives 35. Slices are copied, so the shared table stays
             // unchanged.
             copyOfRange[i] = (byte) (copyOfRange[i] ^ key ^ 56);
