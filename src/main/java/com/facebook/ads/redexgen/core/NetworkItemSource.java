@@ -37,31 +37,31 @@ public final class NetworkItemSource implements ItemSource {
     }
 
     @Nullable
-    private static Set<PrefetchItem> parseItems(JSONObject jSONObject) {
-        UrlItem urlItemParse;
-        Set<PrefetchItem> set = new HashSet<>();
-        JSONArray itemsArray = jSONObject.optJSONArray(decode(0, 6, 57));
+    private static Set<PrefetchItem> parseItems(JSONObject json) {
+        UrlItem item;
+        Set<PrefetchItem> items = new HashSet<>();
+        JSONArray itemsArray = json.optJSONArray(decode(0, 6, 57));
         if (itemsArray == null) {
             return null;
         }
         for (int i = 0; i < itemsArray.length(); i++) {
-            JSONObject optJSONObject = itemsArray.optJSONObject(i);
-            if (optJSONObject == null || (urlItemParse = UrlItem.parse(optJSONObject)) == null) {
+            JSONObject itemJson = itemsArray.optJSONObject(i);
+            if (itemJson == null || (item = UrlItem.parse(itemJson)) == null) {
                 return null;
             }
-            set.add(urlItemParse);
+            items.add(item);
         }
-        return set;
+        return items;
     }
 
     // Decodes a string from the encoded byte table.
-    private static String decode(int i, int i2, int i3) {
-        byte[] bArr = encodedStrings;
-        byte[] bArr2 = new byte[i2];
-        for (int i4 = 0; i4 < i2; i4++) {
-            bArr2[i4] = (byte) (bArr[i4 + i] ^ i3 ^ 108);
+    private static String decode(int offset, int length, int key) {
+        byte[] table = encodedStrings;
+        byte[] bytes = new byte[length];
+        for (int index = 0; index < length; index++) {
+            bytes[index] = (byte) (table[index + offset] ^ key ^ 108);
         }
-        return new String(bArr2);
+        return new String(bytes);
     }
 
     private synchronized void refreshItems() {
@@ -71,11 +71,11 @@ public final class NetworkItemSource implements ItemSource {
             // differs from the current one.
             if (!this.items.equals(parsed) && parsed != null) {
                 this.items = parsed;
-                Iterator<ItemsListener> it = this.listeners.iterator();
-                while (it.hasNext()) {
+                Iterator<ItemsListener> iterator = this.listeners.iterator();
+                while (iterator.hasNext()) {
                     // Listeners run while this object's lock is held; a getItems call from them
                     // re-enters the same lock.
-                    it.next().onItemsChanged();
+                    iterator.next().onItemsChanged();
                 }
             }
             for (PrefetchItem prefetchItem : this.items) {
@@ -89,8 +89,8 @@ public final class NetworkItemSource implements ItemSource {
     }
 
     @Override // com.facebook.ads.redexgen.core.ItemSource
-    public final synchronized void addListener(ItemsListener prefetchCallback) {
-        this.listeners.add(prefetchCallback);
+    public final synchronized void addListener(ItemsListener listener) {
+        this.listeners.add(listener);
     }
 
     @Override // com.facebook.ads.redexgen.core.ItemSource

@@ -33,17 +33,17 @@ public final class ResourcePrefetcher implements Prefetcher {
         String.format(Locale.US, decode(56, 20, 96), Integer.valueOf(this.itemSource.getItems().size()));
         // With NetworkItemSource each getItems call returns a fresh copy, so this loop is
         // unaffected by a concurrent refresh.
-        for (PrefetchItem ai : this.itemSource.getItems()) {
+        for (PrefetchItem item : this.itemSource.getItems()) {
             // Item types other than IMAGE, MEDIA and FILE are skipped without any request.
-            switch (ai.getType()) {
+            switch (item.getType()) {
                 case IMAGE:
-                    prefetchImage(ai.getUrl());
+                    prefetchImage(item.getUrl());
                     break;
                 case MEDIA:
-                    prefetchMedia(ai.getUrl());
+                    prefetchMedia(item.getUrl());
                     break;
                 case FILE:
-                    prefetchFile(ai.getUrl());
+                    prefetchFile(item.getUrl());
                     break;
             }
         }
@@ -82,13 +82,13 @@ public final class ResourcePrefetcher implements Prefetcher {
     }
 
     // Decodes a string from the encoded byte table.
-    private static String decode(int i, int i2, int i3) {
-        byte[] bArr = encodedStrings;
-        byte[] bArr2 = new byte[i2];
-        for (int i4 = 0; i4 < i2; i4++) {
-            bArr2[i4] = (byte) (bArr[i4 + i] ^ i3 ^ 87);
+    private static String decode(int offset, int length, int key) {
+        byte[] table = encodedStrings;
+        byte[] bytes = new byte[length];
+        for (int index = 0; index < length; index++) {
+            bytes[index] = (byte) (table[index + offset] ^ key ^ 87);
         }
-        return new String(bArr2);
+        return new String(bytes);
     }
 
     private static void initEncodedStrings() {

@@ -17,17 +17,17 @@ public final class UrlItem implements PrefetchItem {
         initEncodedStrings();
     }
 
-    private UrlItem(ResourceType action, String str) {
-        this.type = action;
-        this.url = str;
+    private UrlItem(ResourceType type, String url) {
+        this.type = type;
+        this.url = url;
     }
 
     @Nullable
-    public static UrlItem parse(JSONObject jSONObject) {
-        ResourceType used = ResourceType.fromValue(jSONObject.optString(decode(0, 4, 28)));
-        String optString = jSONObject.optString(decode(4, 3, 65), null);
-        if (used != null && optString != null) {
-            return new UrlItem(used, optString);
+    public static UrlItem parse(JSONObject json) {
+        ResourceType type = ResourceType.fromValue(json.optString(decode(0, 4, 28)));
+        String url = json.optString(decode(4, 3, 65), null);
+        if (type != null && url != null) {
+            return new UrlItem(type, url);
         }
         return null;
     }
@@ -43,13 +43,13 @@ public final class UrlItem implements PrefetchItem {
     }
 
     // Decodes a string from the encoded byte table.
-    private static String decode(int i, int i2, int i3) {
-        byte[] bArr = encodedStrings;
-        byte[] bArr2 = new byte[i2];
-        for (int i4 = 0; i4 < i2; i4++) {
-            bArr2[i4] = (byte) (bArr[i4 + i] ^ i3 ^ 113);
+    private static String decode(int offset, int length, int key) {
+        byte[] table = encodedStrings;
+        byte[] bytes = new byte[length];
+        for (int index = 0; index < length; index++) {
+            bytes[index] = (byte) (table[index + offset] ^ key ^ 113);
         }
-        return new String(bArr2);
+        return new String(bytes);
     }
 
     private static void initEncodedStrings() {
@@ -57,14 +57,14 @@ public final class UrlItem implements PrefetchItem {
     }
 
     @Override // java.lang.Object
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || getClass() != obj.getClass()) {
+        if (other == null || getClass() != other.getClass()) {
             return false;
         }
-        UrlItem urlItem = (UrlItem) obj;
+        UrlItem urlItem = (UrlItem) other;
         // Comparing the type by identity is correct for enum constants.
         if (this.type != urlItem.type || !this.url.equals(urlItem.url)) {
             return false;
