@@ -66,13 +66,13 @@ public final class PeriodicLogFlusher {
     }
 
     // Decodes a slice of the obfuscated string table.
-    private static String decode(int i, int i2, int i3) {
-        String str;
-        byte[] copyOfRange = Arrays.copyOfRange(encoded, i, i + i2);
-        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
-            copyOfRange[i4] = (byte) ((copyOfRange[i4] - i3) - 63);
+    private static String decode(int offset, int length, int key) {
+        String decoded;
+        byte[] copyOfRange = Arrays.copyOfRange(encoded, offset, offset + length);
+        for (int index = 0; index < copyOfRange.length; index++) {
+            copyOfRange[index] = (byte) ((copyOfRange[index] - key) - 63);
         }
-        str = new String(copyOfRange);
-        return str;
+        decoded = new String(copyOfRange);
+        return decoded;
     }
 }

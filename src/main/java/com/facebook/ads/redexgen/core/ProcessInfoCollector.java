@@ -18,17 +18,17 @@ public final class ProcessInfoCollector extends DeviceInfoCollector {
     private final ActivityManager activityManager;
 
     // Decodes a slice of the obfuscated string table.
-    private static String decodeString2(int i3, int i7, int i9) {
-        byte[] bArr = Arrays.copyOfRange(encodedStrings, i3, i3 + i7);
-        int i11 = 0;
+    private static String decodeString2(int offset, int length, int key) {
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        int index = 0;
         while (true) {
-            if (i11 >= bArr.length) {
-                return new String(bArr);
+            if (index >= bytes.length) {
+                return new String(bytes);
             }
             // Subtracts the per-call key and 39 from each byte. The byte cast wraps the result
             // into range.
-            bArr[i11] = (byte) ((bArr[i11] - i9) - 39);
-            i11++;
+            bytes[index] = (byte) ((bytes[index] - key) - 39);
+            index++;
         }
     }
 

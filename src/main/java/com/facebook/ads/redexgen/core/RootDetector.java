@@ -102,11 +102,11 @@ public final class RootDetector {
         return new File(decode(0, 25, 9)).exists();
     }
 
-    private static boolean hasFileInSearchPaths(String str) {
+    private static boolean hasFileInSearchPaths(String fileName) {
         // If the variable is unset, getenv returns null and this throws, which getRootStatus turns
         // into DETECTION_FAILED.
-        for (String str2 : System.getenv(decode(53, 4, 55)).split(decode(69, 1, 38))) {
-            File file = new File(str2);
+        for (String path : System.getenv(decode(53, 4, 55)).split(decode(69, 1, 38))) {
+            File file = new File(path);
             if (file.exists() && file.isDirectory()) {
                 File[] files = file.listFiles();
                 // listFiles returns null for unreadable directories. Those are skipped, not
@@ -114,9 +114,9 @@ public final class RootDetector {
                 if (files == null) {
                     continue;
                 }
-                for (File file2 : files) {
+                for (File child : files) {
                     // Names must match exactly, so case matters.
-                    if (file2.getName().equals(str)) {
+                    if (child.getName().equals(fileName)) {
                         return true;
                     }
                 }
@@ -126,12 +126,12 @@ public final class RootDetector {
     }
 
     // Decodes a slice of the encoded string table.
-    private static String decode(int i, int i2, int i3) {
-        // Needs i within the table. If i + i2 runs past the end, copyOfRange pads with zero bytes.
-        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, i, i + i2);
-        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
+    private static String decode(int offset, int length, int key) {
+        // Needs offset within the table. If offset + length runs past the end, copyOfRange pads with zero bytes.
+        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        for (int index = 0; index < copyOfRange.length; index++) {
             // The result is cast back to byte, so values outside -128..127 wrap modulo 256.
-            copyOfRange[i4] = (byte) ((copyOfRange[i4] - i3) - 31);
+            copyOfRange[index] = (byte) ((copyOfRange[index] - key) - 31);
         }
         return new String(copyOfRange);
     }

@@ -27,33 +27,33 @@ public final class SdkClassChecker {
      */
     @SuppressLint({"CatchGeneralException"})
     public static boolean isSdkClassPresent() {
-        boolean z = true;
+        boolean present = true;
         try {
             Class.forName(decode(14, 32, 39));
         } catch (Throwable th) {
-            z = false;
+            present = false;
         }
-        return z;
+        return present;
     }
 
     /**
      * Loads the same class name that isActivityDeclared looks for. Both slices must stay in step.
      */
     private static boolean isActivityClassLoadable() {
-        boolean z = true;
+        boolean loadable = true;
         try {
             Class.forName(decode(78, 38, 36));
         } catch (Throwable th) {
-            z = false;
+            loadable = false;
         }
-        return z;
+        return loadable;
     }
 
     /**
      * Both sides must reach 640. For example, 640 x 639 is false.
      */
-    public static boolean isLargeScreen(int i, int i2) {
-        return i >= 640 && i2 >= 640;
+    public static boolean isLargeScreen(int width, int height) {
+        return width >= 640 && height >= 640;
     }
 
     private SdkClassChecker() {
@@ -78,7 +78,7 @@ public final class SdkClassChecker {
                 activityDeclared = false;
             }
             if (BuildConfigApi.isDebug()) {
-                String str = decode(0, 14, 60) + activityDeclared;
+                String message = decode(0, 14, 60) + activityDeclared;
             }
         } catch (Throwable th) {
             if (BuildConfigApi.isDebug()) {
@@ -90,11 +90,11 @@ public final class SdkClassChecker {
     }
 
     // Decodes a slice of the encoded string table.
-    private static String decode(int i, int i2, int i3) {
-        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, i, i + i2);
-        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
+    private static String decode(int offset, int length, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        for (int index = 0; index < copyOfRange.length; index++) {
             // Same scheme as the other tables, but with offset 54. Bytes wrap modulo 256.
-            copyOfRange[i4] = (byte) ((copyOfRange[i4] - i3) - 54);
+            copyOfRange[index] = (byte) ((copyOfRange[index] - key) - 54);
         }
         return new String(copyOfRange);
     }

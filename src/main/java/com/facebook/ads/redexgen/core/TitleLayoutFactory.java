@@ -37,11 +37,11 @@ public abstract class TitleLayoutFactory {
     }
 
     // Decodes a slice of the encoded string table.
-    private static String decode(int i, int i2, int i3) {
-        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, i, i + i2);
-        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
+    private static String decode(int offset, int length, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        for (int index = 0; index < copyOfRange.length; index++) {
             // Same scheme as the other tables, but with offset 122. Bytes wrap modulo 256.
-            copyOfRange[i4] = (byte) ((copyOfRange[i4] - i3) - 122);
+            copyOfRange[index] = (byte) ((copyOfRange[index] - key) - 122);
         }
         return new String(copyOfRange);
     }
