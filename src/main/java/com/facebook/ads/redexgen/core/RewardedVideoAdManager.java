@@ -29,9 +29,9 @@ public final class RewardedVideoAdManager implements AdDestroyable {
     private String rewardId;
     private boolean showing = false;
 
-    public RewardedVideoAdManager(RewardedAdParams data2, AdSession parentSession, String requestId) {
-        this.data = data2;
-        this.listener = new RewardedVideoListenerAdapter(requestId, parentSession, this, data2);
+    public RewardedVideoAdManager(RewardedAdParams data, AdSession parentSession, String requestId) {
+        this.data = data;
+        this.listener = new RewardedVideoListenerAdapter(requestId, parentSession, this, data);
     }
 
     /**
@@ -158,11 +158,11 @@ public final class RewardedVideoAdManager implements AdDestroyable {
 
     // XOR-decodes a slice of the encoded string table.
     private static String decode(int offset, int length, int key) {
-        byte[] bArr = Arrays.copyOfRange(encodedStrings, offset, offset + length);
-        for (int i = 0; i < bArr.length; i++) {
-            bArr[i] = (byte) (bArr[i] ^ (key ^ 43));
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] ^ (key ^ 43));
         }
-        return new String(bArr);
+        return new String(bytes);
     }
 
     static {
@@ -180,9 +180,9 @@ public final class RewardedVideoAdManager implements AdDestroyable {
     /**
      * Returns the value it was given.
      */
-    public static String setRewardId(RewardedVideoAdManager manager, String rewardId2) {
-        manager.rewardId = rewardId2;
-        return rewardId2;
+    public static String setRewardId(RewardedVideoAdManager manager, String rewardId) {
+        manager.rewardId = rewardId;
+        return rewardId;
     }
 
     public static S2SRewardedVideoAdExtendedListener getListener(RewardedVideoAdManager manager) {
@@ -193,9 +193,9 @@ public final class RewardedVideoAdManager implements AdDestroyable {
         return manager.player;
     }
 
-    public static boolean setShowing(RewardedVideoAdManager manager, boolean showing2) {
-        manager.showing = showing2;
-        return showing2;
+    public static boolean setShowing(RewardedVideoAdManager manager, boolean showing) {
+        manager.showing = showing;
+        return showing;
     }
 
     public static void releasePlayer(RewardedVideoAdManager manager, boolean isDestroying) {

@@ -35,25 +35,25 @@ public final class SignalCollectionCache {
     }
 
     /**
-     * Adds the size i of a new entry to the total. If the deque is full, its oldest entry counts
+     * Adds the size of a new entry to the total. If the deque is full, its oldest entry counts
      * as replaced. For example, 20 bytes over a 12-byte head adds 8, while a non-full deque adds
      * 24.
      */
-    private synchronized void updateByteSize(BoundedDeque<SignalResult> boundedDeque, int i) {
-        SignalResult peekFirst;
+    private synchronized void updateByteSize(BoundedDeque<SignalResult> boundedDeque, int byteSize) {
+        SignalResult head;
         boolean full = false;
         int evictedSize = 0;
         if (boundedDeque.remainingCapacity() == 0) {
             full = true;
-            peekFirst = boundedDeque.peekFirst();
+            head = boundedDeque.peekFirst();
         } else {
-            peekFirst = null;
+            head = null;
         }
         if (full) {
-            evictedSize = peekFirst.getByteSize();
+            evictedSize = head.getByteSize();
         }
         // A full deque replaces its oldest entry; otherwise a new entry adds 4 bytes of overhead.
-        totalByteSize += (long) ((full ? 0 : 4) + (i - evictedSize));
+        totalByteSize += (long) ((full ? 0 : 4) + (byteSize - evictedSize));
     }
 
     @SuppressLint({"PublicMethodReturnMutableCollection"})
@@ -65,8 +65,8 @@ public final class SignalCollectionCache {
      * Replaces any deque already stored under the key, then counts the new entry's size against
      * the running total.
      */
-    public final synchronized void putSignals(int i, BoundedDeque<SignalResult> boundedDeque, int i2) {
-        this.signalCollectionMap.put(i, boundedDeque);
-        updateByteSize(boundedDeque, i2);
+    public final synchronized void putSignals(int signalId, BoundedDeque<SignalResult> boundedDeque, int byteSize) {
+        this.signalCollectionMap.put(signalId, boundedDeque);
+        updateByteSize(boundedDeque, byteSize);
     }
 }

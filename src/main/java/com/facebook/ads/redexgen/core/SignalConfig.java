@@ -9,10 +9,10 @@ public final class SignalConfig {
     private final EnumSet<SignalFlag> signalFlags;
     private final SignalCollector collector;
 
-    public SignalConfig(int i, EnumSet<SignalFlag> enumSet, SignalCollector signalCollector) {
-        this.type = i;
-        this.signalFlags = enumSet;
-        this.collector = signalCollector;
+    public SignalConfig(int type, EnumSet<SignalFlag> signalFlags, SignalCollector collector) {
+        this.type = type;
+        this.signalFlags = signalFlags;
+        this.collector = collector;
     }
 
     public final int getType() {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * One value of a MapSignalValue2.
  */
 public interface SignalEntry {
-    boolean matches(Object obj);
+    boolean matches(Object other);
 
     int byteSize();
 

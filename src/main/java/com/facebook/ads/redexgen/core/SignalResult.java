@@ -43,16 +43,16 @@ public abstract class SignalResult<T> {
         encodedStrings = new byte[]{35, 65, 95, 72, 68};
     }
 
-    public abstract JSONObject addToJson(JSONObject jSONObject) throws JSONException;
+    public abstract JSONObject addToJson(JSONObject json) throws JSONException;
 
     public abstract int getPayloadSize() throws Exception;
 
     public abstract boolean isValueEqual(SignalResult<T> signalResult);
 
-    public SignalResult(long j, @Nullable JsonStringWrapper jsonStringWrapper, T t, SignalType signalType) {
-        this.timestampMs = j;
-        this.metadata = jsonStringWrapper;
-        this.value = t;
+    public SignalResult(long timestampMs, @Nullable JsonStringWrapper metadata, T value, SignalType signalType) {
+        this.timestampMs = timestampMs;
+        this.metadata = metadata;
+        this.value = value;
         this.signalType = signalType;
     }
 
@@ -93,28 +93,28 @@ public abstract class SignalResult<T> {
 
     @SuppressLint({"BadMethodUse-android.util.Log.e", "CatchGeneralException"})
     public final JSONObject toJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             // The timestamp is written as float seconds. For example, 1500 ms becomes 1.5.
-            jSONObject.put(decode(0, 1, 66), ((float) this.timestampMs) / 1000.0f);
+            json.put(decode(0, 1, 66), ((float) this.timestampMs) / 1000.0f);
             if (this.metadata != null) {
-                jSONObject.put(decode(2, 3, 41), this.metadata.toJsonObject());
+                json.put(decode(2, 3, 41), this.metadata.toJsonObject());
             }
             // Errors and null values both write an error object under the same key, and addToJson
             // is skipped for them.
             if (this.signalType == SignalType.ERROR || getValue() == null) {
                 if (this.signalType == SignalType.ERROR) {
-                    jSONObject.put(decode(1, 1, 49), ((ErrorInfo) this.value).toJson());
+                    json.put(decode(1, 1, 49), ((ErrorInfo) this.value).toJson());
                 } else if (this.value == null) {
-                    jSONObject.put(decode(1, 1, 49), new ErrorInfo(ErrorKind.NULL_VALUE).toJson());
+                    json.put(decode(1, 1, 49), new ErrorInfo(ErrorKind.NULL_VALUE).toJson());
                 }
             } else {
-                addToJson(jSONObject);
+                addToJson(json);
             }
         } catch (Throwable th) {
             ErrorLogger.logError(th);
         }
-        return jSONObject;
+        return json;
     }
 
     /**

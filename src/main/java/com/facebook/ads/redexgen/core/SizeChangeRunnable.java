@@ -13,9 +13,9 @@ public final class SizeChangeRunnable extends BaseTask {
         VideoView.eventBusOf(this.videoView).post(new Size(this.width, this.height));
     }
 
-    public SizeChangeRunnable(VideoView videoView, int i, int i2) {
+    public SizeChangeRunnable(VideoView videoView, int width, int height) {
         this.videoView = videoView;
-        this.width = i;
-        this.height = i2;
+        this.width = width;
+        this.height = height;
     }
 }

@@ -54,13 +54,12 @@ public final class StateChangeRunnable extends BaseTask {
     }
 
     /**
-     * i is the position and i2 the extra value. Only BUFFERING and SEEK_RANGE read the extra
-     * value. States not listed do nothing.
+     * Only BUFFERING and SEEK_RANGE read the extra value. States not listed do nothing.
      */
-    public StateChangeRunnable(VideoView videoView, PlayerState playerState, int i, int i2) {
+    public StateChangeRunnable(VideoView videoView, PlayerState state, int position, int extraValue) {
         this.videoView = videoView;
-        this.state = playerState;
-        this.position = i;
-        this.extraValue = i2;
+        this.state = state;
+        this.position = position;
+        this.extraValue = extraValue;
     }
 }

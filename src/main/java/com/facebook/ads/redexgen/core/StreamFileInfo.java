@@ -17,19 +17,19 @@ public final class StreamFileInfo implements SignalEntry {
     private final String name;
     private final String value;
 
-    public StreamFileInfo(String str) {
-        this.name = str;
-        this.value = resolveValue(str);
+    public StreamFileInfo(String name) {
+        this.name = name;
+        this.value = resolveValue(name);
     }
 
     // Reads the value through the reflected lookup method; keeps the default string when it is unavailable or fails.
     @SuppressLint({"BadMethodUse-android.util.Log.e", "CatchGeneralException"})
-    private static String resolveValue(String str) {
+    private static String resolveValue(String name) {
         // This default is kept when the lookup class or method is missing or the call throws.
         // Lookup failures are logged here, not passed to the caller.
         String result = decodeString(30, 9, 24);
         try {
-            Object[] args = {str};
+            Object[] args = {name};
             // Both are set by ReflectionSignalProvider's constructor, so until a provider exists
             // the default value is kept.
             if (ReflectionSignalProvider.getReflectedClass() != null && ReflectionSignalProvider.getReflectedMethod() != null) {
@@ -41,14 +41,14 @@ public final class StreamFileInfo implements SignalEntry {
         return result;
     }
 
-    private final JSONObject putValue(String str, JSONObject readyObj) throws JSONException {
-        readyObj.put(this.name, this.value);
-        return readyObj;
+    private final JSONObject putValue(String key, JSONObject json) throws JSONException {
+        json.put(this.name, this.value);
+        return json;
     }
 
     @Override
-    public final boolean matches(Object obj) {
-        StreamFileInfo streamFileInfo = (StreamFileInfo) obj;
+    public final boolean matches(Object other) {
+        StreamFileInfo streamFileInfo = (StreamFileInfo) other;
         return this.name.equals(streamFileInfo.name) && this.value.equals(streamFileInfo.value);
     }
 
@@ -59,8 +59,8 @@ public final class StreamFileInfo implements SignalEntry {
     }
 
     @Override
-    public final JSONObject appendTo(Object obj, JSONObject add) throws JSONException {
-        return putValue((String) obj, add);
+    public final JSONObject appendTo(Object key, JSONObject json) throws JSONException {
+        return putValue((String) key, json);
     }
 
     // Decodes an XOR-encoded slice of the string table.

@@ -49,13 +49,13 @@ public final class TelephonyDataProvider extends BaseSignalFactory {
         }
     }
 
-    public static int signalLevel(CellInfo plainObj) {
-        return getSignalLevel(plainObj);
+    public static int signalLevel(CellInfo cellInfo) {
+        return getSignalLevel(cellInfo);
     }
 
     // This static accessor lets the collectors reach the private manager field.
-    public static TelephonyManager getTelephonyManager(TelephonyDataProvider provObj) {
-        return provObj.telephonyManager;
+    public static TelephonyManager getTelephonyManager(TelephonyDataProvider provider) {
+        return provider.telephonyManager;
     }
 
     public final SignalCollector createDataEnabledCollector() {

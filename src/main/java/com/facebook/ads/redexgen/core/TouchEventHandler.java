@@ -22,11 +22,11 @@ public final class TouchEventHandler extends Handler {
             // logged below, so the looper thread does not crash.
             switch (TouchEventType.values()[message.what]) {
                 case MOTION_EVENT:
-                    MotionEvent mEv = (MotionEvent) message.obj;
-                    if (mEv != null) {
+                    MotionEvent motionEvent = (MotionEvent) message.obj;
+                    if (motionEvent != null) {
                         // Runs on the background looper, so the scanner sees touches off the
                         // posting thread.
-                        SensorSessionManager.getScanner(this.owner).onTouchEvent(mEv);
+                        SensorSessionManager.getScanner(this.owner).onTouchEvent(motionEvent);
                         return;
                     }
                     return;

@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 public final class TouchForwarder implements TouchListener {
     public final WindowCallbackInstaller installer;
 
-    public TouchForwarder(WindowCallbackInstaller targetRuntime) {
-        this.installer = targetRuntime;
+    public TouchForwarder(WindowCallbackInstaller installer) {
+        this.installer = installer;
     }
 
     @Override // com.facebook.ads.redexgen.core.TouchListener

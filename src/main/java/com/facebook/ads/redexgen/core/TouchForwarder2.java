@@ -6,8 +6,8 @@ public final class TouchForwarder2 implements TouchListener {
 
     public final WindowCallbackInstaller2 installer;
 
-    public TouchForwarder2(WindowCallbackInstaller2 windowCallbackInstaller2) {
-        this.installer = windowCallbackInstaller2;
+    public TouchForwarder2(WindowCallbackInstaller2 installer) {
+        this.installer = installer;
     }
 
     @Override // com.facebook.ads.redexgen.core.TouchListener

@@ -13,10 +13,10 @@ public final class TouchVisibilityHandler extends TouchEventHandler3 {
 
     @Override
     public final void onEvent(Event event) {
-        TouchEvent event2 = (TouchEvent) event;
+        TouchEvent touchEvent = (TouchEvent) event;
         if (VisibilityController.getVideoView(this.controller) != null && !VisibilityController.isPaused(this.controller)) {
             // 0 is MotionEvent.ACTION_DOWN. Other actions are ignored.
-            if (event2.getEvent().getAction() == 0) {
+            if (touchEvent.getEvent().getAction() == 0) {
                 // Clearing first means repeated touches extend the visible period instead of
                 // stacking hide tasks.
                 VisibilityController.getHandler(this.controller).removeCallbacksAndMessages(null);

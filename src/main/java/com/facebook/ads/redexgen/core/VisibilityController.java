@@ -52,8 +52,8 @@ public final class VisibilityController implements VideoViewPlugin {
         controller.cancelAll();
     }
 
-    public static void applyVisibility(VisibilityController controller, boolean z, boolean z2) {
-        controller.updateVisibility(z, z2);
+    public static void applyVisibility(VisibilityController controller, boolean animated, boolean hide) {
+        controller.updateVisibility(animated, hide);
     }
 
     public static boolean isPaused(VisibilityController controller) {
@@ -75,14 +75,14 @@ public final class VisibilityController implements VideoViewPlugin {
     /**
      * This returns the value it stores so callers can use the assignment inline.
      */
-    public static boolean setPaused(VisibilityController controller, boolean z) {
-        controller.paused = z;
-        return z;
+    public static boolean setPaused(VisibilityController controller, boolean paused) {
+        controller.paused = paused;
+        return paused;
     }
 
-    public static boolean setAwaitingFirstPlay(VisibilityController controller, boolean z) {
-        controller.awaitingFirstPlay = z;
-        return z;
+    public static boolean setAwaitingFirstPlay(VisibilityController controller, boolean awaitingFirstPlay) {
+        controller.awaitingFirstPlay = awaitingFirstPlay;
+        return awaitingFirstPlay;
     }
 
     /**
@@ -96,9 +96,9 @@ public final class VisibilityController implements VideoViewPlugin {
         }
     }
 
-    private void updateVisibility(boolean z, boolean z2) {
+    private void updateVisibility(boolean animated, boolean hide) {
         for (ViewTransition target : this.targets) {
-            target.transition(z, z2);
+            target.transition(animated, hide);
         }
     }
 
@@ -139,8 +139,8 @@ public final class VisibilityController implements VideoViewPlugin {
         updateVisibility(false, false);
     }
 
-    public final void setHideDelay(int i) {
-        this.hideDelay = i;
+    public final void setHideDelay(int hideDelay) {
+        this.hideDelay = hideDelay;
     }
 
     public final void addTarget(ViewTransition target) {
