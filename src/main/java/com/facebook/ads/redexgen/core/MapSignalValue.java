@@ -48,19 +48,19 @@ public final class MapSignalValue extends SignalResult<HashMap<String, Integer>>
     }
 
     @Override
-    public final JSONObject addToJson(JSONObject jSONObject) throws JSONException {
+    public final JSONObject addToJson(JSONObject json) throws JSONException {
         HashMap hashMap = (HashMap) getValue();
         Set<String> keySet = hashMap.keySet();
         // The values are copied one by one into a fresh nested object, which is then stored under
         // a one-character key.
         JSONObject mapJson = new JSONObject();
 
-        for (String obj : keySet) {
-            mapJson.put(obj, hashMap.get(obj));
+        for (String key : keySet) {
+            mapJson.put(key, hashMap.get(key));
         }
 
-        jSONObject.put(decode(0, 1, 48), mapJson);
-        return jSONObject;
+        json.put(decode(0, 1, 48), mapJson);
+        return json;
     }
 
     @Override

@@ -21,30 +21,30 @@ public final class NativeAdHeaderView extends LinearLayout {
         // 0 is horizontal. Children appear in the order added: icon, text column, options view.
         setOrientation(0);
         iconView.setFullCircleCorners(true);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ICON_SIZE, ICON_SIZE);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(ICON_SIZE, ICON_SIZE);
         // 16 is Gravity.CENTER_VERTICAL.
-        layoutParams.gravity = 16;
-        layoutParams.setMargins(0, 0, ICON_MARGIN, 0);
-        addView(iconView, layoutParams);
-        TextView textView = new TextView(context);
-        adStyle.applyTitleStyle(textView);
-        textView.setMaxLines(1);
-        textView.setText(nativeAd.getAdvertiserName());
-        TextView textView2 = new TextView(context);
-        adStyle.applySubtitleStyle(textView2);
-        textView2.setMaxLines(1);
-        textView2.setText(nativeAd.getSponsoredTranslation());
-        LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        iconParams.gravity = 16;
+        iconParams.setMargins(0, 0, ICON_MARGIN, 0);
+        addView(iconView, iconParams);
+        TextView titleView = new TextView(context);
+        adStyle.applyTitleStyle(titleView);
+        titleView.setMaxLines(1);
+        titleView.setText(nativeAd.getAdvertiserName());
+        TextView subtitleView = new TextView(context);
+        adStyle.applySubtitleStyle(subtitleView);
+        subtitleView.setMaxLines(1);
+        subtitleView.setText(nativeAd.getSponsoredTranslation());
+        LinearLayout textColumn = new LinearLayout(context);
+        textColumn.setOrientation(1);
         // Width 0 with weight 1 lets the text column take whatever width the icon and options view
         // leave.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2);
-        layoutParams2.weight = 1.0f;
-        layoutParams2.gravity = 16;
+        LinearLayout.LayoutParams textColumnParams = new LinearLayout.LayoutParams(0, -2);
+        textColumnParams.weight = 1.0f;
+        textColumnParams.gravity = 16;
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Each line is capped to one line above.
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
-        linearLayout.addView(textView2, new LinearLayout.LayoutParams(-1, -2));
-        addView(linearLayout, layoutParams2);
+        textColumn.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+        textColumn.addView(subtitleView, new LinearLayout.LayoutParams(-1, -2));
+        addView(textColumn, textColumnParams);
         addView(adOptionsView, new LinearLayout.LayoutParams(-2, -2));
     }
 }

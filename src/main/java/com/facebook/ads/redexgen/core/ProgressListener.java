@@ -4,5 +4,5 @@ package com.facebook.ads.redexgen.core;
  * Receives integer progress updates for a cache request.
  */
 public interface ProgressListener {
-    void onProgress(int i);
+    void onProgress(int progress);
 }

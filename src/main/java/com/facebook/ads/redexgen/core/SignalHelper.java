@@ -18,13 +18,13 @@ public final class SignalHelper {
         this.signalCollectors = signalCollectors;
     }
 
-    public static SignalHelper create(Context context, AdConfig2 adConfig2) {
+    public static SignalHelper create(Context context, AdConfig2 config) {
         BatteryStateSource battery = new BatteryStateSource(context);
         KeyguardProvider keyguard = new KeyguardProvider(context);
         AudioStateSource audio = new AudioStateSource(context);
         PowerInfoCollector power = new PowerInfoCollector(context);
         ProcessInfoCollector process = new ProcessInfoCollector(context);
-        InfoCollectorFactory info = new InfoCollectorFactory(context, adConfig2.isSignalEnabled());
+        InfoCollectorFactory info = new InfoCollectorFactory(context, config.isSignalEnabled());
         CollectorFactory device = new CollectorFactory(context, null);
         WifiProbeFactory wifi = new WifiProbeFactory(context);
         ProbeHost app = new ProbeHost(context, new StateSource());

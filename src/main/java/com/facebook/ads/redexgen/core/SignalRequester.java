@@ -20,31 +20,31 @@ public final class SignalRequester {
     private final DeviceInfo deviceInfo;
     private final AdConfig2 adConfig;
 
-    public SignalRequester(Context context, AdConfig2 adConfig2) {
-        this.adConfig = adConfig2;
+    public SignalRequester(Context context, AdConfig2 config) {
+        this.adConfig = config;
         this.context = context;
         // signalHelper may be null, and sendSignal then does nothing.
-        this.signalHelper = SignalHelper.create(context, adConfig2);
+        this.signalHelper = SignalHelper.create(context, config);
         this.metadataProvider = new MetadataProvider();
         this.deviceInfo = new DeviceInfo(context);
-        this.touchEventDispatcher = TouchEventDispatcher.getInstance(this.metadataProvider, this.deviceInfo, adConfig2);
+        this.touchEventDispatcher = TouchEventDispatcher.getInstance(this.metadataProvider, this.deviceInfo, config);
         // Every construction sets the error logger's listener from this config.
-        ErrorLogger.setListener(adConfig2.getLogListener());
+        ErrorLogger.setListener(config.getLogListener());
     }
 
-    public final void handleTouch(MotionEvent motionEv) {
-        this.touchEventDispatcher.dispatch(motionEv);
+    public final void handleTouch(MotionEvent motionEvent) {
+        this.touchEventDispatcher.dispatch(motionEvent);
     }
 
     @SuppressLint({"CatchGeneralException"})
-    public final void sendSignal(String requestId, String str, String endpoint) {
+    public final void sendSignal(String requestId, String name, String endpoint) {
         SessionInfo sessionInfo;
         try {
-            AdConfig2 adConfig2 = this.adConfig;
+            AdConfig2 config = this.adConfig;
             // The builder runs even when upload is disabled. Uploading needs signals enabled, a
             // helper, a non-null session and uploads enabled.
-            if (adConfig2 != null && adConfig2.isSignalEnabled() && this.signalHelper != null && (sessionInfo = new SignalBuilder(this.adConfig).build(endpoint, requestId, str, this.context.getPackageName())) != null && this.adConfig.isUploadEnabled()) {
-                new SignalUploader(this.adConfig, sessionInfo, this.signalHelper, this.metadataProvider, this.deviceInfo).uploadSignals(endpoint, requestId, str);
+            if (config != null && config.isSignalEnabled() && this.signalHelper != null && (sessionInfo = new SignalBuilder(this.adConfig).build(endpoint, requestId, name, this.context.getPackageName())) != null && this.adConfig.isUploadEnabled()) {
+                new SignalUploader(this.adConfig, sessionInfo, this.signalHelper, this.metadataProvider, this.deviceInfo).uploadSignals(endpoint, requestId, name);
             }
         } catch (Throwable t) {
             // Every failure is logged here and never reaches the caller.

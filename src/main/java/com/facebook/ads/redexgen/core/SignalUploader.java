@@ -48,8 +48,8 @@ public final class SignalUploader {
         encodedStrings = new byte[]{-84, -89, -83, -101, -96, -6, -5, -7, 8, 15, 6, 10, -1, 5, 4, -11, 1, -5, 15, -84, 127, -48, -56, -34, -55, -44, -35, -51, -37, -29, -32, -13, -32, -120, -114, -72, -63, -73, -61, -62, -68, -63, -57, -78, -61, -76, -57, -69, -51, -55, -56, -52, -55, -51, -28, -15, -25, -11, -14, -20, -25, -52, -50, -35, -16, -16, -27, -16, -15, -32, -31, -50, -37, -37, -40, -37, -36, -59, -67, -82, -75};
     }
 
-    public SignalUploader(AdConfig2 adConfig2, SessionInfo sessionInfo, SignalHelper signalHelper, MetadataProvider metadataProvider, DeviceInfo deviceInfo) {
-        this.config = adConfig2;
+    public SignalUploader(AdConfig2 config, SessionInfo sessionInfo, SignalHelper signalHelper, MetadataProvider metadataProvider, DeviceInfo deviceInfo) {
+        this.config = config;
         this.sessionInfo = sessionInfo;
         this.signalList = signalHelper;
         this.metadataProvider = metadataProvider;
@@ -98,7 +98,7 @@ public final class SignalUploader {
     }
 
     @SuppressLint({"CatchGeneralException"})
-    public final void uploadSignals(String str, String str2, String str3) {
+    public final void uploadSignals(String endpoint, String requestId, String name) {
         // With no helper or no collector list, nothing runs and no event is logged.
         if (this.signalList != null && this.signalList.getSignalCollectors() != null) {
             List collectors = this.signalList.getSignalCollectors();
@@ -117,7 +117,7 @@ public final class SignalUploader {
                 String payload = buildSignalPayload();
                 // With no event logger the payload is still built, then dropped.
                 if (this.config.getEventLogger() != null) {
-                    this.config.getEventLogger().logEvent(str, str2, str3, IdentifierHelper.getIdentifier(), EventType.SIGNALS.toString(), payload, decode(61, 2, 55));
+                    this.config.getEventLogger().logEvent(endpoint, requestId, name, IdentifierHelper.getIdentifier(), EventType.SIGNALS.toString(), payload, decode(61, 2, 55));
                 }
             } catch (Throwable th) {
                 ErrorLogger.logError(th);
