@@ -21,12 +21,10 @@ public final class RingerModeProbe implements ThrowingRunnable {
     @Override
     public final void run() throws Throwable {
         if (AudioStateSource.getAudioManager(this.source) == null) {
-            AudioStateSource audioStateSource = this.source;
-            audioStateSource.putStringValue(decode(0, 11, 123), decode(11, 5, 74));
+            this.source.putStringValue(decode(0, 11, 123), decode(11, 5, 74));
             return;
         }
-        AudioStateSource audioStateSource2 = this.source;
-        audioStateSource2.putValue(decode(0, 11, 123), AudioStateSource.getAudioManager(this.source).getRingerMode());
+        this.source.putValue(decode(0, 11, 123), AudioStateSource.getAudioManager(this.source).getRingerMode());
     }
 
     // Decodes a string from the encoded table.

@@ -12,18 +12,10 @@ public final class WebViewLoadTask extends BaseTask {
     // Decodes a slice of the obfuscated string table.
     private static String decrypt(int offset, int length, int key) {
         byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
-        int i = 0;
-        while (true) {
-            switch (i < bytes.length ? '\u0003' : '\u0004') {
-                case 3:
-                    bytes[i] = (byte) (bytes[i] ^ key ^ 0x20);
-                    i++;
-                    break;
-                case 4: {
-                    return new String(bytes);
-                }
-            }
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] ^ key ^ 0x20);
         }
+        return new String(bytes);
     }
 
     private static void initEncodedStrings() {
@@ -38,20 +30,11 @@ public final class WebViewLoadTask extends BaseTask {
 
     @Override
     public final void runTask() {
-        switch (!AdWebView.getWebView(this.adWebView).isDestroyed() ? '\u0004' : '\u0002') {
-            case 2: {
-                Log.w(AdWebView.getTag(), decrypt(0, 42, 84));
-            }
-            case 3: {
-
-                return;
-            }
-            case 4: {
-                AdWebView.getWebView(this.adWebView).loadUrl(decrypt(42, 11, 46) + AdWebView.getAdResponse(this.adWebView).getKey());
-
-                break;
-            }
+        if (AdWebView.getWebView(this.adWebView).isDestroyed()) {
+            Log.w(AdWebView.getTag(), decrypt(0, 42, 84));
+            return;
         }
+        AdWebView.getWebView(this.adWebView).loadUrl(decrypt(42, 11, 46) + AdWebView.getAdResponse(this.adWebView).getKey());
     }
 
     private static byte[] encodedStrings;
