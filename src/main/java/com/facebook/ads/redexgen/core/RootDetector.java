@@ -127,7 +127,7 @@ public final class RootDetector {
 
     // Decodes a slice of the encoded string table.
     private static String decode(int offset, int length, int key) {
-        // Needs offset within the table. If offset + length runs past the end, copyOfRange pads with zero bytes.
+        // Needs offset within the table. If offset + length runs past the end, copyOfRange zero-pads.
         byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         for (int index = 0; index < copyOfRange.length; index++) {
             // The result is cast back to byte, so values outside -128..127 wrap modulo 256.

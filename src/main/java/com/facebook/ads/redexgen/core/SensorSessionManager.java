@@ -132,7 +132,7 @@ public final class SensorSessionManager {
                         break;
                 }
             } else {
-                // Replaces any earlier scheduler. Only stop() calls scheduler.stop, and it passes
+                // Replaces any earlier listener. Only stop() calls sensorListener.stop, which passes
                 // the list from the latest start.
                 this.scheduler = new SignalScheduler(this.context, dispatcher, this.eventLogger);
                 this.scheduler.start(this.signalList);
