@@ -79,26 +79,26 @@ public final class MapSignalValue extends SignalResult<HashMap<String, Integer>>
             }
             // Both key sets are walked side by side in iteration order.
             Set<String> keys = signalResult.getValue().keySet();
-            Iterator<String> iterator1 = keys.iterator();
-            Iterator<String> iterator2 = ((HashMap) getValue()).keySet().iterator();
+            Iterator<String> otherKeys = keys.iterator();
+            Iterator<String> ownKeys = ((HashMap) getValue()).keySet().iterator();
 
-            while (iterator1.hasNext() && iterator2.hasNext()) {
-                String next1 = iterator1.next();
+            while (otherKeys.hasNext() && ownKeys.hasNext()) {
+                String otherKey = otherKeys.next();
 
-                String next2 = iterator2.next();
+                String ownKey = ownKeys.next();
                 // Each key is looked up in the other map, so the same keys in a different
                 // iteration order still compare equal.
-                if (!((HashMap) getValue()).containsKey(next1) || !signalResult.getValue().containsKey(next2)) {
+                if (!((HashMap) getValue()).containsKey(otherKey) || !signalResult.getValue().containsKey(ownKey)) {
                     return equal;
                 }
 
-                if (!(signalResult.getValue().containsKey(next1) && ((HashMap) getValue()).containsKey(next2))) {
+                if (!(signalResult.getValue().containsKey(otherKey) && ((HashMap) getValue()).containsKey(ownKey))) {
                     return equal;
                 }
 
                 // Values are compared with Integer.equals, so 1 and 1 match by value, not by
                 // identity.
-                if (!((Integer) signalResult.getValue().get(next1)).equals(((HashMap) getValue()).get(next1))) {
+                if (!((Integer) signalResult.getValue().get(otherKey)).equals(((HashMap) getValue()).get(otherKey))) {
                     return equal;
                 }
             }

@@ -24,10 +24,10 @@ public final class MapSignalValue2<K, V> extends SignalResult<HashMap<K, SignalE
     }
 
     @SuppressWarnings("unchecked")
-    public MapSignalValue2(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, HashMap<K, ? extends SignalEntry> hashMap, SignalType signalType) {
+    public MapSignalValue2(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, HashMap<K, ? extends SignalEntry> hashMap, SignalType keyType) {
         super(timestamp, jsonStringWrapper, (HashMap<K, SignalEntry>) hashMap, SignalType.MAP);
         this.signalValues = (HashMap<K, SignalEntry>) hashMap;
-        this.keyType = signalType;
+        this.keyType = keyType;
         // Only STRING and INTEGER keys can be sized, so any other key type is rejected here. This
         // means getKeySize never reaches its default branch on a constructed instance.
         if (!isKeyTypeSupported()) {

@@ -17,8 +17,8 @@ public final class StringSignalValue extends SignalResult<String> {
         initEncodedStrings();
     }
 
-    public StringSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, String str) {
-        super(timestamp, jsonStringWrapper, str, SignalType.STRING);
+    public StringSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, String value) {
+        super(timestamp, jsonStringWrapper, value, SignalType.STRING);
     }
 
     @Override

@@ -25,16 +25,16 @@ public final class TouchEventDispatcher {
      * Only the first call's arguments are used; later calls return the existing instance and
      * ignore theirs.
      */
-    public static synchronized TouchEventDispatcher getInstance(MetadataProvider metadataProvider, DeviceInfo deviceInfo, AdConfig2 adConfig2) {
+    public static synchronized TouchEventDispatcher getInstance(MetadataProvider metadataProvider, DeviceInfo deviceInfo, AdConfig2 config) {
         if (instance == null) {
-            instance = new TouchEventDispatcher(metadataProvider, deviceInfo, adConfig2);
+            instance = new TouchEventDispatcher(metadataProvider, deviceInfo, config);
         }
         return instance;
     }
 
-    private TouchEventDispatcher(MetadataProvider metadataProvider, DeviceInfo deviceInfo, AdConfig2 adConfig2) {
+    private TouchEventDispatcher(MetadataProvider metadataProvider, DeviceInfo deviceInfo, AdConfig2 config) {
         this.deviceInfo = deviceInfo;
-        this.config = adConfig2;
+        this.config = config;
         enabled.set(this.config.isTouchCollectionEnabled());
         // Bound to the background looper, so processing never runs on the caller's thread.
         this.handler = new TouchEventHandler2(BackgroundThreadHolder.getInstance().getThread().getLooper(), metadataProvider);

@@ -155,14 +155,14 @@ public final class UserAgentUtils {
     }
 
     private static String buildDeviceInfoSection(JE deviceInfoProvider, Context context) {
-        String str;
+        String section;
         if (ConfigUtils.isDeviceInfoEnabled(context)) {
-            str = decode(87, 5, 80) + getCheckedDeviceInfo(context, deviceInfoProvider) + decode(165, 1, 116) + decode(68, 5, 39) + deviceInfoProvider.A05() + decode(165, 1, 116) + decode(0, 5, 100) + deviceInfoProvider.A03() + decode(165, 1, 116);
+            section = decode(87, 5, 80) + getCheckedDeviceInfo(context, deviceInfoProvider) + decode(165, 1, 116) + decode(68, 5, 39) + deviceInfoProvider.A05() + decode(165, 1, 116) + decode(0, 5, 100) + deviceInfoProvider.A03() + decode(165, 1, 116);
         } else {
             // A zero-length slice, so nothing is added for this section.
-            str = decode(130, 0, 71);
+            section = decode(130, 0, 71);
         }
-        return str;
+        return section;
     }
 
     private static void logError(Context context, Throwable th) {

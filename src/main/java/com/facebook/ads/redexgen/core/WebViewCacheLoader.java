@@ -61,18 +61,18 @@ public final class WebViewCacheLoader implements CacheLoaderCallback {
         }
     }
 
-    private WebViewCacheLoader(Context context, AdLoadListener listener, ResourceDownloader downloader, AdConfig5 adConfig5, boolean failOnError) {
+    private WebViewCacheLoader(Context context, AdLoadListener listener, ResourceDownloader downloader, AdConfig5 adUnit, boolean failOnError) {
         this.context = context;
         this.listener = listener;
         this.downloader = downloader;
-        this.adUnit = adConfig5;
+        this.adUnit = adUnit;
         this.failOnError = failOnError;
     }
 
     /**
      * The marker is ignored and may be null; it only selects this public overload.
      */
-    public WebViewCacheLoader(Context context, AdLoadListener listener, ResourceDownloader downloader, AdConfig5 adConfig5, boolean failOnError, CacheLoaderMarker marker) {
-        this(context, listener, downloader, adConfig5, failOnError);
+    public WebViewCacheLoader(Context context, AdLoadListener listener, ResourceDownloader downloader, AdConfig5 adUnit, boolean failOnError, CacheLoaderMarker marker) {
+        this(context, listener, downloader, adUnit, failOnError);
     }
 }

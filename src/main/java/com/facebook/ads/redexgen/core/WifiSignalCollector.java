@@ -49,7 +49,7 @@ public final class WifiSignalCollector implements ThrowingRunnable {
         // Supplicant state is mapped to a detailed state. When the mapping gives null, a fixed
         // string is stored instead.
         NetworkInfo.DetailedState detailState = WifiInfo.getDetailedStateOf(connectionInfo.getSupplicantState());
-        JSONObject jSONObject = new JSONObject();
+        JSONObject wifiJson = new JSONObject();
         String stateKey = decode(53, 10, 27);
         String stateValue;
         if (detailState == null) {
@@ -57,33 +57,32 @@ public final class WifiSignalCollector implements ThrowingRunnable {
         } else {
             stateValue = detailState.toString();
         }
-        jSONObject.put(stateKey, stateValue);
+        wifiJson.put(stateKey, stateValue);
         if (detailState == NetworkInfo.DetailedState.CONNECTED || detailState == NetworkInfo.DetailedState.OBTAINING_IPADDR) {
-            jSONObject.put(decode(0, 9, 88), connectionInfo.getRssi());
+            wifiJson.put(decode(0, 9, 88), connectionInfo.getRssi());
             int ipAddress = connectionInfo.getIpAddress();
             String ipKey = decode(25, 7, 47);
             // getIpAddress packs the lowest byte first. For 0x0100A8C0 the arguments are 192, 168,
             // 0, 1, in that order.
             String formattedIp = String.format(Locale.US, decode(42, 11, 58), Integer.valueOf(ipAddress & 255), Integer.valueOf((ipAddress >> 8) & 255), Integer.valueOf((ipAddress >> 16) & 255), Integer.valueOf((ipAddress >> 24) & 255));
-            jSONObject.put(ipKey, formattedIp);
+            wifiJson.put(ipKey, formattedIp);
             // SSID, BSSID and the hidden flag are added only when the last scan returned results.
             if (!WifiProbeFactory.getWifiManager(this.signalSink).getScanResults().isEmpty()) {
                 String ssid = connectionInfo.getSSID();
                 // getSSID may return null. Null is then stored as-is, without the regex
                 // replacement.
                 if (ssid != null) {
-                    String realSsid = ssid.replaceAll(decode(72, 9, 45), decode(63, 0, 64));
-                    ssid = realSsid;
+                    ssid = ssid.replaceAll(decode(72, 9, 45), decode(63, 0, 64));
                 }
                 String ssidKey = decode(81, 9, 17);
-                jSONObject.put(ssidKey, ssid);
-                jSONObject.put(decode(32, 10, 118), connectionInfo.getBSSID());
+                wifiJson.put(ssidKey, ssid);
+                wifiJson.put(decode(32, 10, 118), connectionInfo.getBSSID());
                 String hiddenSsidKey = decode(9, 16, 26);
-                jSONObject.put(hiddenSsidKey, connectionInfo.getHiddenSSID());
+                wifiJson.put(hiddenSsidKey, connectionInfo.getHiddenSSID());
             }
         }
         String signalKey = decode(63, 9, 56);
-        this.signalSink.putValue(signalKey, jSONObject);
+        this.signalSink.putValue(signalKey, wifiJson);
     }
 
     static {
