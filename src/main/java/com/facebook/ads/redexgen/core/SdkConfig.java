@@ -31,7 +31,7 @@ public final class SdkConfig {
     private final SharedPreferences preferences;
 
     private SdkConfig(Context context) {
-        this.preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        this.preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static SdkConfig getInstance(Context context) {

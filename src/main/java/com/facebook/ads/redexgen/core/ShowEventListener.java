@@ -1,5 +1,7 @@
 package com.facebook.ads.redexgen.core;
 
+import android.view.View;
+
 /**
  * Shows the tap overlay once the video view goes idle with a new source.
  */
@@ -17,6 +19,6 @@ public final class ShowEventListener extends EventListener<AdLoadEvent> {
 
     @Override
     public final void onEvent(Event event) {
-        this.overlay.setVisibility(0);
+        this.overlay.setVisibility(View.VISIBLE);
     }
 }
