@@ -68,8 +68,8 @@ public final class VisibilityController implements VideoViewPlugin {
         return controller.awaitingFirstPlay;
     }
 
-    public static boolean allInState(VisibilityController controller, SessionState sessionState) {
-        return controller.areAllInState(sessionState);
+    public static boolean allInState(VisibilityController controller, SessionState state) {
+        return controller.areAllInState(state);
     }
 
     /**
@@ -105,9 +105,9 @@ public final class VisibilityController implements VideoViewPlugin {
     /**
      * This returns true for an empty target list.
      */
-    private boolean areAllInState(SessionState sessionState) {
+    private boolean areAllInState(SessionState state) {
         for (ViewTransition target : this.targets) {
-            if (target.getState() != sessionState) {
+            if (target.getState() != state) {
                 return false;
             }
         }
