@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.core;
 
 /**
- * Forces the toggle button to unchecked on every unchecked event. The event must be an
+ * Forces the toggle button to unchecked each time playback starts. The event must be an
  * AdViewEvent, but its contents are not read.
  */
 public final class UncheckedStateListener extends UncheckedEventHandler {
