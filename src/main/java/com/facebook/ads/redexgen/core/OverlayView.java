@@ -19,10 +19,10 @@ public final class OverlayView extends VideoContainer {
     private final String title;
     private final String clickUrl;
 
-    public OverlayView(Context context, String title, EventLogger5 placement, String clickUrl, String text) {
+    public OverlayView(Context context, String title, EventLogger5 reportSender, String clickUrl, String text) {
         super(context);
         this.title = title;
-        this.placement = placement;
+        this.placement = reportSender;
         this.clickUrl = clickUrl;
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
