@@ -48,19 +48,19 @@ public final class MapSignalValue extends SignalResult<HashMap<String, Integer>>
     }
 
     @Override
-    public final JSONObject addToJson(JSONObject jSONObject) throws JSONException {
+    public final JSONObject addToJson(JSONObject json) throws JSONException {
         HashMap hashMap = (HashMap) getValue();
         Set<String> keySet = hashMap.keySet();
         // The values are copied one by one into a fresh nested object, which is then stored under
         // a one-character key.
         JSONObject mapJson = new JSONObject();
 
-        for (String obj : keySet) {
-            mapJson.put(obj, hashMap.get(obj));
+        for (String key : keySet) {
+            mapJson.put(key, hashMap.get(key));
         }
 
-        jSONObject.put(decode(0, 1, 48), mapJson);
-        return jSONObject;
+        json.put(decode(0, 1, 48), mapJson);
+        return json;
     }
 
     @Override
@@ -79,26 +79,26 @@ public final class MapSignalValue extends SignalResult<HashMap<String, Integer>>
             }
             // Both key sets are walked side by side in iteration order.
             Set<String> keys = signalResult.getValue().keySet();
-            Iterator<String> iterator1 = keys.iterator();
-            Iterator<String> iterator2 = ((HashMap) getValue()).keySet().iterator();
+            Iterator<String> otherKeys = keys.iterator();
+            Iterator<String> ownKeys = ((HashMap) getValue()).keySet().iterator();
 
-            while (iterator1.hasNext() && iterator2.hasNext()) {
-                String next1 = iterator1.next();
+            while (otherKeys.hasNext() && ownKeys.hasNext()) {
+                String otherKey = otherKeys.next();
 
-                String next2 = iterator2.next();
+                String ownKey = ownKeys.next();
                 // Each key is looked up in the other map, so the same keys in a different
                 // iteration order still compare equal.
-                if (!((HashMap) getValue()).containsKey(next1) || !signalResult.getValue().containsKey(next2)) {
+                if (!((HashMap) getValue()).containsKey(otherKey) || !signalResult.getValue().containsKey(ownKey)) {
                     return equal;
                 }
 
-                if (!(signalResult.getValue().containsKey(next1) && ((HashMap) getValue()).containsKey(next2))) {
+                if (!(signalResult.getValue().containsKey(otherKey) && ((HashMap) getValue()).containsKey(ownKey))) {
                     return equal;
                 }
 
                 // Values are compared with Integer.equals, so 1 and 1 match by value, not by
                 // identity.
-                if (!((Integer) signalResult.getValue().get(next1)).equals(((HashMap) getValue()).get(next1))) {
+                if (!((Integer) signalResult.getValue().get(otherKey)).equals(((HashMap) getValue()).get(otherKey))) {
                     return equal;
                 }
             }
