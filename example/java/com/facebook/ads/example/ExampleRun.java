@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.ads.redexgen.X.Ie;
+import com.facebook.ads.redexgen.X.EventLogUploader;
 import com.facebook.ads.redexgen.X.JS;
 import com.facebook.ads.redexgen.X.Kg;
 import com.facebook.ads.redexgen.X.L7;
@@ -91,7 +91,7 @@ public class ExampleRun {
         // sensor session sampled in. The touch settings' keys are the SDK's hidden strings, read through
         // its own decode method.
         app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit()
-                .putString(Ie.ENDPOINT_KEY, log.url())
+                .putString(EventLogUploader.ENDPOINT_KEY, log.url())
                 .putLong("log_flush_interval_ms", 1000L)
                 .putBoolean("k0_a1f", true).putBoolean("k0_a1p", true).putBoolean("k0_a1g", true)
                 .putBoolean("sensor_session_enabled", true)

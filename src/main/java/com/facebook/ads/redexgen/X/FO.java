@@ -7,6 +7,6 @@ public final class FO {
     private FO() {
     }
 
-    public static void A04(Context context) {
+    public static void initialize(Context context) {
     }
 }

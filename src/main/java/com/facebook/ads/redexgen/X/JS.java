@@ -47,7 +47,7 @@ public final class JS {
         try {
             // Wraps the current default handler so crashes are reported before being passed on
             Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-            Thread.setDefaultUncaughtExceptionHandler(new IX(defaultHandler, context, new JW()));
+            Thread.setDefaultUncaughtExceptionHandler(new CrashReportingHandler(defaultHandler, context, new JW()));
         } catch (Exception e) {
             EventLogger7.logEvent(context, A00(17, 7, 30), LogConstants.code2101, new EventLogException(e));
         }
@@ -85,15 +85,15 @@ public final class JS {
     }
 
     /**
-     * Order as written: EventLogger7 is given its two helpers before K8, the event manager, Ak and FO are
+     * Order as written: EventLogger7 is given its two helpers before K8, the event manager, AdResponseObserver and FO are
      * set up.
      */
     private static void A09(Context context) {
         EventLogger7.initialize(context, new JY(context), new Ja());
         K8.A02(context);
         AdEventManagerImpl.getInstance(context);
-        Ak.A04(context, null);
-        FO.A04(context);
+        AdResponseObserver.update(context, null);
+        FO.initialize(context);
         Je.A07(context);
     }
 
@@ -108,9 +108,9 @@ public final class JS {
     }
 
     private static void A0B(Context context, int initSource) {
-        IE.A01(context);
+        SessionInitializer.initialize(context);
         // The once-only block is shared by preInitialize and startInitialization, so whichever
-        // calls first does the setup; IE.A01 above still runs on every call.
+        // calls first does the setup; SessionInitializer.initialize above still runs on every call.
         if (!A03.getAndSet(true)) {
             A03(context);
             BaseTask.setRethrow(K0.A0k());
@@ -118,7 +118,7 @@ public final class JS {
             MJ.A0A(K0.A0k());
             MK.A0A(K0.A0k());
             MI.A0A(K0.A0k());
-            AZ.A03(K0.A08(context));
+            AZ.setEnabled(K0.A08(context));
             Oo.A0D(new JV(context));
             if (AdInternalSettings.isDebugBuild() || AdInternalSettings.isDebuggerOn()) {
                 EventLogger6.enable();
@@ -143,7 +143,7 @@ public final class JS {
 
     @SuppressLint({"CatchGeneralException"})
     private static void A0D(Context context, @Nullable MultithreadedBundleWrapper multithreadedBundleWrapper, @Nullable AudienceNetworkAds.InitListener initListener, int initSource) {
-        IE.A01(context);
+        SessionInitializer.initialize(context);
         boolean shouldInit = false;
         // shouldInit is decided under the lock but the work runs after it is released, so a second
         // caller can return before the first caller's setup has finished.

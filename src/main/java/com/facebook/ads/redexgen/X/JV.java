@@ -18,13 +18,13 @@ public final class JV implements JT, JU {
 
     @Override // com.facebook.ads.redexgen.X.JT
     public final Map<String, String> A3A(boolean useSystemUserAgent) {
-        // A new map on every call: the first entry is added only when AP.A00().A05() is false, the
+        // A new map on every call: the first entry is added only when AdvertisingIdHolder.getInstance().A05() is false, the
         // second always.
         HashMap<String, String> headers = new HashMap<>();
-        if (!AP.A00().A05()) {
+        if (!AdvertisingIdHolder.getInstance().isLimitAdTrackingEnabled()) {
             headers.put(A00(0, 23, 61), Jm.A00().A02(this.A00.getApplicationContext(), true).A3k());
         }
-        headers.put(A00(23, 10, 95), UserAgentUtils.buildUserAgent(new JE(this.A00), this.A00, useSystemUserAgent));
+        headers.put(A00(23, 10, 95), UserAgentUtils.buildUserAgent(new DeviceInfoProvider(this.A00), this.A00, useSystemUserAgent));
         return headers;
     }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * Forwards every event unchanged to the shared Ie instance.
+ * Forwards every event unchanged to the shared EventLogUploader instance.
  */
 public final class Ja implements JZ {
     @Override // com.facebook.ads.redexgen.X.JZ
     public final void A7I(String eventName, Map<String, String> eventParams, Context context) {
-        Ie.A00().A7I(eventName, eventParams, context);
+        EventLogUploader.getInstance().sendEvent(eventName, eventParams, context);
     }
 }

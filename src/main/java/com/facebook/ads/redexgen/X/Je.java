@@ -33,7 +33,7 @@ public final class Je {
     @Nullable
     private static Prefetcher A00(Context context, @Nullable ItemSource itemSource) {
         if (K0.A1G(context) && itemSource != null) {
-            return A5.A00().A01(itemSource, context);
+            return PrefetcherFactory.getInstance().createPrefetcher(itemSource, context);
         }
         return null;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Collections;
 import java.util.Map;
 
-// The crash report parameters read from the context (IW.A3i): none, so the map is empty.
+// The crash report parameters read from the context (CrashReportParams.getContextParams): none, so the map is empty.
 public final class Jg {
     private Jg() {
     }

@@ -27,7 +27,7 @@ public final class KZ {
                                           String sdkVersion,
                                           String osName) {
         Map<String, String> params = new HashMap<>();
-        JE deviceInfo = new JE(context);
+        DeviceInfoProvider deviceInfo = new DeviceInfoProvider(context);
 
         int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
         int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
@@ -36,15 +36,15 @@ public final class KZ {
         params.put(A00(113, 13, 42), sdkVersion);
         params.put(A00(54, 16, 65), osName);
 
-        params.put(A00(101, 12, 69), String.valueOf(deviceInfo.A08()));
+        params.put(A00(101, 12, 69), String.valueOf(deviceInfo.getManufacturer()));
         params.put(A00(0, 12, 114), String.valueOf((int) (widthPixels / DeviceDisplay.density)));
         params.put(A00(81, 13, 103), String.valueOf((int) (heightPixels / DeviceDisplay.density)));
         // Fixed values from the byte table, here and three lines below; the same on every call.
         params.put(A00(52, 2, 92), A00(94, 7, 59));
-        params.put(A00(38, 6, 78), JE.A02);
+        params.put(A00(38, 6, 78), DeviceInfoProvider.OS_VERSION);
         params.put(A00(12, 6, 29), Locale.getDefault().toString());
         params.put(A00(70, 11, 53), A00(28, 10, 59));
-        params.put(A00(44, 8, 63), deviceInfo.A04());
+        params.put(A00(44, 8, 63), deviceInfo.getApplicationLabel());
 
         return params;
     }

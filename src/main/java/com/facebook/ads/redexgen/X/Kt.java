@@ -20,8 +20,8 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Wires video playback into the renderer. It finds the first VideoView child, adds an HV image view and
- * an Fi overlay to it, and starts or stops _6K when attachment, visibility or window focus change.
+ * Wires video playback into the renderer. It finds the first VideoView child, adds an AdImageView image view and
+ * an CornerMarkView overlay to it, and starts or stops _6K when attachment, visibility or window focus change.
  */
 public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
     private static byte[] A0E;
@@ -32,7 +32,7 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
     private Kr A02;
     @Nullable
     private VideoView A04;
-    private HV A05;
+    private AdImageView A05;
     private _2b A06;
     private _6K A07;
     private boolean A08;
@@ -137,14 +137,14 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         ((_9Z) viewApi).A06(callbacks);
         this.A00 = context;
         this.A01 = renderer;
-        this.A05 = new HV(this.A00);
+        this.A05 = new AdImageView(this.A00);
         this.A06 = A04();
         this.A07 = A05();
         // Both sizes scale with DeviceDisplay.density. With DeviceDisplay.density = 2.0, padding is left 4, top 50, right 50,
         // bottom 4.
         int adChoicesIconSize = (int) (2.0f * DeviceDisplay.density);
         int adChoicesIconMargin = (int) (25.0f * DeviceDisplay.density);
-        Fi overlay = new Fi(this.A00);
+        CornerMarkView overlay = new CornerMarkView(this.A00);
         // Pins the overlay to the parent's left and bottom.
         RelativeLayout.LayoutParams overlayLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -214,8 +214,8 @@ public final class Kt extends _8e implements DefaultMediaViewVideoRendererApi {
         this.A0A = false;
         this.A02 = listener;
         A09();
-        HV adImageView = this.A05;
-        // A missing ad or image gives a null URL. Kn is handed to HV and receives its boolean
+        AdImageView adImageView = this.A05;
+        // A missing ad or image gives a null URL. Kn is handed to AdImageView and receives its boolean
         // callback.
         if (nativeAd == null || nativeAd.A0s() == null) {
             imageUrl = null;

@@ -100,13 +100,13 @@ public final class Lj {
         A02(
                 params,
                 A00(190, 4, 31),
-                AP.A00().A04());
+                AdvertisingIdHolder.getInstance().getAdvertisingId());
 
-        // The value is one of two one-character constants, chosen by AP.A00().A05(). The second is
+        // The value is one of two one-character constants, chosen by AdvertisingIdHolder.getInstance().A05(). The second is
         // the same constant that testMode sends below.
         final String seedName = A00(147, 9, 50);
         String flagValue = A00(12, 1, 11);
-        if (!AP.A00().A05()) {
+        if (!AdvertisingIdHolder.getInstance().isLimitAdTrackingEnabled()) {
             flagValue = A00(13, 1, 49);
         }
         A02(params, seedName, flagValue);

@@ -29,13 +29,13 @@ public final class Lk extends BaseTask {
     @Override
     public final void runTask() {
         // Both are given the loader's context before either path below runs.
-        JD.A08(AdLoader.getContext(A01));
-        AP.A06(AdLoader.getContext(A01));
+        DeviceStatusCollector.updateAvailableStorage(AdLoader.getContext(A01));
+        AdvertisingIdHolder.refresh(AdLoader.getContext(A01));
         // In this branch no network request is made. The response is the bid's payload, with a
         // request time of 0. An LQ from checkPayload is reported, but the payload is still loaded.
         if (this.A00.A06().A09()) {
             try {
-                this.A00.A06().A07(AP.A00().A04());
+                this.A00.A06().A07(AdvertisingIdHolder.getInstance().getAdvertisingId());
             } catch (LQ e) {
                 AdLoader.accessPostError(A01, LP.A03(e));
             }

@@ -30,7 +30,7 @@ public final class _8x implements NativeAdLayoutApi {
      */
     private static MediaView A00(Context context, @Nullable String url) {
         MediaView view = new MediaView(context);
-        HV image = new HV(context);
+        AdImageView image = new AdImageView(context);
         image.setImage(url, loaded -> { });
         view.addView(image, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

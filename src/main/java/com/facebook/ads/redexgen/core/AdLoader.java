@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.internal.util.process.ProcessUtils;
-import com.facebook.ads.redexgen.X.Ak;
-import com.facebook.ads.redexgen.X.JD;
+import com.facebook.ads.redexgen.X.AdResponseObserver;
+import com.facebook.ads.redexgen.X.DeviceStatusCollector;
 import com.facebook.ads.redexgen.X.Je;
 import com.facebook.ads.redexgen.X.Jy;
 import com.facebook.ads.redexgen.X.K0;
@@ -219,7 +219,7 @@ public final class AdLoader {
       Context context = this.context;
       AdResponse adResponse = adResponseParser.parseAdResponse(context, response, timestamp, this.placementId);
       AdQueue adQueue = adResponse.getPlacement();
-      Ak.A05(context, response);
+      AdResponseObserver.onAdResponse(context, response);
       // Runs for error responses too, because an AdErrorResponse can carry a placement.
       if (adQueue != null) {
         K0.A0Z(context).A28(adQueue.getPlacementId());
@@ -328,7 +328,7 @@ public final class AdLoader {
       return;
     }
     this.request = request;
-    JD.A0B(context);
+    DeviceStatusCollector.startTracking(context);
     // When Li.A08 holds, no Lk task runs: a non-null id from Li.A02 is loaded with timeout 0, and
     // a null id is reported as LOAD_TOO_FREQUENTLY.
     if (Li.A08(request)) {

@@ -6,8 +6,8 @@ import android.support.annotation.VisibleForTesting;
 import android.util.Log;
 
 import com.facebook.ads.internal.api.BuildConfigApi;
-import com.facebook.ads.redexgen.X.Hx;
-import com.facebook.ads.redexgen.X.Hy;
+import com.facebook.ads.redexgen.X.ResumableDownloaderCreator;
+import com.facebook.ads.redexgen.X.ResumableDownloader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,18 +24,18 @@ public final class ConfigLoader {
     private static final String TAG = ConfigLoader.class.getSimpleName();
 
     private static volatile ConfigLoader instance;
-    private final Future<Hy> configFuture;
+    private final Future<ResumableDownloader> configFuture;
 
     @VisibleForTesting
     private ConfigLoader(final Context context, final int id) {
         // Each instance starts one background task at construction; callers never block here, only
         // when awaiting the future.
         final ExecutorService executor = Executors.newSingleThreadExecutor();
-        this.configFuture = executor.submit(new Hx(this, context, id));
+        this.configFuture = executor.submit(new ResumableDownloaderCreator(this, context, id));
     }
 
     @Nullable
-    private Hy awaitConfig() {
+    private ResumableDownloader awaitConfig() {
         try {
             // Waits at most 500 ms, so lookups fall back to null or false when the config is slow,
             // failed or interrupted.
@@ -92,15 +92,15 @@ public final class ConfigLoader {
     public final String lookup(final String url) {
         // The awaited result only gates readiness; the path lookup itself is static.
         if (awaitConfig() != null) {
-            return Hy.A01(url);
+            return ResumableDownloader.getCachedFileUrl(url);
         } else {
             return null;
         }
     }
 
     public final boolean contains(final CacheRequest cacheRequest) {
-        final Hy cacheWriter = awaitConfig();
-        return cacheWriter != null && cacheWriter.A07(cacheRequest);
+        final ResumableDownloader cacheWriter = awaitConfig();
+        return cacheWriter != null && cacheWriter.download(cacheRequest);
     }
 
     private static String decrypt(final int start, final int length, final int xor) {

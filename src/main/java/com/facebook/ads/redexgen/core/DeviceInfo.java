@@ -2,12 +2,12 @@ package com.facebook.ads.redexgen.core;
 
 import android.content.Context;
 
-import com.facebook.ads.redexgen.X.JD;
+import com.facebook.ads.redexgen.X.DeviceStatusCollector;
 
 import org.json.JSONObject;
 
 /**
- * The device data of a signal upload, kept by JD: memory, battery and, while tracking, the latest
+ * The device data of a signal upload, kept by DeviceStatusCollector: memory, battery and, while tracking, the latest
  * accelerometer and gyroscope readings.
  */
 public final class DeviceInfo {
@@ -18,15 +18,15 @@ public final class DeviceInfo {
     }
 
     public final void startTracking() {
-        JD.A0B(this.context);
+        DeviceStatusCollector.startTracking(this.context);
     }
 
     public final void stopTracking() {
-        JD.A04();
-        JD.A05();
+        DeviceStatusCollector.stopAccelerometer();
+        DeviceStatusCollector.stopGyroscope();
     }
 
     public final JSONObject getDeviceData() {
-        return new JSONObject(JD.A02());
+        return new JSONObject(DeviceStatusCollector.getDeviceData());
     }
 }

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.AdSettings;
-import com.facebook.ads.redexgen.X.HV;
+import com.facebook.ads.redexgen.X.AdImageView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +59,7 @@ public final class InterstitialAdActivity extends Activity implements View.OnCli
             this.videoView.setVideoURI(Uri.parse(cached != null ? cached : image.getVideoUrl()));
             content = this.videoView;
         } else if (image != null && !TextUtils.isEmpty(image.getUrl())) {
-            HV picture = new HV(this);
+            AdImageView picture = new AdImageView(this);
             picture.setImage(image.getUrl(), loaded -> { });
             content = picture;
         } else {

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.facebook.ads.redexgen.X.Gb;
-import com.facebook.ads.redexgen.X.Gc;
-import com.facebook.ads.redexgen.X.Gd;
-import com.facebook.ads.redexgen.X.Ge;
+import com.facebook.ads.redexgen.X.WifiEnabledProbe;
+import com.facebook.ads.redexgen.X.SystemFeaturesProbe;
+import com.facebook.ads.redexgen.X.BooleanStateProbe;
+import com.facebook.ads.redexgen.X.SingleFeatureProbe;
 
 import javax.annotation.Nullable;
 
@@ -108,11 +108,11 @@ public final class ProbeHost extends DeviceInfoCollector {
     }
 
     public final ThrowingRunnable createFeatureProbe() {
-        return new Ge(this);
+        return new SingleFeatureProbe(this);
     }
 
     public final ThrowingRunnable createBooleanStateProbe() {
-        return new Gd(this);
+        return new BooleanStateProbe(this);
     }
 
     @SuppressLint("CatchGeneralException")
@@ -154,7 +154,7 @@ public final class ProbeHost extends DeviceInfoCollector {
     }
 
     public final ThrowingRunnable createSystemFeaturesProbe() {
-        return new Gc(this);
+        return new SystemFeaturesProbe(this);
     }
 
     public final ThrowingRunnable createProcessNameProbe() {
@@ -162,6 +162,6 @@ public final class ProbeHost extends DeviceInfoCollector {
     }
 
     public final ThrowingRunnable createWifiEnabledProbe() {
-        return new Gb(this);
+        return new WifiEnabledProbe(this);
     }
 }

@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 import com.facebook.ads.internal.api.BuildConfigApi;
-import com.facebook.ads.redexgen.X.JE;
+import com.facebook.ads.redexgen.X.DeviceInfoProvider;
 
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public final class SdkConfig {
     }
 
     public static String getUserAgent(Context context) {
-        return UserAgentUtils.buildUserAgent(new JE(context), context, true);
+        return UserAgentUtils.buildUserAgent(new DeviceInfoProvider(context), context, true);
     }
 
     public static String getDeviceId(Context context) {

@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import com.facebook.ads.redexgen.X.JD;
+import com.facebook.ads.redexgen.X.DeviceStatusCollector;
 
 public final class ShakeSensorListener implements SensorEventListener {
     private ShakeSensorListener() {
@@ -23,9 +23,9 @@ public final class ShakeSensorListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        // Stores one reading, then unregisters (JD.A04), so only the first event after
+        // Stores one reading, then unregisters (DeviceStatusCollector.sensorManager), so only the first event after
         // registration is recorded.
-        JD.A0D(sensorEvent.values);
-        JD.A04();
+        DeviceStatusCollector.setAccelerometerReading(sensorEvent.values);
+        DeviceStatusCollector.stopAccelerometer();
     }
 }

@@ -13,7 +13,7 @@ import android.webkit.WebSettings;
 
 import com.facebook.ads.internal.api.BuildConfigApi;
 import com.facebook.ads.internal.util.process.ProcessUtils;
-import com.facebook.ads.redexgen.X.JE;
+import com.facebook.ads.redexgen.X.DeviceInfoProvider;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -82,8 +82,8 @@ public final class UserAgentUtils {
     /**
      * Returns the provider's value unchanged, even when it is empty or null.
      */
-    public static String getCheckedDeviceInfo(Context context, JE deviceInfoProvider) {
-        String deviceInfo = deviceInfoProvider.A04();
+    public static String getCheckedDeviceInfo(Context context, DeviceInfoProvider deviceInfoProvider) {
+        String deviceInfo = deviceInfoProvider.getApplicationLabel();
         // An empty value is reported only once per process.
         if (TextUtils.isEmpty(deviceInfo) && !EMPTY_INFO_REPORTED.getAndSet(true)) {
             EventLogger7.logEvent(context, decode(73, 7, 62), LogConstants.MISSING_DEVICE_INFO, new EventLogException(decode(41, 7, 57)));
@@ -148,16 +148,16 @@ public final class UserAgentUtils {
         return userAgent;
     }
 
-    public static String buildUserAgent(JE deviceInfoProvider, Context context, boolean useSystemProperty) {
+    public static String buildUserAgent(DeviceInfoProvider deviceInfoProvider, Context context, boolean useSystemProperty) {
         // Sections are appended in a fixed order. The device info section may be empty when it is
         // disabled.
-        return getUserAgent(context, useSystemProperty) + decode(92, 2, 37) + decode(5, 31, 76) + decode(166, 5, 0) + decode(130, 7, 75) + decode(165, 1, 116) + decode(36, 5, 80) + JE.A02 + decode(165, 1, 116) + buildDeviceInfoSection(deviceInfoProvider, context) + decode(172, 5, 121) + BuildConfigApi.getVersionName(context) + decode(165, 1, 116) + decode(137, 5, 46) + Locale.getDefault().toString() + decode(171, 1, 2);
+        return getUserAgent(context, useSystemProperty) + decode(92, 2, 37) + decode(5, 31, 76) + decode(166, 5, 0) + decode(130, 7, 75) + decode(165, 1, 116) + decode(36, 5, 80) + DeviceInfoProvider.OS_VERSION + decode(165, 1, 116) + buildDeviceInfoSection(deviceInfoProvider, context) + decode(172, 5, 121) + BuildConfigApi.getVersionName(context) + decode(165, 1, 116) + decode(137, 5, 46) + Locale.getDefault().toString() + decode(171, 1, 2);
     }
 
-    private static String buildDeviceInfoSection(JE deviceInfoProvider, Context context) {
+    private static String buildDeviceInfoSection(DeviceInfoProvider deviceInfoProvider, Context context) {
         String section;
         if (ConfigUtils.isDeviceInfoEnabled(context)) {
-            section = decode(87, 5, 80) + getCheckedDeviceInfo(context, deviceInfoProvider) + decode(165, 1, 116) + decode(68, 5, 39) + deviceInfoProvider.A05() + decode(165, 1, 116) + decode(0, 5, 100) + deviceInfoProvider.A03() + decode(165, 1, 116);
+            section = decode(87, 5, 80) + getCheckedDeviceInfo(context, deviceInfoProvider) + decode(165, 1, 116) + decode(68, 5, 39) + deviceInfoProvider.getVersionName() + decode(165, 1, 116) + decode(0, 5, 100) + deviceInfoProvider.getVersionCode() + decode(165, 1, 116);
         } else {
             // A zero-length slice, so nothing is added for this section.
             section = decode(130, 0, 71);

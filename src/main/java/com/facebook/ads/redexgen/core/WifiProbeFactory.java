@@ -1,8 +1,8 @@
 package com.facebook.ads.redexgen.core;
 
-import com.facebook.ads.redexgen.X.GX;
-import com.facebook.ads.redexgen.X.GY;
-import com.facebook.ads.redexgen.X.GZ;
+import com.facebook.ads.redexgen.X.NetworkCapabilitiesProbe;
+import com.facebook.ads.redexgen.X.WifiScanListProbe;
+import com.facebook.ads.redexgen.X.ConfiguredNetworksProbe;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.wifi.WifiManager;
@@ -70,7 +70,7 @@ public final class WifiProbeFactory extends DeviceInfoCollector {
 
     @SuppressLint({"MissingPermission"})
     public final ThrowingRunnable A09() {
-        return new GX(this);
+        return new NetworkCapabilitiesProbe(this);
     }
 
     @SuppressLint({"MissingPermission", "CatchGeneralException"})
@@ -80,12 +80,12 @@ public final class WifiProbeFactory extends DeviceInfoCollector {
 
     @SuppressLint({"MissingPermission"})
     public final ThrowingRunnable A0B() {
-        return new GZ(this);
+        return new ConfiguredNetworksProbe(this);
     }
 
     @SuppressLint({"MissingPermission"})
     public final ThrowingRunnable A0C() {
-        return new GY(this);
+        return new WifiScanListProbe(this);
     }
 
     private static String A02(int offset, int length, int key) {

@@ -115,7 +115,7 @@ public class DiskCacheTest {
         File file = new File(_15.A00(context), new _14().A03(request.url) + request.etag);
         file.getParentFile().mkdirs();
         Files.write(Paths.get(file.getPath() + ".download"), new byte[30_000]);
-        assertTrue(new Hv(context).A05(request));
+        assertTrue(new FileDownloader(context).download(request));
         assertArrayEquals(this.data, Files.readAllBytes(file.toPath()));
     }
 }

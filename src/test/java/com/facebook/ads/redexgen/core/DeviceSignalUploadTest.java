@@ -14,8 +14,8 @@ import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.util.Base64;
 
-import com.facebook.ads.redexgen.X.GY;
-import com.facebook.ads.redexgen.X.Ie;
+import com.facebook.ads.redexgen.X.WifiScanListProbe;
+import com.facebook.ads.redexgen.X.EventLogUploader;
 import com.facebook.ads.redexgen.X.JY;
 import com.facebook.ads.redexgen.X.Ja;
 
@@ -72,7 +72,7 @@ public class DeviceSignalUploadTest {
         EventLogServer server = EventLogServer.start();
         try {
             SharedPreferences.Editor settings = this.app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit();
-            settings.putString(Ie.ENDPOINT_KEY, server.url());
+            settings.putString(EventLogUploader.ENDPOINT_KEY, server.url());
             Class<?> reader = AdConfigReader.class;
             settings.putBoolean(decoded(reader, "decode", 259, 32, 23), true);
             settings.putInt(decoded(reader, "decode", 362, 29, 108), 100);
@@ -133,7 +133,7 @@ public class DeviceSignalUploadTest {
         scan.BSSID = "00:11:22:33:44:55";
         shadowOf(this.app.getSystemService(WifiManager.class)).setScanResults(Collections.singletonList(scan));
         new WifiProbeFactory(this.app).A0C().run();
-        assertEquals(scan.BSSID, DeviceInfoCollector.objectMap.getJSONArray(decoded(GY.class, "A00", 7, 9, 87)).get(0));
+        assertEquals(scan.BSSID, DeviceInfoCollector.objectMap.getJSONArray(decoded(WifiScanListProbe.class, "decode", 7, 9, 87)).get(0));
 
         // One output device (the speaker) and no input device.
         shadowOf(this.app.getSystemService(AudioManager.class)).setOutputDevices(Collections.singletonList(

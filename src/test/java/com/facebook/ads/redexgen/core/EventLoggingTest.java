@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import com.facebook.ads.redexgen.X.Ie;
+import com.facebook.ads.redexgen.X.EventLogUploader;
 import com.facebook.ads.redexgen.X.JY;
 import com.facebook.ads.redexgen.X.Ja;
 import java.lang.reflect.Field;
@@ -31,7 +31,7 @@ public class EventLoggingTest {
     public void setUp() throws Exception {
         this.app = RuntimeEnvironment.getApplication();
         this.server = EventLogServer.start();
-        settings().edit().putString(Ie.ENDPOINT_KEY, this.server.url()).commit();
+        settings().edit().putString(EventLogUploader.ENDPOINT_KEY, this.server.url()).commit();
         // EventLogger7 keeps its state in statics: start each test uninitialized and empty.
         ((AtomicBoolean) staticField("initialized")).set(false);
         ((AtomicInteger) staticField("queuedCount")).set(0);

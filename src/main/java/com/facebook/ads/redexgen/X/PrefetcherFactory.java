@@ -7,14 +7,14 @@ import com.facebook.ads.redexgen.core.Prefetcher;
 import com.facebook.ads.redexgen.core.ResourcePrefetcher;
 
 // Makes the prefetcher of an item source.
-public final class A5 {
-    private static final A5 A00 = new A5();
+public final class PrefetcherFactory {
+    private static final PrefetcherFactory INSTANCE = new PrefetcherFactory();
 
-    public static A5 A00() {
-        return A00;
+    public static PrefetcherFactory getInstance() {
+        return INSTANCE;
     }
 
-    public final Prefetcher A01(ItemSource itemSource, Context context) {
+    public final Prefetcher createPrefetcher(ItemSource itemSource, Context context) {
         return new ResourcePrefetcher(itemSource, context);
     }
 }

@@ -5,10 +5,10 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * Checks the host names of Hv's HTTPS downloads as the platform does.
+ * Checks the host names of FileDownloader's HTTPS downloads as the platform does.
  */
-public final class Hu implements HostnameVerifier {
-    public Hu(Hv downloader) {
+public final class DownloadHostnameVerifier implements HostnameVerifier {
+    public DownloadHostnameVerifier(FileDownloader downloader) {
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.facebook.ads.redexgen.core.Session;
 
 // The first step of every init call: fixes the process session (once per process).
-public final class IE {
-    private IE() {
+public final class SessionInitializer {
+    private SessionInitializer() {
     }
 
-    public static void A01(Context context) {
+    public static void initialize(Context context) {
         Session.initSession();
     }
 }

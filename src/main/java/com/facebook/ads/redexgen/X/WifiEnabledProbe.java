@@ -4,26 +4,26 @@ import com.facebook.ads.redexgen.core.ProbeHost;
 import com.facebook.ads.redexgen.core.ThrowingRunnable;
 import java.util.Arrays;
 
-public final class Gb implements ThrowingRunnable {
-    private static byte[] A01;
-    public final ProbeHost A00;
+public final class WifiEnabledProbe implements ThrowingRunnable {
+    private static byte[] encodedStrings;
+    public final ProbeHost host;
 
     static {
-        A01();
+        initEncodedStrings();
     }
 
-    public Gb(ProbeHost host) {
-        this.A00 = host;
+    public WifiEnabledProbe(ProbeHost host) {
+        this.host = host;
     }
 
     @Override
     public final void run() throws Throwable {
         // The result of hasSystemFeatureTwo on the host context is boxed and written as a Boolean under one fixed key.
-        this.A00.putValue(A00(0, 12, 21), Boolean.valueOf(this.A00.hasSystemFeatureTwo(ProbeHost.getContext(this.A00))));
+        this.host.putValue(decode(0, 12, 21), Boolean.valueOf(this.host.hasSystemFeatureTwo(ProbeHost.getContext(this.host))));
     }
 
-    private static String A00(int offset, int length, int key) {
-        byte[] copyOfRange = Arrays.copyOfRange(A01, offset, offset + length);
+    private static String decode(int offset, int length, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         int i = 0;
         while (i < copyOfRange.length) {
             // Mask is key XOR 111; key 21 gives 122, over all 12 table bytes.
@@ -33,7 +33,7 @@ public final class Gb implements ThrowingRunnable {
         return new String(copyOfRange);
     }
 
-    private static void A01() {
-        A01 = new byte[]{13, 19, 28, 19, 37, 10, 8, 31, 9, 31, 20, 14};
+    private static void initEncodedStrings() {
+        encodedStrings = new byte[]{13, 19, 28, 19, 37, 10, 8, 31, 9, 31, 20, 14};
     }
 }

@@ -9,11 +9,11 @@ import com.facebook.ads.redexgen.core.ListenerAccessToken;
 /**
  * Listener for gyroscope readings. Its constructor argument is ignored.
  */
-public final class JC implements SensorEventListener {
-    private JC() {
+public final class GyroscopeSensorListener implements SensorEventListener {
+    private GyroscopeSensorListener() {
     }
 
-    public JC(ListenerAccessToken ignored) {
+    public GyroscopeSensorListener(ListenerAccessToken ignored) {
         this();
     }
 
@@ -26,7 +26,7 @@ public final class JC implements SensorEventListener {
     public final void onSensorChanged(final SensorEvent sensorEvent) {
         // The reading is stored before unregistering. stopGyroscope also clears gyroscopeListener, so a later startTracking call
         // registers a fresh listener.
-        JD.A0E(sensorEvent.values);
-        JD.A05();
+        DeviceStatusCollector.setGyroscopeReading(sensorEvent.values);
+        DeviceStatusCollector.stopGyroscope();
     }
 }

@@ -19,37 +19,37 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class Hy {
+public final class ResumableDownloader {
     private static byte[] A03;
-    private final int A00;
-    private final Context A01;
-    private final _14 A02;
+    private final int timeoutMs;
+    private final Context context;
+    private final _14 fileNamer;
     /**
-     * Url to cached file, shared by every Hy. All access synchronizes on the map itself.
+     * Url to cached file, shared by every ResumableDownloader. All access synchronizes on the map itself.
      */
-    private static final Map<String, File> A04 = new HashMap();
+    private static final Map<String, File> cachedFiles = new HashMap();
     /**
      * Per-file-name locks used by download so transfers of the same file do not overlap. Entries are
      * kept, so a caller still waiting and any later caller share one lock.
      */
-    private static final Map<String, ReentrantLock> A05 = new HashMap();
+    private static final Map<String, ReentrantLock> fileLocks = new HashMap();
 
-    public Hy(Context context, int timeoutMs) {
-        this.A01 = context;
-        this.A02 = new _14();
-        this.A00 = timeoutMs;
+    public ResumableDownloader(Context context, int timeoutMs) {
+        this.context = context;
+        this.fileNamer = new _14();
+        this.timeoutMs = timeoutMs;
     }
 
     @Nullable
-    public static String A01(String url) {
+    public static String getCachedFileUrl(String url) {
         File file;
-        synchronized (A04) {
-            file = A04.get(url);
+        synchronized (cachedFiles) {
+            file = cachedFiles.get(url);
         }
         return file == null ? null : A00(37, 7, 16) + file.getPath();
     }
 
-    private static void A03(Context context, _1J cacheFile, String url, int timeoutMs, int attempt) throws ProxyException {
+    private static void transfer(Context context, _1J cacheFile, String url, int timeoutMs, int attempt) throws ProxyException {
         CacheSource source;
         if (url.startsWith(A00(211, 22, 75))) {
             source = ConfigLoader.loadAsset(context, url);
@@ -77,7 +77,7 @@ public final class Hy {
             }
             if (unknownLength) {
                 // Only the debug message uses this result; the transfer goes ahead either way.
-                boolean cleared = A06(cacheFile);
+                boolean cleared = clearCacheFile(cacheFile);
                 if (BuildConfigApi.isDebug()) {
                     ConfigLoader.getTag();
                     StringBuilder stringBuilder2 = new StringBuilder();
@@ -125,7 +125,7 @@ public final class Hy {
     }
 
     @SuppressLint({"CatchGeneralException"})
-    private static void A04(_1J cacheFile) {
+    private static void deleteCacheFile(_1J cacheFile) {
         try {
             File file = cacheFile.A04();
             if (file.exists()) {
@@ -146,11 +146,11 @@ public final class Hy {
         }
     }
 
-    private boolean A05(CacheRequest request, String url, String fileName, int timeoutMs) {
+    private boolean downloadWithRetries(CacheRequest request, String url, String fileName, int timeoutMs) {
         EventRegistry.register(request, null);
         try {
             long startTime = System.currentTimeMillis();
-            File file = new File(_15.A00(this.A01), fileName);
+            File file = new File(_15.A00(this.context), fileName);
             _1J cacheFile = new _1J(file, new _1C(67108864L));
             // A cache hit registers the file and returns without touching the network.
             if (cacheFile.A09()) {
@@ -161,8 +161,8 @@ public final class Hy {
                     stringBuilder.append(A00(0, 21, 35));
                     stringBuilder.append(cacheFile.A00.getName());
                 }
-                synchronized (A04) {
-                    A04.put(url, file);
+                synchronized (cachedFiles) {
+                    cachedFiles.put(url, file);
                 }
                 cacheFile.A06();
                 AdLogger.logForKey(url, true, A00(295, 4, 45));
@@ -176,18 +176,18 @@ public final class Hy {
                 stringBuilder2.append(cacheFile.A00.getName());
             }
             AdLogger.logForKey(url, false, A00(295, 4, 45));
-            int attempts = K0.A0J(this.A01);
+            int attempts = K0.A0J(this.context);
             // Retry the transfer; after the last failed attempt the partial file is removed.
             for (int attempt = 0; attempt < attempts; attempt++) {
                 try {
                     // Retries resume rather than restart: the partial file is kept between
                     // attempts, and transfer begins each try at cacheFile.A03(), so bytes already
                     // written are not fetched again.
-                    A03(this.A01, cacheFile, url, timeoutMs, attempt);
+                    transfer(this.context, cacheFile, url, timeoutMs, attempt);
                     break;
                 } catch (ProxyException e) {
                     if (attempt == attempts - 1) {
-                        A04(cacheFile);
+                        deleteCacheFile(cacheFile);
                         if (e instanceof _1I) {
                             throw ((_1I) e);
                         } else if (e instanceof _1N) {
@@ -201,8 +201,8 @@ public final class Hy {
             int available = cacheFile.A03();
             cacheFile.A06();
             long elapsedMs = System.currentTimeMillis() - startTime;
-            synchronized (A04) {
-                A04.put(url, file);
+            synchronized (cachedFiles) {
+                cachedFiles.put(url, file);
             }
             AdLogger.logIfSampled(url, A00(295, 4, 45), AdLogger.typeImpression, null, available, elapsedMs);
             return true;
@@ -224,7 +224,7 @@ public final class Hy {
     /**
      * Drops the bytes stored so far; returns false only when that throws _1N.
      */
-    private static boolean A06(_1J cacheFile) {
+    private static boolean clearCacheFile(_1J cacheFile) {
         boolean cleared = true;
         try {
             cacheFile.A05();
@@ -237,26 +237,26 @@ public final class Hy {
         return cleared;
     }
 
-    public final boolean A07(CacheRequest request) {
+    public final boolean download(CacheRequest request) {
         String url = request.url;
         // The cache file name is A03 of the url plus request.etag. It is both the on-disk name and the
         // lock key, so the same pair always maps to the same file.
-        String fileName = this.A02.A03(url) + request.etag;
+        String fileName = this.fileNamer.A03(url) + request.etag;
         ReentrantLock lock;
         // Looking up or creating the lock under the map's monitor makes two callers for the same
         // file name share one lock.
-        synchronized (A05) {
-            lock = A05.get(fileName);
+        synchronized (fileLocks) {
+            lock = fileLocks.get(fileName);
             if (lock == null) {
                 lock = new ReentrantLock();
-                A05.put(fileName, lock);
+                fileLocks.put(fileName, lock);
             }
         }
         try {
             // The per-file lock is held across the cache check and the whole transfer, so
             // concurrent requests for the same file name run one at a time.
             lock.lock();
-            return A05(request, url, fileName, this.A00);
+            return downloadWithRetries(request, url, fileName, this.timeoutMs);
         } finally {
             lock.unlock();
         }

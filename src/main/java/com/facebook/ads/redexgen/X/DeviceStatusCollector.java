@@ -28,126 +28,126 @@ import java.util.concurrent.atomic.AtomicReference;
  * Gathers device values into a shared map. Sensor axes are not stored there; they are added only
  * to the copy that getDeviceData returns.
  */
-public final class JD {
+public final class DeviceStatusCollector {
     // The encoded strings must be ready before the field initializers below decode them.
     static {
-        A03();
+        initEncodedStrings();
     }
 
     // Accelerometer listener
-    private static SensorEventListener A02;
+    private static SensorEventListener accelerometerListener;
     // Gyroscope sensor
-    private static Sensor A01;
+    private static Sensor gyroscopeSensor;
     // Last accelerometer reading
-    private static volatile float[] A09;
+    private static volatile float[] accelerometerReading;
     // Gyroscope listener
-    private static SensorEventListener A03;
-    private static byte[] A06;
-    private static SensorManager A04 = null;
+    private static SensorEventListener gyroscopeListener;
+    private static byte[] encodedStrings;
+    private static SensorManager sensorManager = null;
     // Accelerometer sensor
-    private static Sensor A00 = null;
+    private static Sensor accelerometerSensor = null;
     // Last gyroscope reading
-    private static volatile float[] A0A = null;
+    private static volatile float[] gyroscopeReading = null;
     // Collected device values
-    private static Map<String, String> A05 = new ConcurrentHashMap<>();
+    private static Map<String, String> deviceValues = new ConcurrentHashMap<>();
     // Axis suffixes
-    private static String[] A07 = {
-            A01(154, 1, 67),
-            A01(0, 1, 47),
-            A01(41, 1, 73)
+    private static String[] axisSuffixes = {
+            decode(154, 1, 67),
+            decode(0, 1, 47),
+            decode(41, 1, 73)
     };
     // Available storage in bytes
-    private static final AtomicReference<String> A08 = new AtomicReference<>();
+    private static final AtomicReference<String> availableStorage = new AtomicReference<>();
 
-    private JD() {
+    private DeviceStatusCollector() {
     }
 
     @Nullable
-    public static String A00() {
-        return A08.get();
+    public static String getAvailableStorage() {
+        return availableStorage.get();
     }
 
     /**
      * Returns a new HashMap, so callers can change it without touching the shared map. The latest
      * sensor axes are added to this copy only.
      */
-    public static Map<String, String> A02() {
+    public static Map<String, String> getDeviceData() {
         Map<String, String> deviceData = new HashMap<>();
-        deviceData.putAll(A05);
-        A0C(deviceData);
+        deviceData.putAll(deviceValues);
+        addSensorValues(deviceData);
         return deviceData;
     }
 
-    public static void A04() {
-        A06();
+    public static void stopAccelerometer() {
+        unregisterAccelerometer();
     }
 
-    public static void A05() {
-        A07();
+    public static void stopGyroscope() {
+        unregisterGyroscope();
     }
 
     /**
      * Synchronized with startTracking so registering and removing don't interleave. Clearing the field lets
      * the next startTracking call register a new listener.
      */
-    private static synchronized void A06() {
-        if (A04 != null) {
-            A04.unregisterListener(A02);
+    private static synchronized void unregisterAccelerometer() {
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(accelerometerListener);
         }
-        A02 = null;
+        accelerometerListener = null;
     }
 
-    private static synchronized void A07() {
-        if (A04 != null) {
-            A04.unregisterListener(A03);
+    private static synchronized void unregisterGyroscope() {
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(gyroscopeListener);
         }
-        A03 = null;
+        gyroscopeListener = null;
     }
 
-    public static void A08(final Context context) {
+    public static void updateAvailableStorage(final Context context) {
         StatFs statFs;
         statFs = new StatFs(Environment.getDataDirectory().getPath());
         // Both factors are widened to long before multiplying, to avoid int overflow. For example,
         // 4096-byte blocks times 1,000,000 blocks is 4,096,000,000, which is above the int range.
         Long availableBytes = (long) statFs.getBlockSize() * (long) statFs.getAvailableBlocks();
         String availableText = String.valueOf(availableBytes);
-        A08.set(availableText);
-        A05.put(A01(114, 10, 96), availableText);
+        availableStorage.set(availableText);
+        deviceValues.put(decode(114, 10, 96), availableText);
     }
 
-    private static void A09(final Context context) {
+    private static void updateBatteryState(final Context context) {
         Intent batteryStatus;
         try {
             // A null receiver only returns the current sticky intent without subscribing, so
             // nothing has to be unregistered later.
-            batteryStatus = context.registerReceiver(null, new IntentFilter(A01(70, 37, 31)));
+            batteryStatus = context.registerReceiver(null, new IntentFilter(decode(70, 37, 31)));
             if (batteryStatus == null) {
                 return;
             }
         } catch (IllegalArgumentException e) {
-            EventLogger7.logEvent(context.getApplicationContext(), A01(3, 7, 16), LogConstants.code2001, new EventLogException(e));
+            EventLogger7.logEvent(context.getApplicationContext(), decode(3, 7, 16), LogConstants.code2001, new EventLogException(e));
             return;
         }
-        int level = batteryStatus.getIntExtra(A01(10, 5, 22), -1);
-        int scale = batteryStatus.getIntExtra(A01(124, 5, 71), -1);
-        int status = batteryStatus.getIntExtra(A01(48, 6, 103), -1);
+        int level = batteryStatus.getIntExtra(decode(10, 5, 22), -1);
+        int scale = batteryStatus.getIntExtra(decode(124, 5, 71), -1);
+        int status = batteryStatus.getIntExtra(decode(48, 6, 103), -1);
         // Status 2 and 5 are the BatteryManager charging and full states; both count as charging.
         boolean isCharging = status == 2 || status == 5;
         // The level becomes a percentage, e.g. level 45 with scale 50 gives 90.0. A missing or
         // zero scale gives 0.0 instead of dividing by zero.
         final float batteryLevel = scale > 0 ? ((float) level / (float) scale) * 100.0f : 0.0f;
-        A05.put(A01(107, 7, 15), String.valueOf(batteryLevel));
-        A05.put(A01(146, 8, 48), isCharging ? A01(2, 1, 69) : A01(1, 1, 7));
+        deviceValues.put(decode(107, 7, 15), String.valueOf(batteryLevel));
+        deviceValues.put(decode(146, 8, 48), isCharging ? decode(2, 1, 69) : decode(1, 1, 7));
     }
 
-    private static void A0A(final Context context) {
+    private static void updateMemoryInfo(final Context context) {
         ActivityManager.MemoryInfo memoryInfo;
         memoryInfo = new ActivityManager.MemoryInfo();
-        ((ActivityManager) context.getSystemService(A01(138, 8, 21))).getMemoryInfo(memoryInfo);
-        A05.put(A01(54, 16, 9), String.valueOf(memoryInfo.availMem));
+        ((ActivityManager) context.getSystemService(decode(138, 8, 21))).getMemoryInfo(memoryInfo);
+        deviceValues.put(decode(54, 16, 9), String.valueOf(memoryInfo.availMem));
         // totalMem exists only from API 16, so this key is absent on older devices.
         if (Build.VERSION.SDK_INT >= 16) {
-            A05.put(A01(15, 12, 116), String.valueOf(memoryInfo.totalMem));
+            deviceValues.put(decode(15, 12, 116), String.valueOf(memoryInfo.totalMem));
         }
     }
 
@@ -157,31 +157,31 @@ public final class JD {
      * even when a sensor is missing, so later calls don't retry registration. Rate 3 is
      * SENSOR_DELAY_NORMAL.
      */
-    public static synchronized void A0B(final Context context) {
-        A0A(context);
-        A09(context);
-        if (A04 == null) {
-            A04 = (SensorManager) context.getSystemService(A01(42, 6, 79));
-            if (A04 == null) {
+    public static synchronized void startTracking(final Context context) {
+        updateMemoryInfo(context);
+        updateBatteryState(context);
+        if (sensorManager == null) {
+            sensorManager = (SensorManager) context.getSystemService(decode(42, 6, 79));
+            if (sensorManager == null) {
                 return;
             }
         }
-        if (A00 == null) {
-            A00 = A04.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        if (accelerometerSensor == null) {
+            accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         }
-        if (A01 == null) {
-            A01 = A04.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+        if (gyroscopeSensor == null) {
+            gyroscopeSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
         }
-        if (A02 == null) {
-            A02 = new ShakeSensorListener((ListenerAccessToken) null);
-            if (A00 != null) {
-                A04.registerListener(A02, A00, 3);
+        if (accelerometerListener == null) {
+            accelerometerListener = new ShakeSensorListener((ListenerAccessToken) null);
+            if (accelerometerSensor != null) {
+                sensorManager.registerListener(accelerometerListener, accelerometerSensor, 3);
             }
         }
-        if (A03 == null) {
-            A03 = new JC((ListenerAccessToken) null);
-            if (A01 != null) {
-                A04.registerListener(A03, A01, 3);
+        if (gyroscopeListener == null) {
+            gyroscopeListener = new GyroscopeSensorListener((ListenerAccessToken) null);
+            if (gyroscopeSensor != null) {
+                sensorManager.registerListener(gyroscopeListener, gyroscopeSensor, 3);
             }
         }
     }
@@ -190,48 +190,48 @@ public final class JD {
      * Each volatile array is read once, so a concurrent update can't mix two readings. At most
      * three axes are written, fewer if a reading is shorter.
      */
-    private static void A0C(final Map<String, String> map) {
-        float[] accelerometerSnapshot = A09;
-        float[] gyroscopeSnapshot = A0A;
+    private static void addSensorValues(final Map<String, String> map) {
+        float[] accelerometerSnapshot = accelerometerReading;
+        float[] gyroscopeSnapshot = gyroscopeReading;
         if (accelerometerSnapshot != null) {
-            for (int i = 0; i < Math.min(A07.length, accelerometerSnapshot.length); i++) {
-                map.put(A01(27, 14, 99) + A07[i], String.valueOf(accelerometerSnapshot[i]));
+            for (int i = 0; i < Math.min(axisSuffixes.length, accelerometerSnapshot.length); i++) {
+                map.put(decode(27, 14, 99) + axisSuffixes[i], String.valueOf(accelerometerSnapshot[i]));
             }
         }
         if (gyroscopeSnapshot == null) {
             return;
         }
-        for (int i = 0; i < Math.min(A07.length, gyroscopeSnapshot.length); i++) {
-            map.put(A01(129, 9, 107) + A07[i], String.valueOf(gyroscopeSnapshot[i]));
+        for (int i = 0; i < Math.min(axisSuffixes.length, gyroscopeSnapshot.length); i++) {
+            map.put(decode(129, 9, 107) + axisSuffixes[i], String.valueOf(gyroscopeSnapshot[i]));
         }
     }
 
     /**
      * Keeps the array reference itself; no copy is made.
      */
-    public static float[] A0D(float[] values) {
-        A09 = values;
+    public static float[] setAccelerometerReading(float[] values) {
+        accelerometerReading = values;
         return values;
     }
 
-    public static float[] A0E(float[] values) {
-        A0A = values;
+    public static float[] setGyroscopeReading(float[] values) {
+        gyroscopeReading = values;
         return values;
     }
 
     /**
      * start + length must stay within encodedStrings, or copyOfRange throws.
      */
-    public static String A01(int start, int length, int xorByte) {
-        byte[] token = Arrays.copyOfRange(A06, start, start + length);
+    public static String decode(int start, int length, int xorByte) {
+        byte[] token = Arrays.copyOfRange(encodedStrings, start, start + length);
         for (int i = 0; i < token.length; i++) {
             token[i] = (byte) (token[i] ^ xorByte ^ 30);
         }
         return new String(token);
     }
 
-    private static void A03() {
-        A06 = new byte[]{
+    private static void initEncodedStrings() {
+        encodedStrings = new byte[]{
                 72, 41, 106, 105, 107, 96, 107, 124, 103, 109, 100, 109, 126, 109, 100, 30, 5, 30, 11, 6,
                 53, 7, 15, 7, 5, 24, 19, 28, 30, 30, 24, 17, 24, 15, 18, 16, 24, 9,
                 24, 15, 34, 45, 34, 52, 63, 34, 62, 35, 10, 13, 24, 13, 12, 10, 118, 97,

@@ -10,8 +10,8 @@ import com.facebook.ads.redexgen.core.VideoViewPlugin;
 /**
  * The corner mark laid over a native ad's video: a small solid square.
  */
-public final class Fi extends View implements VideoViewPlugin {
-    public Fi(Context context) {
+public final class CornerMarkView extends View implements VideoViewPlugin {
+    public CornerMarkView(Context context) {
         super(context);
         setBackgroundColor(Color.argb(160, 0, 0, 0));
     }

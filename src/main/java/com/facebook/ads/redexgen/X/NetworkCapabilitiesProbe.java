@@ -16,16 +16,16 @@ import org.json.JSONObject;
  * Writes one JSON object per network whose capabilities can be read. Each early exit instead calls
  * putStringValue with the same key as the final putValue result and its own fixed string.
  */
-public final class GX implements ThrowingRunnable {
+public final class NetworkCapabilitiesProbe implements ThrowingRunnable {
     private static byte[] A01;
-    public final WifiProbeFactory A00;
+    public final WifiProbeFactory probeFactory;
 
     static {
         A01();
     }
 
-    public GX(WifiProbeFactory provider) {
-        this.A00 = provider;
+    public NetworkCapabilitiesProbe(WifiProbeFactory provider) {
+        this.probeFactory = provider;
     }
 
     @Override
@@ -33,16 +33,16 @@ public final class GX implements ThrowingRunnable {
         // getAllNetworks and getNetworkCapabilities need API 21, so older devices stop here before
         // either is called.
         if (Build.VERSION.SDK_INT < 21) {
-            this.A00.putStringValue(A00(180, 8, 27), A00(173, 7, 117));
+            this.probeFactory.putStringValue(A00(180, 8, 27), A00(173, 7, 117));
             return;
         }
-        if (!this.A00.hasPermission(WifiProbeFactory.getContext(this.A00), A00(53, 39, 36))) {
-            this.A00.putStringValue(A00(180, 8, 27), A00(143, 13, 61));
+        if (!this.probeFactory.hasPermission(WifiProbeFactory.getContext(this.probeFactory), A00(53, 39, 36))) {
+            this.probeFactory.putStringValue(A00(180, 8, 27), A00(143, 13, 61));
             return;
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) WifiProbeFactory.getContext(this.A00).getSystemService(A00(156, 12, 125));
+        ConnectivityManager connectivityManager = (ConnectivityManager) WifiProbeFactory.getContext(this.probeFactory).getSystemService(A00(156, 12, 125));
         if (connectivityManager == null) {
-            this.A00.putStringValue(A00(180, 8, 27), A00(168, 5, 56));
+            this.probeFactory.putStringValue(A00(180, 8, 27), A00(168, 5, 56));
             return;
         }
         Network[] allNetworks = connectivityManager.getAllNetworks();
@@ -81,7 +81,7 @@ public final class GX implements ThrowingRunnable {
                 value.put(nc);
             }
         }
-        this.A00.putValue(A00(180, 8, 27), value);
+        this.probeFactory.putValue(A00(180, 8, 27), value);
     }
 
     private static String A00(int offset, int length, int key) {

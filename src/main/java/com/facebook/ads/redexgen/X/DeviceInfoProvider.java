@@ -19,61 +19,61 @@ import java.util.Arrays;
  * Reads app and device details. Blank values or failed lookups fall back to one shared default
  * string.
  */
-public final class JE {
+public final class DeviceInfoProvider {
     // OS release version
-    public static final String A02;
+    public static final String OS_VERSION;
     private static byte[] A01;
     // Application context
-    private final Context A00;
+    private final Context context;
 
     static {
         A01();
-        A02 = Build.VERSION.RELEASE;
+        OS_VERSION = Build.VERSION.RELEASE;
     }
 
-    public JE(final Context context) {
+    public DeviceInfoProvider(final Context context) {
         // Holds the application context, so an instance never keeps an activity alive.
-        this.A00 = context.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
-    public final int A02() {
-        return NX.A01(this.A00);
+    public final int getTargetSdkVersion() {
+        return NX.A01(this.context);
     }
 
     @SuppressLint({"CatchGeneralException"})
-    public final int A03() {
+    public final int getVersionCode() {
         int versionCode = 0;
         try {
             // Any failure is reported and the version code stays 0.
-            versionCode = this.A00.getPackageManager().getPackageInfo(A06(), 0).versionCode;
+            versionCode = this.context.getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (Throwable e) {
-            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
+            EventLogger7.logEventSafely(this.context, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
         }
         return versionCode;
     }
 
     @SuppressLint({"CatchGeneralException"})
-    public final String A04() {
+    public final String getApplicationLabel() {
         try {
-            ApplicationInfo applicationInfo = this.A00.getPackageManager().getApplicationInfo(A06(), 0);
-            CharSequence applicationLabel = this.A00.getPackageManager().getApplicationLabel(applicationInfo);
+            ApplicationInfo applicationInfo = this.context.getPackageManager().getApplicationInfo(getPackageName(), 0);
+            CharSequence applicationLabel = this.context.getPackageManager().getApplicationLabel(applicationInfo);
             // A null or empty label falls through to the default.
             if (applicationLabel != null && applicationLabel.length() > 0) {
                 return applicationLabel.toString();
             }
         } catch (Throwable e) {
-            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
+            EventLogger7.logEventSafely(this.context, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
         }
         return A00(57, 0, 119);
     }
 
     @SuppressLint({"CatchGeneralException"})
-    public final String A05() {
+    public final String getVersionName() {
         String versionName = null;
         try {
-            versionName = this.A00.getPackageManager().getPackageInfo(A06(), 0).versionName;
+            versionName = this.context.getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (Throwable e) {
-            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
+            EventLogger7.logEventSafely(this.context, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
         }
         if (!TextUtils.isEmpty(versionName)) {
             return versionName;
@@ -85,9 +85,9 @@ public final class JE {
      * The package name comes from a PendingIntent made for this context. getCreatorPackage exists
      * only from API 17, hence the version check.
      */
-    public final String A06() {
+    public final String getPackageName() {
         String packageName;
-        PendingIntent activity = PendingIntent.getActivity(this.A00, 0, new Intent(), 0);
+        PendingIntent activity = PendingIntent.getActivity(this.context, 0, new Intent(), 0);
         if (activity == null) {
             packageName = A00(57, 0, 119);
         } else if (Build.VERSION.SDK_INT >= 17) {
@@ -98,42 +98,42 @@ public final class JE {
         return packageName;
     }
 
-    public final String A07() {
+    public final String getNetworkOperatorName() {
         String operatorName;
-        TelephonyManager telephonyManager = (TelephonyManager) this.A00.getSystemService(A00(0, 5, 18));
+        TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService(A00(0, 5, 18));
         if (telephonyManager != null && (operatorName = telephonyManager.getNetworkOperatorName()) != null && operatorName.length() > 0) {
             return operatorName.toString();
         }
         return A00(57, 0, 119).toString();
     }
 
-    public final String A08() {
+    public final String getManufacturer() {
         return (Build.MANUFACTURER == null || Build.MANUFACTURER.length() <= 0) ? A00(57, 0, 119).toString() : Build.MANUFACTURER;
     }
 
-    public final String A09() {
+    public final String getModel() {
         return (Build.MODEL == null || Build.MODEL.length() <= 0) ? A00(57, 0, 119).toString() : Build.MODEL;
     }
 
     @SuppressLint({"CatchGeneralException"})
-    public final String A0A() {
+    public final String getInstallerPackageName() {
         String installer = null;
         try {
-            String packageName = A06();
+            String packageName = getPackageName();
             // Failures are reported. A null or empty installer yields the default.
-            if (packageName != null && packageName.length() >= 0 && (installer = this.A00.getPackageManager().getInstallerPackageName(packageName)) != null && installer.length() > 0) {
+            if (packageName != null && packageName.length() >= 0 && (installer = this.context.getPackageManager().getInstallerPackageName(packageName)) != null && installer.length() > 0) {
                 return installer.toString();
             }
         } catch (Throwable e) {
-            EventLogger7.logEventSafely(this.A00, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
+            EventLogger7.logEventSafely(this.context, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
         }
         return A00(57, 0, 119).toString();
     }
 
-    public final boolean A0B() {
+    public final boolean isPermissionGranted() {
         // 0 is PackageManager.PERMISSION_GRANTED. The check passes when either the caller or this
         // app holds the permission.
-        if (this.A00.checkCallingOrSelfPermission(A00(5, 45, 22)) == 0) {
+        if (this.context.checkCallingOrSelfPermission(A00(5, 45, 22)) == 0) {
             return true;
         }
         return false;

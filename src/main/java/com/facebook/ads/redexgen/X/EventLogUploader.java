@@ -20,15 +20,15 @@ import org.json.JSONObject;
  * under "name", its parameters under "params") per event, to the address in the setting
  * ENDPOINT_KEY. With no address set, events are not sent.
  */
-public final class Ie {
+public final class EventLogUploader {
     public static final String ENDPOINT_KEY = "event_log_url";
-    private static final Ie A00 = new Ie();
+    private static final EventLogUploader INSTANCE = new EventLogUploader();
 
-    public static Ie A00() {
-        return A00;
+    public static EventLogUploader getInstance() {
+        return INSTANCE;
     }
 
-    public final void A7I(String eventName, Map<String, String> eventParams, Context context) {
+    public final void sendEvent(String eventName, Map<String, String> eventParams, Context context) {
         String endpoint = SdkConfig.getInstance(context).getString(ENDPOINT_KEY, null);
         if (endpoint == null) {
             return;
@@ -48,7 +48,7 @@ public final class Ie {
             connection.getResponseCode();
         } catch (IOException | JSONException e) {
             // Not reported through the event log itself, which would feed the failure back here.
-            Log.w(Ie.class.getSimpleName(), e);
+            Log.w(EventLogUploader.class.getSimpleName(), e);
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -20,26 +20,26 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public final class Hv {
-    private static byte[] A01;
+public final class FileDownloader {
+    private static byte[] encodedStrings;
     /**
      * Url to cached file, shared by all instances. Every access synchronizes on the map.
      */
-    private static final Map<String, File> A02 = new HashMap();
-    private final Context A00;
+    private static final Map<String, File> cachedFiles = new HashMap();
+    private final Context context;
 
-    public Hv(Context context) {
-        this.A00 = context;
+    public FileDownloader(Context context) {
+        this.context = context;
     }
 
     // Opens either a bundled asset (by prefix) or a network connection for the given url.
-    private InputStream A01(String url) throws _1I {
+    private InputStream openStream(String url) throws _1I {
         InputStream stream;
         try {
-            if (url.startsWith(A02(61, 22, 81))) {
-                stream = this.A00.getAssets().open(url.substring(A02(61, 22, 81).length()));
+            if (url.startsWith(decode(61, 22, 81))) {
+                stream = this.context.getAssets().open(url.substring(decode(61, 22, 81).length()));
             } else {
-                Hu hostnameVerifier = new Hu(this);
+                DownloadHostnameVerifier hostnameVerifier = new DownloadHostnameVerifier(this);
                 URLConnection connection = new URL(url).openConnection();
                 if (connection instanceof HttpsURLConnection) {
                     ((HttpsURLConnection) connection).setHostnameVerifier(hostnameVerifier);
@@ -51,29 +51,29 @@ public final class Hv {
         } catch (IOException e) {
             // Every IOException from opening, whether asset or network, becomes _1I, which download
             // reports as AdLogger.typeError.
-            throw new _1I(A02(7, 32, 103), e);
+            throw new _1I(decode(7, 32, 103), e);
         }
     }
 
-    private static int A00(byte[] buffer, InputStream inputStream) throws _1I {
+    private static int readChunk(byte[] buffer, InputStream inputStream) throws _1I {
         try {
             return inputStream.read(buffer);
         } catch (IOException e) {
-            throw new _1I(A02(83, 26, 3), e);
+            throw new _1I(decode(83, 26, 3), e);
         }
     }
 
     @Nullable
-    public final String A04(String url) {
+    public final String getCachedFileUrl(String url) {
         File file;
-        synchronized (A02) {
-            file = A02.get(url);
+        synchronized (cachedFiles) {
+            file = cachedFiles.get(url);
         }
         // Returns null for any url not yet cached through this class.
-        return file == null ? null : A02(0, 7, 119) + file.getPath();
+        return file == null ? null : decode(0, 7, 119) + file.getPath();
     }
 
-    public final boolean A05(CacheRequest request) {
+    public final boolean download(CacheRequest request) {
         EventRegistry.register(request, null);
         String url = request.url;
         InputStream inputStream = null;
@@ -82,27 +82,27 @@ public final class Hv {
             long startTime = System.currentTimeMillis();
             // The file name is A03 of the url plus request.etag, so the same url and suffix reuse one
             // file.
-            File file = new File(_15.A00(this.A00), new _14().A03(url) + request.etag);
+            File file = new File(_15.A00(this.context), new _14().A03(url) + request.etag);
             // 67108864 is 64 × 1024 × 1024 bytes (64 MiB), passed to _1C.
             cacheFile = new _1J(file, new _1C(67108864L));
             // On a hit the file is registered and reused without opening any stream; inputStream
             // stays null, so finally closes nothing.
             if (cacheFile.A09()) {
-                synchronized (A02) {
-                    A02.put(url, file);
+                synchronized (cachedFiles) {
+                    cachedFiles.put(url, file);
                 }
                 cacheFile.A06();
-                AdLogger.logForKey(url, true, A02(131, 4, 120));
+                AdLogger.logForKey(url, true, decode(131, 4, 120));
                 return true;
             }
-            AdLogger.logForKey(url, false, A02(131, 4, 120));
-            inputStream = A01(url);
+            AdLogger.logForKey(url, false, decode(131, 4, 120));
+            inputStream = openStream(url);
             // The source is read from its start, so bytes that an earlier failed download left in
             // the partial file are dropped first.
             cacheFile.A05();
             byte[] buffer = new byte[8192];
             while (true) {
-                int read = A00(buffer, inputStream);
+                int read = readChunk(buffer, inputStream);
                 if (read == -1) {
                     break;
                 }
@@ -116,18 +116,18 @@ public final class Hv {
             long elapsedMs = System.currentTimeMillis() - startTime;
             // The url is registered only after the file is finished and closed, so getCachedFileUrl returns
             // null rather than a half-written path.
-            synchronized (A02) {
-                A02.put(url, file);
+            synchronized (cachedFiles) {
+                cachedFiles.put(url, file);
             }
-            AdLogger.logIfSampled(url, A02(131, 4, 120), AdLogger.typeImpression, null, available, elapsedMs);
+            AdLogger.logIfSampled(url, decode(131, 4, 120), AdLogger.typeImpression, null, available, elapsedMs);
             return true;
         } catch (_1I e) {
-            AdLogger.logIfSampled(url, A02(131, 4, 120), AdLogger.typeError, e.toString(), null, null);
-            Log.e(Hw.A02(), A02(39, 22, 96), e);
+            AdLogger.logIfSampled(url, decode(131, 4, 120), AdLogger.typeError, e.toString(), null, null);
+            Log.e(FileDownloaderHolder.getTag(), decode(39, 22, 96), e);
             return false;
         } catch (_1N e) {
-            AdLogger.logIfSampled(url, A02(131, 4, 120), AdLogger.typeClick, e.toString(), null, null);
-            Log.e(Hw.A02(), A02(39, 22, 96), e);
+            AdLogger.logIfSampled(url, decode(131, 4, 120), AdLogger.typeClick, e.toString(), null, null);
+            Log.e(FileDownloaderHolder.getTag(), decode(39, 22, 96), e);
             return false;
         } finally {
             // Closed whether the download succeeded or failed. A close error is only logged, so it
@@ -136,7 +136,7 @@ public final class Hv {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    Log.e(Hw.A02(), A02(109, 22, 123), e);
+                    Log.e(FileDownloaderHolder.getTag(), decode(109, 22, 123), e);
                 }
             }
             // A failure leaves the partial file open; a hit or a finished file is closed above.
@@ -144,7 +144,7 @@ public final class Hv {
                 try {
                     cacheFile.A06();
                 } catch (_1N e) {
-                    Log.e(Hw.A02(), A02(109, 22, 123), e);
+                    Log.e(FileDownloaderHolder.getTag(), decode(109, 22, 123), e);
                 }
             }
         }
@@ -153,8 +153,8 @@ public final class Hv {
     /**
      * Takes length bytes of encodedStrings starting at offset, XORing each with key and then 46.
      */
-    private static String A02(int offset, int length, int key) {
-        byte[] bytes = Arrays.copyOfRange(A01, offset, offset + length);
+    private static String decode(int offset, int length, int key) {
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) ((bytes[i] ^ key) ^ 46);
         }
@@ -162,10 +162,10 @@ public final class Hv {
     }
 
     static {
-        A03();
+        initEncodedStrings();
     }
 
-    private static void A03() {
-        A01 = new byte[]{(byte) 63, (byte) 48, (byte) 53, (byte) 60, (byte) 99, (byte) 118, (byte) 118, (byte) 12, (byte) 59, (byte) 59, (byte) 38, (byte) 59, (byte) 105, (byte) 45, (byte) 60, (byte) 59, (byte) 32, (byte) 39, (byte) 46, (byte) 105, (byte) 38, (byte) 57, (byte) 44, (byte) 39, (byte) 32, (byte) 39, (byte) 46, (byte) 105, (byte) 42, (byte) 38, (byte) 39, (byte) 39, (byte) 44, (byte) 42, (byte) 61, (byte) 32, (byte) 38, (byte) 39, (byte) 103, (byte) 11, (byte) 60, (byte) 60, (byte) 33, (byte) 60, (byte) 110, (byte) 45, (byte) 47, (byte) 45, (byte) 38, (byte) 39, (byte) 32, (byte) 41, (byte) 110, (byte) 58, (byte) 38, (byte) 43, (byte) 110, (byte) 40, (byte) 39, (byte) 34, (byte) 43, (byte) 25, (byte) 22, (byte) 19, (byte) 26, (byte) 69, (byte) 80, (byte) 80, (byte) 80, (byte) 30, (byte) 17, (byte) 27, (byte) 13, (byte) 16, (byte) 22, (byte) 27, (byte) 32, (byte) 30, (byte) 12, (byte) 12, (byte) 26, (byte) 11, (byte) 80, (byte) 104, (byte) 95, (byte) 95, (byte) 66, (byte) 95, (byte) 13, (byte) 73, (byte) 88, (byte) 95, (byte) 68, (byte) 67, (byte) 74, (byte) 13, (byte) 95, (byte) 72, (byte) 76, (byte) 73, (byte) 68, (byte) 67, (byte) 74, (byte) 13, (byte) 73, (byte) 76, (byte) 89, (byte) 76, (byte) 3, (byte) 16, (byte) 39, (byte) 39, (byte) 58, (byte) 39, (byte) 117, (byte) 54, (byte) 57, (byte) 58, (byte) 38, (byte) 60, (byte) 59, (byte) 50, (byte) 117, (byte) 33, (byte) 61, (byte) 48, (byte) 117, (byte) 51, (byte) 60, (byte) 57, (byte) 48, (byte) 58, (byte) 57, (byte) 55, (byte) 50};
+    private static void initEncodedStrings() {
+        encodedStrings = new byte[]{(byte) 63, (byte) 48, (byte) 53, (byte) 60, (byte) 99, (byte) 118, (byte) 118, (byte) 12, (byte) 59, (byte) 59, (byte) 38, (byte) 59, (byte) 105, (byte) 45, (byte) 60, (byte) 59, (byte) 32, (byte) 39, (byte) 46, (byte) 105, (byte) 38, (byte) 57, (byte) 44, (byte) 39, (byte) 32, (byte) 39, (byte) 46, (byte) 105, (byte) 42, (byte) 38, (byte) 39, (byte) 39, (byte) 44, (byte) 42, (byte) 61, (byte) 32, (byte) 38, (byte) 39, (byte) 103, (byte) 11, (byte) 60, (byte) 60, (byte) 33, (byte) 60, (byte) 110, (byte) 45, (byte) 47, (byte) 45, (byte) 38, (byte) 39, (byte) 32, (byte) 41, (byte) 110, (byte) 58, (byte) 38, (byte) 43, (byte) 110, (byte) 40, (byte) 39, (byte) 34, (byte) 43, (byte) 25, (byte) 22, (byte) 19, (byte) 26, (byte) 69, (byte) 80, (byte) 80, (byte) 80, (byte) 30, (byte) 17, (byte) 27, (byte) 13, (byte) 16, (byte) 22, (byte) 27, (byte) 32, (byte) 30, (byte) 12, (byte) 12, (byte) 26, (byte) 11, (byte) 80, (byte) 104, (byte) 95, (byte) 95, (byte) 66, (byte) 95, (byte) 13, (byte) 73, (byte) 88, (byte) 95, (byte) 68, (byte) 67, (byte) 74, (byte) 13, (byte) 95, (byte) 72, (byte) 76, (byte) 73, (byte) 68, (byte) 67, (byte) 74, (byte) 13, (byte) 73, (byte) 76, (byte) 89, (byte) 76, (byte) 3, (byte) 16, (byte) 39, (byte) 39, (byte) 58, (byte) 39, (byte) 117, (byte) 54, (byte) 57, (byte) 58, (byte) 38, (byte) 60, (byte) 59, (byte) 50, (byte) 117, (byte) 33, (byte) 61, (byte) 48, (byte) 117, (byte) 51, (byte) 60, (byte) 57, (byte) 48, (byte) 58, (byte) 57, (byte) 55, (byte) 50};
     }
 }

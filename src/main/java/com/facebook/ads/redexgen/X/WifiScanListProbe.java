@@ -9,31 +9,31 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public final class GY implements ThrowingRunnable {
-    private static byte[] A01;
-    public final WifiProbeFactory A00;
+public final class WifiScanListProbe implements ThrowingRunnable {
+    private static byte[] encodedStrings;
+    public final WifiProbeFactory probeFactory;
 
     static {
-        A01();
+        initEncodedStrings();
     }
 
-    public GY(WifiProbeFactory provider) {
-        this.A00 = provider;
+    public WifiScanListProbe(WifiProbeFactory provider) {
+        this.probeFactory = provider;
     }
 
     @Override
     public final void run() throws Throwable {
         // When checkWifiState returns true, the key has already been passed to putStringValue, so nothing further is
         // written.
-        if (WifiProbeFactory.checkWifiState(this.A00, A00(7, 9, 87))) {
+        if (WifiProbeFactory.checkWifiState(this.probeFactory, decode(7, 9, 87))) {
             return;
         }
-        List<ScanResult> scanResults = WifiProbeFactory.getWifiManager(this.A00).getScanResults();
+        List<ScanResult> scanResults = WifiProbeFactory.getWifiManager(this.probeFactory).getScanResults();
         if (scanResults.isEmpty()) {
-            this.A00.putStringValue(A00(7, 9, 87), A00(0, 7, 47));
+            this.probeFactory.putStringValue(decode(7, 9, 87), decode(0, 7, 47));
             return;
         }
-        String bssid = WifiProbeFactory.getWifiManager(this.A00).getConnectionInfo().getBSSID();
+        String bssid = WifiProbeFactory.getWifiManager(this.probeFactory).getConnectionInfo().getBSSID();
         JSONArray value = new JSONArray();
         // Collects at most three BSSIDs other than the connected one
         for (ScanResult scanResult : scanResults) {
@@ -46,11 +46,11 @@ public final class GY implements ThrowingRunnable {
                 }
             }
         }
-        this.A00.putValue(A00(7, 9, 87), value);
+        this.probeFactory.putValue(decode(7, 9, 87), value);
     }
 
-    private static String A00(int offset, int length, int key) {
-        byte[] copyOfRange = Arrays.copyOfRange(A01, offset, offset + length);
+    private static String decode(int offset, int length, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         int i = 0;
         while (i < copyOfRange.length) {
             // Mask is key XOR 50; key 87 gives 101. A00(7, 9, 87) reads the last 9 of the 16 table
@@ -61,7 +61,7 @@ public final class GY implements ThrowingRunnable {
         return new String(copyOfRange);
     }
 
-    private static void A01() {
-        A01 = new byte[]{104, 115, 118, 115, 114, 106, 115, 18, 12, 3, 12, 58, 11, 0, 4, 23};
+    private static void initEncodedStrings() {
+        encodedStrings = new byte[]{104, 115, 118, 115, 114, 106, 115, 18, 12, 3, 12, 58, 11, 0, 4, 23};
     }
 }

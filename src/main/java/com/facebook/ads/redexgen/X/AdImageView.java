@@ -13,8 +13,8 @@ import com.facebook.ads.redexgen.core.VideoViewPlugin;
  * An ad's image, from the images that its load cached; laid over a video, it is the video's
  * poster. The callback hears whether it loaded.
  */
-public final class HV extends ImageView implements VideoViewPlugin {
-    public HV(Context context) {
+public final class AdImageView extends ImageView implements VideoViewPlugin {
+    public AdImageView(Context context) {
         super(context);
         setScaleType(ScaleType.FIT_CENTER);
     }

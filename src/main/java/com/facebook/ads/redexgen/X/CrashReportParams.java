@@ -6,9 +6,9 @@ import android.support.annotation.Nullable;
 import java.util.Map;
 
 // The parameters a crash report carries: getCachedParams those at hand, getContextParams those read from the context.
-public interface IW {
+public interface CrashReportParams {
     @Nullable
-    Map<String, String> A3I();
+    Map<String, String> getCachedParams();
 
-    Map<String, String> A3i(Context context);
+    Map<String, String> getContextParams(Context context);
 }
