@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * and an ephemeral port. Each POST to /ads gets an ad response of the shape that AdResponseParser
  * reads, built from the placement id of the request: the same placement id, a new request id, an
  * empty placement config and one ad. The JSON key names are read at run time through the SDK's own
- * decode methods (AdResponseParser, Lj, JG). The ad's impression and click trackers are this
+ * decode methods (AdResponseParser, Lj, AdItem). The ad's impression and click trackers are this
  * server's GET /impression/PLACEMENT and /click/PLACEMENT, which are recorded. A test may set the
  * next answer instead: a server error with a code (HTTP 400 and the error shape) or a raw body.
  * POST /prefetch answers the prefetch list that the caller set (empty until then). POST /reward is
@@ -213,7 +213,7 @@ public final class AdServerStandIn {
     }
 
     private static String jg(int start, int length, int mask) throws Exception {
-        return key("com.facebook.ads.redexgen.X.JG", "A00", start, length, mask);
+        return key("com.facebook.ads.redexgen.X.AdItem", "A00", start, length, mask);
     }
 
     /** Calls the class's own decode method on a slice of its table. */

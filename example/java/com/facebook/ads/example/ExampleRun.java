@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.redexgen.X.EventLogUploader;
-import com.facebook.ads.redexgen.X.JS;
+import com.facebook.ads.redexgen.X.SdkInitializer;
 import com.facebook.ads.redexgen.X.Kg;
 import com.facebook.ads.redexgen.X.L7;
 import com.facebook.ads.redexgen.X.Lj;
@@ -108,7 +108,7 @@ public class ExampleRun {
 
         ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
         awaitLines(activity, 1);
-        activity.show("init flag: " + JS.A01().get());
+        activity.show("init flag: " + SdkInitializer.getInitializedFlag().get());
         // A second call from the app is answered at once, without a second start.
         AudienceNetworkAds.initialize(activity, result ->
                 activity.show("repeat init: " + (result.isSuccess() ? "success" : "failed")));

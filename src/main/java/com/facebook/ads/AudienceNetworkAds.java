@@ -2,7 +2,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-import com.facebook.ads.redexgen.X.JS;
+import com.facebook.ads.redexgen.X.SdkInitializer;
 
 /**
  * The app's entry to the SDK: initialize starts it, and the listener hears the result on the main
@@ -16,7 +16,7 @@ public final class AudienceNetworkAds {
     }
 
     public static void initialize(Context context, InitListener initListener) {
-        JS.A0C(context, null, initListener, INIT_SOURCE_APP);
+        SdkInitializer.initialize(context, null, initListener, INIT_SOURCE_APP);
     }
 
     public interface InitListener {

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.facebook.ads.redexgen.X.JS;
+import com.facebook.ads.redexgen.X.SdkInitializer;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -34,8 +34,8 @@ public class AudienceNetworkAdsTest {
         }
         assertEquals(1, results.size());
         assertTrue(results.get(0).isSuccess());
-        assertTrue(JS.A01().get());
-        assertTrue(JS.A0G());
+        assertTrue(SdkInitializer.getInitializedFlag().get());
+        assertTrue(SdkInitializer.isInitStarted());
 
         // The repeat runs no setup: one pass of the main looper delivers its answer.
         AudienceNetworkAds.initialize(RuntimeEnvironment.getApplication(), listener);

@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.X;
 
-// Holds the K0.A08 flag that setup reads once.
+// Holds the SdkConfigFlags.A08 flag that setup reads once.
 public final class AZ {
     private static volatile boolean enabled;
 

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-// The crash handler that JS installs: logs an uncaught throwable with the parameters of its CrashReportParams,
+// The crash handler that SdkInitializer installs: logs an uncaught throwable with the parameters of its CrashReportParams,
 // then hands it on to the handler that was in place before.
 public final class CrashReportingHandler implements Thread.UncaughtExceptionHandler {
     @Nullable

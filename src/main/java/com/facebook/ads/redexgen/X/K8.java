@@ -2,7 +2,7 @@ package com.facebook.ads.redexgen.X;
 
 import android.content.Context;
 
-// A setup step of JS that does nothing.
+// A setup step of SdkInitializer that does nothing.
 public final class K8 {
     private K8() {
     }

@@ -166,7 +166,7 @@ public final class L7 implements NativeAdBaseApi {
         unregisterView();
         for (View view : views) {
             view.setOnClickListener(v -> {
-                this.A0U.A0W(this.A00, JK.CLICK);
+                this.A0U.A0W(this.A00, TrackerEventType.CLICK);
                 if (this.A06 != null) {
                     this.A06.A5n(this.A0U);
                 } else if (A0I(this) != null) {

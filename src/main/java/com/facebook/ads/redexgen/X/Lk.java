@@ -42,8 +42,8 @@ public final class Lk extends BaseTask {
             AdLoader.accessScheduleLoad(A01, this.A00.A06().A06(), 0);
             return;
         }
-        // The extras from Jm go into buildParams, whose own keys take precedence over them.
-        final Map<String, String> params = this.A00.A09(Jm.A00().A02(AdLoader.getContext(A01), true).A3T());
+        // The extras from RequestExtras go into buildParams, whose own keys take precedence over them.
+        final Map<String, String> params = this.A00.A09(RequestExtras.getInstance().load(AdLoader.getContext(A01), true).getDeviceParams());
 
         AdLoader.setHttpsParams(A01, params);
         // The provider is only asked when proxied is true and a provider is set.
@@ -79,7 +79,7 @@ public final class Lk extends BaseTask {
                             || this.A00.A05() == LV.A06
                             || this.A00.A05() == LV.A05
                             || this.A00.A05() == null;
-            if (K0.A16(AdLoader.getContext(A01))) {
+            if (SdkConfigFlags.isOneShotClientEnabled(AdLoader.getContext(A01))) {
                 Oo.A06(
                         shouldCheckSystemHttpAgent,
                         AdLoader.getContext(A01))

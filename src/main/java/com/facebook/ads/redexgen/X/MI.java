@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.X;
 
-// Holds the rethrow flag that setup hands to BaseTask as well (K0.A0k()).
+// Holds the rethrow flag that setup hands to BaseTask as well (SdkConfigFlags.shouldRethrow()).
 public final class MI {
     private static volatile boolean A00;
 

@@ -11,7 +11,7 @@ import java.util.Map;
 // source of the request headers (setHeaderSource), which each request asks for its headers,
 // telling it whether the system user agent is wanted.
 public final class Oo {
-    private static volatile JT A01;
+    private static volatile RequestHeaderSource A01;
 
     private Oo() {
     }
@@ -22,11 +22,11 @@ public final class Oo {
 
     // Headers for one request; none before init.
     public static Map<String, String> A03(boolean useSystemUserAgent) {
-        JT headers = A01;
+        RequestHeaderSource headers = A01;
         if (headers == null) {
             return Collections.emptyMap();
         }
-        return headers.A3A(useSystemUserAgent);
+        return headers.getHeaders(useSystemUserAgent);
     }
 
     public static _5d A05(Context context) {
@@ -45,7 +45,7 @@ public final class Oo {
         }
     }
 
-    public static void A0D(JT headers) {
+    public static void A0D(RequestHeaderSource headers) {
         A01 = headers;
     }
 

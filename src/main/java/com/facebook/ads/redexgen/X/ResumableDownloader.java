@@ -176,7 +176,7 @@ public final class ResumableDownloader {
                 stringBuilder2.append(cacheFile.A00.getName());
             }
             AdLogger.logForKey(url, false, A00(295, 4, 45));
-            int attempts = K0.A0J(this.context);
+            int attempts = SdkConfigFlags.getDownloadAttempts(this.context);
             // Retry the transfer; after the last failed attempt the partial file is removed.
             for (int attempt = 0; attempt < attempts; attempt++) {
                 try {

@@ -27,7 +27,7 @@ public final class SH extends WebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                ad.A0W(getContext(), JK.CLICK);
+                ad.A0W(getContext(), TrackerEventType.CLICK);
                 A01.A0D();
                 getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

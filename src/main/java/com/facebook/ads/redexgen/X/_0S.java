@@ -12,7 +12,7 @@ public final class _0S {
         return A00;
     }
 
-    public final AdView2 A01(_5d client, String url, Jc params, Executor executor) {
+    public final AdView2 A01(_5d client, String url, RequestParamsSource params, Executor executor) {
         return new AdView2(client, url, params, executor);
     }
 }

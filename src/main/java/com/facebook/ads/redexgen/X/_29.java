@@ -16,19 +16,19 @@ public final class _29 {
     @Nullable
     private List<L7> A02;
     private int A03;
-    private final JG A04;
+    private final AdItem A04;
 
-    public _29(JG item) {
-        this.A00 = item.A02();
-        this.A01 = item.A05();
+    public _29(AdItem item) {
+        this.A00 = item.getId();
+        this.A01 = item.getData();
         this.A04 = item;
     }
 
     /**
      * Requests the ad's trackers of the event type.
      */
-    public final void A0W(Context context, JK eventType) {
-        this.A04.A06(context, eventType);
+    public final void A0W(Context context, TrackerEventType eventType) {
+        this.A04.sendTrackers(context, eventType);
     }
 
     /**

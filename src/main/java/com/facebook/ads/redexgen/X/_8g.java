@@ -58,7 +58,7 @@ public final class _8g implements _3Y {
             return;
         }
         this.A06 = true;
-        this.A05.A0W(this.A00, JK.IMPRESSION);
+        this.A05.A0W(this.A00, TrackerEventType.IMPRESSION);
         if (this.A02 == LV.A04) {
             this.A03.A0E();
         }
@@ -76,7 +76,7 @@ public final class _8g implements _3Y {
 
     @Override
     public final void A6H(AdSuccessResponse response) {
-        JG item = response.getPlacement().nextItem();
+        AdItem item = response.getPlacement().nextItem();
         if (item == null) {
             this.A03.A0H(LP.A02(AdErrorType.UNKNOWN_RESPONSE, null));
             return;

@@ -81,7 +81,7 @@ public final class _8h implements AdViewApi {
 
     @Override
     public final AdView.AdViewLoadConfigBuilder buildLoadAdConfig() {
-        return new Kc(this);
+        return new AdViewLoadConfigImpl(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class _8h implements AdViewApi {
         }
         this.A05 = new _8g(this.A00, this.A01, LV.A04,
                 new Ny(this.A02.getWidth(), this.A02.getHeight()), new _9z(this));
-        this.A05.A08(((Kc) config).A00());
+        this.A05.A08(((AdViewLoadConfigImpl) config).getBid());
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class _99 implements InstreamVideoAdViewApi {
 
     @Override
     public final InstreamVideoAdView.InstreamVideoLoadConfigBuilder buildLoadAdConfig() {
-        return new Kd(this);
+        return new InstreamVideoLoadConfigImpl(this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class _99 implements InstreamVideoAdViewApi {
         destroy();
         this.A04 = new InstreamAdapter(this.A01, this.A02,
                 new InstreamVideoAdAdapter(this, this.A03, this.A00, null, this.A01, this.A02));
-        this.A04.load(((Kd) config).A00());
+        this.A04.load(((InstreamVideoLoadConfigImpl) config).getBid());
     }
 
     @Override

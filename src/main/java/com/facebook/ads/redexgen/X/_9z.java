@@ -50,8 +50,8 @@ public final class _9z extends _1i {
             }
             MC.A00(new _9v(this));
             this.A01.A09(this.A01.A06(), this.A00);
-            // getOverlay exists only from API 18, and K0.A12 must also allow it for this context.
-            if (Build.VERSION.SDK_INT >= 18 && K0.A12(this.A01.A06().getContext())) {
+            // getOverlay exists only from API 18, and SdkConfigFlags.isDebugOverlayEnabled must also allow it for this context.
+            if (Build.VERSION.SDK_INT >= 18 && SdkConfigFlags.isDebugOverlayEnabled(this.A01.A06().getContext())) {
                 SK overlay = new SK();
                 this.A01.A0A(overlay);
                 overlay.A0C(this.A01.getPlacementId());

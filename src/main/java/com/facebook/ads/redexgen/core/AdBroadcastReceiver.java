@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.facebook.ads.AdError;
-import com.facebook.ads.redexgen.X.JK;
+import com.facebook.ads.redexgen.X.TrackerEventType;
 
 import java.util.Arrays;
 
@@ -57,14 +57,14 @@ public final class AdBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         if (decrypt(375, 37, 105).equals(action)) {
-            this.adEvents.sendTrackers(JK.CLICK);
+            this.adEvents.sendTrackers(TrackerEventType.CLICK);
             this.listener.onInterstitialAdClicked(this.adEvents, null, true);
         } else if (decrypt(124, 39, 89).equals(action)) {
             this.listener.onInterstitialAdDismissed(this.adEvents);
         } else if (decrypt(252, 39, 45).equals(action)) {
             this.listener.onInterstitialAdDisplayed(this.adEvents);
         } else if (decrypt(775, 47, 77).equals(action)) {
-            this.adEvents.sendTrackers(JK.IMPRESSION);
+            this.adEvents.sendTrackers(TrackerEventType.IMPRESSION);
             this.listener.onInterstitialLoggingImpression(this.adEvents);
         } else if (decrypt(0, 35, 16).equals(action)) {
             this.listener.onInterstitialError(this.adEvents, AdError.INTERNAL_ERROR);

@@ -10,7 +10,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.RewardData;
 import com.facebook.ads.internal.logging.AdEventManagerImpl;
-import com.facebook.ads.redexgen.X.KW;
+import com.facebook.ads.redexgen.X.ActionReporter;
 
 import java.util.Arrays;
 import java.util.EnumSet;
@@ -98,7 +98,7 @@ public final class AdCacheManager {
      */
     private void cacheAllAssets(Context context, EnumSet<CacheFlag> cacheFlags) {
         ResourceDownloader downloader = this.getDownloader(context);
-        downloader.setEventReporter(new KW(this.adDataBundle.getPlacementId(), AdEventManagerImpl.getInstance(context)));
+        downloader.setEventReporter(new ActionReporter(this.adDataBundle.getPlacementId(), AdEventManagerImpl.getInstance(context)));
         if (!TextUtils.isEmpty(this.adDataBundle.getUrl())) {
             CacheRequest pageRequest = new CacheRequest(this.adDataBundle.getUrl(), this.adDataBundle.getCacheUrl(), decodeString(71, 12, 46));
             pageRequest.isEnabled = true;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The first step of InitializeTask. It keeps the application context for the parts that are
- * handed none (AppContextHolder); the rest of setup is JS.A0A.
+ * handed none (AppContextHolder); the rest of setup is SdkInitializer.finishInitialization.
  */
 public final class AdComponents {
     private AdComponents() {

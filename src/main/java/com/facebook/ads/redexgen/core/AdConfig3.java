@@ -6,7 +6,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.facebook.ads.internal.protocol.AdPlacementType;
-import com.facebook.ads.redexgen.X.JH;
+import com.facebook.ads.redexgen.X.SessionCookie;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public final class AdConfig3 {
      * load.
      */
     private final long createdAtMillis = System.currentTimeMillis();
-    private List<JH> cookies = null;
+    private List<SessionCookie> cookies = null;
 
     /**
      * Entries are processed in map order, and each key is applied once.
@@ -172,7 +172,7 @@ public final class AdConfig3 {
                         this.timeoutMs = Integer.parseInt((String) parameter.getValue());
                         break;
                     case 12:
-                        this.cookies = JH.A01((String) parameter.getValue());
+                        this.cookies = SessionCookie.parseList((String) parameter.getValue());
 
                         // Cookies are accepted while the configured ones are stored, then the previous setting is restored.
                         try {
@@ -182,12 +182,12 @@ public final class AdConfig3 {
                             Iterator cookieIterator = this.cookies.iterator();
 
                             while (cookieIterator.hasNext()) {
-                                JH cookie = (JH) cookieIterator.next();
+                                SessionCookie cookie = (SessionCookie) cookieIterator.next();
                                 // Cookies that are not complete are skipped rather than written
                                 // partially.
-                                if (cookie.A04()) {
-                                    String cookieValue = cookie.A01 + unpackString(219, 1, 16) + cookie.A00 + unpackString(256, 8, 10) + cookie.A02 + unpackString(271, 9, 104) + cookie.A03() + unpackString(264, 7, 34);
-                                    cookieManager.setCookie(cookie.A02, cookieValue);
+                                if (cookie.isComplete()) {
+                                    String cookieValue = cookie.name + unpackString(219, 1, 16) + cookie.value + unpackString(256, 8, 10) + cookie.domain + unpackString(271, 9, 104) + cookie.getFormattedExpirationDate() + unpackString(264, 7, 34);
+                                    cookieManager.setCookie(cookie.domain, cookieValue);
                                 }
                             }
 

@@ -9,9 +9,9 @@ import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.internal.util.process.ProcessUtils;
 import com.facebook.ads.redexgen.X.AdResponseObserver;
 import com.facebook.ads.redexgen.X.DeviceStatusCollector;
-import com.facebook.ads.redexgen.X.Je;
-import com.facebook.ads.redexgen.X.Jy;
-import com.facebook.ads.redexgen.X.K0;
+import com.facebook.ads.redexgen.X.PrefetchPipeline;
+import com.facebook.ads.redexgen.X.PlacementLoadReporter;
+import com.facebook.ads.redexgen.X.SdkConfigFlags;
 import com.facebook.ads.redexgen.X.LP;
 import com.facebook.ads.redexgen.X.Li;
 import com.facebook.ads.redexgen.X.Lj;
@@ -200,8 +200,8 @@ public final class AdLoader {
 
   private void handleSuccess(AdSuccessResponse response) {
     OQ.A00(new Lq(this, response));
-    if (K0.A1e(context)) {
-      AdView2 configLoader = Je.A02().A08();
+    if (SdkConfigFlags.shouldReloadConfigOnLoad(context)) {
+      AdView2 configLoader = PrefetchPipeline.getInstance().getConfigLoader();
       if (configLoader != null) {
         configLoader.A38();
       }
@@ -222,11 +222,11 @@ public final class AdLoader {
       AdResponseObserver.onAdResponse(context, response);
       // Runs for error responses too, because an AdErrorResponse can carry a placement.
       if (adQueue != null) {
-        K0.A0Z(context).A28(adQueue.getPlacementId());
+        SdkConfigFlags.getPlacement(context).setPlacementId(adQueue.getPlacementId());
         DynamicLoaderFactory.makeLoader(context).getInitApi().maybeAttachCrashListener(context);
-        // Only in the remote process; K0.A0t selects between Oj.A02 and Oj.A03.
+        // Only in the remote process; SdkConfigFlags.A0t selects between Oj.A02 and Oj.A03.
         if (ProcessUtils.sRemoteProcess) {
-          if (K0.A0t(context)) {
+          if (SdkConfigFlags.A0t(context)) {
             Oj.A02(context);
           } else {
             Oj.A03(context);
@@ -248,7 +248,7 @@ public final class AdLoader {
               Li.A07(response, request);
             }
             // The token comes only from httpsParams, which stays null until setHttpsParams is
-            // called. Jy starts only when both the token and the tracking URL are non-empty.
+            // called. PlacementLoadReporter starts only when both the token and the tracking URL are non-empty.
             String bearerToken;
             if (httpsParams != null) {
               bearerToken = httpsParams.get(decodeString(7, 17, 83));
@@ -256,7 +256,7 @@ public final class AdLoader {
               bearerToken = null;
             }
             if (!TextUtils.isEmpty(adResponse.getTrackingUrl()) && !TextUtils.isEmpty(bearerToken)) {
-              new Jy(context, bearerToken, adResponse.getTrackingUrl()).A08();
+              new PlacementLoadReporter(context, bearerToken, adResponse.getTrackingUrl()).send();
             }
           }
           handleSuccess(adSuccessResponse);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.internal.logging.AdEventManagerImpl;
-import com.facebook.ads.redexgen.X.KW;
+import com.facebook.ads.redexgen.X.ActionReporter;
 
 import java.util.Arrays;
 
@@ -23,7 +23,7 @@ public final class AdPageLoader {
         // A null config is reported only after the downloader has been created.
         AdConfig5 pageConfig = nativeAd.getAdLink().getConfig();
         ResourceDownloader downloader = new ResourceDownloader(context);
-        downloader.setEventReporter(new KW(nativeAd.getPlacementId(), AdEventManagerImpl.getInstance(context)));
+        downloader.setEventReporter(new ActionReporter(nativeAd.getPlacementId(), AdEventManagerImpl.getInstance(context)));
         if (pageConfig == null) {
             listener.onAdError(AdError.CACHE_ERROR);
             return;

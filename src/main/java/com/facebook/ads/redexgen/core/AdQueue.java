@@ -2,7 +2,7 @@ package com.facebook.ads.redexgen.core;
 
 import android.support.annotation.Nullable;
 
-import com.facebook.ads.redexgen.X.JG;
+import com.facebook.ads.redexgen.X.AdItem;
 import com.facebook.ads.redexgen.X.ON;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * shared config.
  */
 public final class AdQueue {
-    private List<JG> items = new ArrayList<>();
+    private List<AdItem> items = new ArrayList<>();
     private AdConfig3 config;
     private int cursor = 0;
     @Nullable private String placementId;
@@ -46,7 +46,7 @@ public final class AdQueue {
      * Each call moves the cursor one step and it never rewinds, so null comes back once every item
      * has been handed out.
      */
-    public JG nextItem() {
+    public AdItem nextItem() {
         boolean hasNextItem = this.cursor < this.items.size();
         if (hasNextItem) {
             return this.items.get(this.cursor++);
@@ -68,7 +68,7 @@ public final class AdQueue {
         // Refers to the item most recently returned by nextItem, so it is null before the first
         // call.
         if (this.cursor > 0 && this.cursor <= this.items.size()) {
-            return this.items.get(this.cursor - 1).A05().optString(unpackString(0, 2, 103));
+            return this.items.get(this.cursor - 1).getData().optString(unpackString(0, 2, 103));
         }
         return null;
     }
@@ -78,7 +78,7 @@ public final class AdQueue {
         return this.placementId;
     }
 
-    public void addItem(JG item) {
+    public void addItem(AdItem item) {
         this.items.add(item);
     }
 

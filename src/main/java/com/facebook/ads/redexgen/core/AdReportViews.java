@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.facebook.ads.redexgen.X.K0;
+import com.facebook.ads.redexgen.X.SdkConfigFlags;
 
 /**
  * Makes the debug label of an ad when the config asks for it, as for banners.
@@ -14,6 +14,6 @@ public final class AdReportViews {
 
     @Nullable
     public static AdReportView create(Context context, @Nullable String placementId) {
-        return K0.A12(context) ? new AdReportView(context, String.valueOf(placementId)) : null;
+        return SdkConfigFlags.isDebugOverlayEnabled(context) ? new AdReportView(context, String.valueOf(placementId)) : null;
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.facebook.ads.redexgen.X.JG;
-import com.facebook.ads.redexgen.X.KY;
+import com.facebook.ads.redexgen.X.AdItem;
+import com.facebook.ads.redexgen.X.ConversionTrackers;
 import com.facebook.ads.redexgen.X.Lx;
 
 import java.util.Arrays;
@@ -47,14 +47,14 @@ public final class AdResponseParser {
       JSONArray trackers = placement.getJSONArray(decodeString(115, 3, 97));
       for (int i = 0; i < trackers.length(); i++) {
         JSONObject tracker = trackers.getJSONObject(i);
-        // Each tracker goes to KY.A05 before it is added, so when a later tracker throws, the
+        // Each tracker goes to ConversionTrackers.handleTrackers before it is added, so when a later tracker throws, the
         // earlier ones have already been passed on.
-        KY.A05(context, tracker, timestamp, placementId);
+        ConversionTrackers.handleTrackers(context, tracker, timestamp, placementId);
         String eventType = tracker.optString(decodeString(49, 7, 53));
         String eventUrl = tracker.optString(decodeString(82, 15, 84));
         JSONObject eventData = tracker.optJSONObject(decodeString(22, 4, 87));
         JSONArray fallbackUrls = tracker.optJSONArray(decodeString(14, 8, 39));
-        JG trackingConfig = new JG(eventType, eventUrl, eventData, fallbackUrls);
+        AdItem trackingConfig = new AdItem(eventType, eventUrl, eventData, fallbackUrls);
         placementResponse.addItem(trackingConfig);
       }
     }

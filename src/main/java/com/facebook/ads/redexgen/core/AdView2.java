@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.core;
 
-import com.facebook.ads.redexgen.X.Jc;
+import com.facebook.ads.redexgen.X.RequestParamsSource;
 import com.facebook.ads.redexgen.X.Lm;
 import com.facebook.ads.redexgen.X._0j;
 import com.facebook.ads.redexgen.X._0k;
@@ -25,11 +25,11 @@ import java.util.concurrent.Executor;
 public final class AdView2 {
     private final _5d client;
     private final String url;
-    private final Jc params;
+    private final RequestParamsSource params;
     private final Executor executor;
     private final Map<_0k, _0j> stores = new EnumMap<>(_0k.class);
 
-    public AdView2(_5d client, String url, Jc params, Executor executor) {
+    public AdView2(_5d client, String url, RequestParamsSource params, Executor executor) {
         this.client = client;
         this.url = url;
         this.params = params;
@@ -47,7 +47,7 @@ public final class AdView2 {
         if (this.url == null) {
             return;
         }
-        this.client.A6Y(this.url, new _3U().A05(this.params.A3U()).A07(), new Lm() {
+        this.client.A6Y(this.url, new _3U().A05(this.params.getParams()).A07(), new Lm() {
             @Override
             public void A55(final _5e response) {
                 executor.execute(new Runnable() {

@@ -17,7 +17,7 @@ import com.facebook.ads.internal.api.NativeAdViewApi;
 import com.facebook.ads.internal.api.NativeBannerAdViewApi;
 import com.facebook.ads.internal.api.NativeComponentTagApi;
 import com.facebook.ads.internal.dynamicloading.DynamicLoader;
-import com.facebook.ads.redexgen.X.JS;
+import com.facebook.ads.redexgen.X.SdkInitializer;
 import com.facebook.ads.redexgen.X.Kt;
 import com.facebook.ads.redexgen.X.L7;
 import com.facebook.ads.redexgen.X.LH;
@@ -35,7 +35,7 @@ public final class DynamicLoaderImpl implements DynamicLoader {
     private final InitApi initApi = new InitApi() {
         @Override
         public void maybeAttachCrashListener(Context context) {
-            JS.A03(context);
+            SdkInitializer.installCrashHandler(context);
         }
     };
 

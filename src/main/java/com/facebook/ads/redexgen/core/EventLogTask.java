@@ -3,8 +3,8 @@ package com.facebook.ads.redexgen.core;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.facebook.ads.redexgen.X.JX;
-import com.facebook.ads.redexgen.X.JZ;
+import com.facebook.ads.redexgen.X.EventLogSource;
+import com.facebook.ads.redexgen.X.EventLogSink;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,10 +19,10 @@ public final class EventLogTask implements Runnable {
     private final String eventName;
     private final int eventType;
     private final EventLogException error;
-    private final @Nullable JX source;
+    private final @Nullable EventLogSource source;
 
     public EventLogTask(Context context, String eventName, int eventType,
-                        EventLogException error, @Nullable JX source) {
+                        EventLogException error, @Nullable EventLogSource source) {
         this.context = context;
         this.eventName = eventName;
         this.eventType = eventType;
@@ -32,14 +32,14 @@ public final class EventLogTask implements Runnable {
 
     @Override
     public final void run() {
-        JZ sink = (JZ) EventLogger7.getLogSinkReference().get();
+        EventLogSink sink = (EventLogSink) EventLogger7.getLogSinkReference().get();
         if (sink == null ||
                 EventLogger7.checkQuota(this.context, this.eventName, this.eventType, this.error)) {
             return;
         }
         Map<String, String> params = new HashMap<>();
         if (this.source != null) {
-            params.putAll(this.source.A3U());
+            params.putAll(this.source.getParams());
         }
         params.put("code", String.valueOf(this.eventType));
         params.put("severity", String.valueOf(this.error.getSeverity()));
@@ -47,6 +47,6 @@ public final class EventLogTask implements Runnable {
         if (this.error.getPayload() != null) {
             params.put("payload", this.error.getPayload().toString());
         }
-        sink.A7I(this.eventName, params, this.context);
+        sink.sendEvent(this.eventName, params, this.context);
     }
 }

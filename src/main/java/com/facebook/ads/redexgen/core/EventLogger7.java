@@ -11,8 +11,8 @@ import android.util.SparseIntArray;
 
 import com.facebook.ads.internal.api.BuildConfigApi;
 import com.facebook.ads.internal.util.process.ProcessUtils;
-import com.facebook.ads.redexgen.X.JX;
-import com.facebook.ads.redexgen.X.JZ;
+import com.facebook.ads.redexgen.X.EventLogSource;
+import com.facebook.ads.redexgen.X.EventLogSink;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,10 +53,10 @@ public final class EventLogger7 {
     private static final AtomicBoolean initialized = new AtomicBoolean();
     private static final AtomicInteger queuedCount = new AtomicInteger();
 
-    private static final AtomicReference<JZ> logSink =
+    private static final AtomicReference<EventLogSink> logSink =
         new AtomicReference<>();
 
-    private static final AtomicReference<JX> deviceInfoSource =
+    private static final AtomicReference<EventLogSource> deviceInfoSource =
         new AtomicReference<>();
 
     /**
@@ -114,8 +114,8 @@ public final class EventLogger7 {
 
     public static void initialize(
         Context context,
-        JX deviceInfoSource,
-        JZ logSink) {
+        EventLogSource deviceInfoSource,
+        EventLogSink logSink) {
 
         // The sink and source are stored before the flag is set. Any thread that sees initialized
         // as true therefore also sees them in dispatchEvent.
@@ -261,10 +261,10 @@ public final class EventLogger7 {
         EventLogException error,
         boolean queue) {
 
-        JX source = deviceInfoSource.get();
+        EventLogSource source = deviceInfoSource.get();
         // A null source counts as not collecting.
         boolean collect =
-            source != null && source.A41();
+            source != null && source.isConsoleLoggingEnabled();
 
         // Console output happens only in debug builds or when the source asks for collection. The
         // event is dispatched either way.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.internal.settings.MultithreadedBundleWrapper;
-import com.facebook.ads.redexgen.X.JS;
+import com.facebook.ads.redexgen.X.SdkInitializer;
 
 import java.util.Arrays;
 
@@ -29,17 +29,17 @@ public final class InitializeTask extends BaseTask {
         try {
             AdComponents.initialize(context);
             // The bundle is loaded only while the initializer is not yet marked initialized.
-            if (!JS.A01().get()) {
+            if (!SdkInitializer.getInitializedFlag().get()) {
                 BundleLoader.loadBundle(context, this.bundleWrapper);
             }
         } catch (Throwable t) {
             EventLogger7.reportError(t);
         }
-        JS.A0A(this.context);
+        SdkInitializer.finishInitialization(this.context);
         PeriodicLogFlusher.start(SdkSettings.getLogFlushInterval(this.context));
         if (this.initListener != null) {
             // The result is always a success, even when the setup above threw.
-            JS.A0F(this.initListener, new InitResultImpl(true, unpackString(0, 29, 72)));
+            SdkInitializer.notifyInitListener(this.initListener, new InitResultImpl(true, unpackString(0, 29, 72)));
         }
     }
     private static byte[] packedBytes;

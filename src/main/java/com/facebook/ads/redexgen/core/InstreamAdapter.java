@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.internal.protocol.AdErrorType;
-import com.facebook.ads.redexgen.X.JG;
+import com.facebook.ads.redexgen.X.AdItem;
 import com.facebook.ads.redexgen.X.LP;
 import com.facebook.ads.redexgen.X.LV;
 import com.facebook.ads.redexgen.X.La;
@@ -85,8 +85,8 @@ public final class InstreamAdapter implements _3Y {
 
     @Override
     public final void A6H(AdSuccessResponse response) {
-        JG item = response.getPlacement().nextItem();
-        AdDataBundle ad = item == null ? null : AdDataBundle.fromJson(item.A05(), this.context);
+        AdItem item = response.getPlacement().nextItem();
+        AdDataBundle ad = item == null ? null : AdDataBundle.fromJson(item.getData(), this.context);
         String videoUrl = ad == null || ad.getEntries().isEmpty() ? null : ad.getEntries().get(0).getImage().getVideoUrl();
         if (TextUtils.isEmpty(videoUrl)) {
             this.listener.onAdError(this, LP.A00(LP.A02(AdErrorType.UNKNOWN_RESPONSE, null)));

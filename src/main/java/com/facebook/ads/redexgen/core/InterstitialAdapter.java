@@ -10,8 +10,8 @@ import com.facebook.ads.CacheFlag;
 import com.facebook.ads.RewardData;
 import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.internal.protocol.AdPlacementType;
-import com.facebook.ads.redexgen.X.JG;
-import com.facebook.ads.redexgen.X.JK;
+import com.facebook.ads.redexgen.X.AdItem;
+import com.facebook.ads.redexgen.X.TrackerEventType;
 import com.facebook.ads.redexgen.X.LP;
 import com.facebook.ads.redexgen.X.LV;
 import com.facebook.ads.redexgen.X.La;
@@ -37,7 +37,7 @@ public final class InterstitialAdapter implements _3Y, AdLoadListener {
     @Nullable
     private AdBroadcastReceiver receiver;
     @Nullable
-    private JG item;
+    private AdItem item;
     private boolean loaded;
 
     public InterstitialAdapter(Context context, String placementId, AdPlacementType placementType,
@@ -86,8 +86,8 @@ public final class InterstitialAdapter implements _3Y, AdLoadListener {
     /**
      * Requests the shown ad's trackers of the event type.
      */
-    public final void sendTrackers(JK eventType) {
-        this.item.A06(this.context, eventType);
+    public final void sendTrackers(TrackerEventType eventType) {
+        this.item.sendTrackers(this.context, eventType);
     }
 
     public final void destroy() {
@@ -109,7 +109,7 @@ public final class InterstitialAdapter implements _3Y, AdLoadListener {
             return;
         }
         this.cache = new AdCacheAdapter(this.context,
-                AdCacheManager.toServerData(this.item.A05(), response.getPlacement().getConfig()),
+                AdCacheManager.toServerData(this.item.getData(), response.getPlacement().getConfig()),
                 response.getPlacement().getRequestId(), this);
         this.cache.load(this.context, this.cacheFlags);
     }

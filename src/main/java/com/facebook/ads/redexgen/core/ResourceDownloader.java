@@ -8,8 +8,8 @@ import android.support.annotation.Nullable;
 import android.util.LruCache;
 
 import com.facebook.ads.internal.api.BuildConfigApi;
-import com.facebook.ads.redexgen.X.K0;
-import com.facebook.ads.redexgen.X.KW;
+import com.facebook.ads.redexgen.X.SdkConfigFlags;
+import com.facebook.ads.redexgen.X.ActionReporter;
 import com.facebook.ads.redexgen.X._0z;
 import com.facebook.ads.redexgen.X._11;
 import com.facebook.ads.redexgen.X._13;
@@ -47,7 +47,7 @@ public final class ResourceDownloader {
     private final List<Callable<?>> tasks = new ArrayList<>();
     private final List<Callable<?>> secondaryTasks = new ArrayList<>();
     @Nullable
-    private KW eventReporter;
+    private ActionReporter eventReporter;
 
     public ResourceDownloader(Context context) {
         this.context = context.getApplicationContext();
@@ -73,7 +73,7 @@ public final class ResourceDownloader {
         if (downloadCache == null) {
             Context appContext = context.getApplicationContext();
             boolean scale = ConfigUtils.isScaledDecodingEnabled(appContext);
-            downloadCache = new _13(appContext, new _11(K0.A0J(appContext), -1, BuildConfigApi.isDebug(), scale, scale),
+            downloadCache = new _13(appContext, new _11(SdkConfigFlags.getDownloadAttempts(appContext), -1, BuildConfigApi.isDebug(), scale, scale),
                     CacheDirectory.REPORTER);
         }
         return downloadCache;
@@ -91,7 +91,7 @@ public final class ResourceDownloader {
         return ConfigStore.getInstance(downloader.context);
     }
 
-    public final void setEventReporter(KW eventReporter) {
+    public final void setEventReporter(ActionReporter eventReporter) {
         this.eventReporter = eventReporter;
     }
 

@@ -63,7 +63,7 @@ public class AdCallbacksTest {
         ad.setAdListener(this.listener);
         L7 internal = L7.A0H(ad.getInternalNativeAd());
         Kw kw = new Kw(internal);
-        _29 adapter = new _29(new JG("id", "label", new JSONObject(), null));
+        _29 adapter = new _29(new AdItem("id", "label", new JSONObject(), null));
 
         kw.A0B(adapter);
         long end = System.currentTimeMillis() + 10000;

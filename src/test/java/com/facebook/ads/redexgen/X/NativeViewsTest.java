@@ -57,7 +57,7 @@ public class NativeViewsTest {
             throws Exception {
         NativeAd ad = new NativeAd(this.context, "pid");
         L7 internal = L7.A0H(ad.getInternalNativeAd());
-        internal.A0U = new _29(new JG("id", "label",
+        internal.A0U = new _29(new AdItem("id", "label",
                 new JSONObject().put(L7.A0L, "Install").put(L7.A0O, "Shop"), null));
 
         View view = NativeAdView.render(this.context, ad, NativeAdView.Type.HEIGHT_400);

@@ -66,7 +66,7 @@ public class PrefetchTest {
         app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit()
                 .putBoolean("k0_a1f", true).putBoolean("k0_a1p", true).putBoolean("k0_a1g", true).commit();
         // The prefetch is built once per process; another test's start may have built it already.
-        Field built = Je.class.getDeclaredField("A04");
+        Field built = PrefetchPipeline.class.getDeclaredField("instance");
         built.setAccessible(true);
         built.set(null, null);
 

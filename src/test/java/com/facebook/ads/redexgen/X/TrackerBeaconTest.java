@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.AdServerStandIn;
 import stubs.FileServerStandIn;
 
-/** Conversion trackers: a loaded ad's tracker whose action list holds KV.A0D's name sends one beacon. */
+/** Conversion trackers: a loaded ad's tracker whose action list holds TrackerAction.A0D's name sends one beacon. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerBeaconTest {
     private FileServerStandIn server;
@@ -38,7 +38,7 @@ public class TrackerBeaconTest {
     }
 
     private static String key(int start, int length, int xor) throws Exception {
-        return DeviceSignalUploadTest.decoded(KY.class, "A00", start, length, xor);
+        return DeviceSignalUploadTest.decoded(ConversionTrackers.class, "A00", start, length, xor);
     }
 
     private static String parserKey(int start, int length, int mask) throws Exception {
@@ -64,7 +64,7 @@ public class TrackerBeaconTest {
         AdSettings.setAdServerUrl(ads.url());
         JSONObject body = new JSONObject(ads.adResponse("beacon-1"));
         JSONObject loaded = body.getJSONArray(parserKey(118, 10, 13)).getJSONObject(0).getJSONArray(parserKey(115, 3, 97)).getJSONObject(0);
-        JSONObject tracker = ad(this.server.reportUrl() + "/listed", KV.A0D.A02());
+        JSONObject tracker = ad(this.server.reportUrl() + "/listed", TrackerAction.A0D.getActionName());
         loaded.put(key(75, 4, 124), tracker.get(key(75, 4, 124))).put(key(96, 6, 62), tracker.get(key(96, 6, 62)));
         ads.answerNext(body.toString());
         new NativeAd(RuntimeEnvironment.getApplication(), "beacon-1").loadAd();
@@ -76,7 +76,7 @@ public class TrackerBeaconTest {
 
     @Test
     public void unlistedActionSendsNothing() throws Exception {
-        KY.A05(RuntimeEnvironment.getApplication(), ad(this.server.reportUrl() + "/other", "other"), 1_000L, null);
+        ConversionTrackers.handleTrackers(RuntimeEnvironment.getApplication(), ad(this.server.reportUrl() + "/other", "other"), 1_000L, null);
         Thread.sleep(500);
         assertEquals(List.of(), this.server.reports());
     }

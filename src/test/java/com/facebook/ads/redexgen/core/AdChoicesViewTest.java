@@ -17,7 +17,7 @@ import android.view.animation.Transformation;
 
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.redexgen.X.JG;
+import com.facebook.ads.redexgen.X.AdItem;
 import com.facebook.ads.redexgen.X.L7;
 import com.facebook.ads.redexgen.X._29;
 
@@ -54,7 +54,7 @@ public class AdChoicesViewTest {
     public void adsBadgeFirstTouchExpandsSecondOpensItsLinkThenItCollapses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NativeAd ad = new NativeAd(app, "pid");
-        L7.A0H(ad.getInternalNativeAd()).A0U = new _29(new JG("id", "label",
+        L7.A0H(ad.getInternalNativeAd()).A0U = new _29(new AdItem("id", "label",
                 new JSONObject().put(L7.A0R, "https://example.com/choices"), null));
         AdOptionsView options = new AdOptionsView(app, ad, null);
         AdChoicesView badge = (AdChoicesView) ((AdChoicesContainerView) options.getChildAt(0)).getChildAt(0);

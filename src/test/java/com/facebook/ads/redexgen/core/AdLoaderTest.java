@@ -14,9 +14,9 @@ import android.webkit.CookieManager;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.internal.api.BuildConfigApi;
 import com.facebook.ads.internal.protocol.AdErrorType;
-import com.facebook.ads.redexgen.X.JH;
-import com.facebook.ads.redexgen.X.JV;
-import com.facebook.ads.redexgen.X.Jm;
+import com.facebook.ads.redexgen.X.SessionCookie;
+import com.facebook.ads.redexgen.X.SdkRequestHeaders;
+import com.facebook.ads.redexgen.X.RequestExtras;
 import com.facebook.ads.redexgen.X.LP;
 import com.facebook.ads.redexgen.X.LV;
 import com.facebook.ads.redexgen.X.La;
@@ -104,10 +104,10 @@ public class AdLoaderTest {
     @Test
     public void requestCarriesDeviceParamsAndUserAgent() throws Exception {
         // As the SDK start registers it.
-        Oo.A0D(new JV(this.app));
+        Oo.A0D(new SdkRequestHeaders(this.app));
         load(null);
         Map<String, String> params = this.server.lastParams();
-        for (Map.Entry<String, String> extra : Jm.A00().A03(this.app).entrySet()) {
+        for (Map.Entry<String, String> extra : RequestExtras.getInstance().loadDeviceParams(this.app).entrySet()) {
             assertEquals(extra.getValue(), params.get(extra.getKey()));
         }
         assertTrue(this.server.lastUserAgent().contains(BuildConfigApi.getVersionName(this.app)));
@@ -116,7 +116,7 @@ public class AdLoaderTest {
     @Test
     public void serverErrorCodeGivesItsTypeOnBothClients() throws Exception {
         for (boolean oneShotClient : new boolean[] {false, true}) {
-            // K0.A16 picks the Oo.A06 client (Ln) over the cancellable MP (Lp).
+            // SdkConfigFlags.isOneShotClientEnabled picks the Oo.A06 client (Ln) over the cancellable MP (Lp).
             this.app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit()
                     .putBoolean("k0_a16", oneShotClient).commit();
             this.error = null;
@@ -200,6 +200,6 @@ public class AdLoaderTest {
     }
 
     private static String cookieKey(int start, int length, int mask) throws Exception {
-        return DeviceSignalUploadTest.decoded(JH.class, "A00", start, length, mask);
+        return DeviceSignalUploadTest.decoded(SessionCookie.class, "decode", start, length, mask);
     }
 }

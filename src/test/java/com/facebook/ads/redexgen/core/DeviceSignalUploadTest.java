@@ -16,8 +16,8 @@ import android.util.Base64;
 
 import com.facebook.ads.redexgen.X.WifiScanListProbe;
 import com.facebook.ads.redexgen.X.EventLogUploader;
-import com.facebook.ads.redexgen.X.JY;
-import com.facebook.ads.redexgen.X.Ja;
+import com.facebook.ads.redexgen.X.SdkEventLogSource;
+import com.facebook.ads.redexgen.X.DefaultEventLogSink;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -85,7 +85,7 @@ public class DeviceSignalUploadTest {
             initialized.setAccessible(true);
             ((AtomicBoolean) initialized.get(null)).set(false);
             EventLogger7.executor = Runnable::run;
-            EventLogger7.initialize(this.app, new JY(this.app), new Ja());
+            EventLogger7.initialize(this.app, new SdkEventLogSource(this.app), new DefaultEventLogSink());
             this.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                     .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
 

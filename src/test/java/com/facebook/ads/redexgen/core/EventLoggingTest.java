@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.SharedPreferences;
 import com.facebook.ads.redexgen.X.EventLogUploader;
-import com.facebook.ads.redexgen.X.JY;
-import com.facebook.ads.redexgen.X.Ja;
+import com.facebook.ads.redexgen.X.SdkEventLogSource;
+import com.facebook.ads.redexgen.X.DefaultEventLogSink;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class EventLoggingTest {
     }
 
     private void initialize() {
-        EventLogger7.initialize(this.app, new JY(this.app), new Ja());
+        EventLogger7.initialize(this.app, new SdkEventLogSource(this.app), new DefaultEventLogSink());
     }
 
     private List<JSONObject> received() throws Exception {

@@ -9,27 +9,27 @@ import com.facebook.ads.InstreamVideoAdView;
  * One object is both builder and config; build() returns this, so a bid set after build() still
  * reaches the config.
  */
-public final class Kd
+public final class InstreamVideoLoadConfigImpl
         implements InstreamVideoAdView.InstreamVideoLoadConfigBuilder,
         InstreamVideoAdView.InstreamVideoLoadAdConfig {
 
-    private final _99 A01;
+    private final _99 adView;
     @Nullable
-    private String A00;
+    private String bid;
 
-    public Kd(_99 adView) {
-        this.A01 = adView;
+    public InstreamVideoLoadConfigImpl(_99 adView) {
+        this.adView = adView;
     }
 
     public InstreamVideoAdView.InstreamVideoLoadConfigBuilder
             withAdListener(InstreamVideoAdListener instreamVideoAdListener) {
-        A01.setAdListener(instreamVideoAdListener);
+        adView.setAdListener(instreamVideoAdListener);
         return this;
     }
 
     @Override
     public InstreamVideoAdView.InstreamVideoLoadConfigBuilder withBid(String bid) {
-        this.A00 = bid;
+        this.bid = bid;
         return this;
     }
 
@@ -39,8 +39,8 @@ public final class Kd
     }
 
     @Nullable
-    public String A00() {
-        return A00;
+    public String getBid() {
+        return bid;
     }
 
 }

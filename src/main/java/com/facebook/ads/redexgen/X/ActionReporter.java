@@ -7,26 +7,26 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends events named eventName through the reporter, but only for action names that KY has registered
+ * Sends events named eventName through the reporter, but only for action names that ConversionTrackers has registered
  * under that event name.
  */
-public final class KW {
-    private final String A01;
-    private final KL A00;
-    public KW(String eventName, KL reporter) {
-        this.A01 = eventName;
-        this.A00 = reporter;
+public final class ActionReporter {
+    private final String eventName;
+    private final AdEventReporter reporter;
+    public ActionReporter(String eventName, AdEventReporter reporter) {
+        this.eventName = eventName;
+        this.reporter = reporter;
     }
 
-    public final void A02(KV action,
+    public final void report(TrackerAction action,
             @Nullable Map<String, String> extraData) {
-        A03(action.A02(), extraData);
+        report(action.getActionName(), extraData);
     }
 
-    public final void A03(String actionName,
+    public final void report(String actionName,
             @Nullable Map<String, String> extraData) {
-        // Unregistered names are dropped silently, so KY's table must be filled before reporting.
-        if (!KY.A0B(this.A01, actionName)) {
+        // Unregistered names are dropped silently, so ConversionTrackers's table must be filled before reporting.
+        if (!ConversionTrackers.isRegistered(this.eventName, actionName)) {
             return;
         }
         if (extraData == null) {
@@ -34,7 +34,7 @@ public final class KW {
             extraData = new HashMap<>();
         }
         extraData.put(A00(0, 7, 87), actionName);
-        this.A00.A4F(this.A01, extraData);
+        this.reporter.A4F(this.eventName, extraData);
     }
 
     /**

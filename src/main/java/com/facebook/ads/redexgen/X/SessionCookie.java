@@ -14,40 +14,40 @@ import org.json.JSONObject;
 /**
  * Entry parsed from a JSON array. Fields are public and set only by the constructors.
  */
-public final class JH {
+public final class SessionCookie {
     // Value
-    public String A00;
+    public String value;
     // Name
-    public String A01;
+    public String name;
     // Domain
-    public String A02;
+    public String domain;
     // Expiration date
-    public Date A03;
+    public Date expirationDate;
     // Whether value and domain are present
-    public boolean A04;
-    private static byte[] A05;
+    public boolean hasValueAndDomain;
+    private static byte[] encodedStrings;
 
-    private JH(String name, String value, String domain, Date expirationDate) {
-        this.A01 = name;
-        this.A00 = value;
-        this.A02 = domain;
-        this.A03 = expirationDate;
+    private SessionCookie(String name, String value, String domain, Date expirationDate) {
+        this.name = name;
+        this.value = value;
+        this.domain = domain;
+        this.expirationDate = expirationDate;
         // Only value and domain are checked here. isComplete() also requires a name.
-        this.A04 = null != value && domain != null;
+        this.hasValueAndDomain = null != value && domain != null;
     }
 
-    private JH(JSONObject json) {
+    private SessionCookie(JSONObject json) {
         // optString gives an empty string for missing keys, never null, so hasValueAndDomain is always true
         // here. The expiry is in seconds: 60 becomes 60000 ms. A missing expiry gives 0.
-        this(json.optString(A00(6, 3, 95)), json.optString(A00(0, 3, 30)), json.optString(A00(38, 5, 45)), new Date(json.optLong(A00(43, 10, 23)) * 1000));
+        this(json.optString(decode(6, 3, 95)), json.optString(decode(0, 3, 30)), json.optString(decode(38, 5, 45)), new Date(json.optLong(decode(43, 10, 23)) * 1000));
     }
 
     /**
      * Returns null for null or unparsable input and an empty list for an empty array. Elements
      * that are not objects are skipped.
      */
-    public static List<JH> A01(String json) {
-        List<JH> retVal = null;
+    public static List<SessionCookie> parseList(String json) {
+        List<SessionCookie> retVal = null;
         if (json != null) {
             JSONArray jsonArray = null;
             JSONObject jsonObject = null;
@@ -58,7 +58,7 @@ public final class JH {
             }
 
             if (jsonArray != null) {
-                retVal = new ArrayList<JH>();
+                retVal = new ArrayList<SessionCookie>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
                         jsonObject = jsonArray.getJSONObject(i);
@@ -67,7 +67,7 @@ public final class JH {
                     }
 
                     if (jsonObject != null) {
-                        retVal.add(new JH(jsonObject));
+                        retVal.add(new SessionCookie(jsonObject));
                     }
                 }
             }
@@ -76,22 +76,22 @@ public final class JH {
     }
 
     // Without an expiration date, one hour from now is used.
-    public final String A03() {
-        Date expirationDate = this.A03;
+    public final String getFormattedExpirationDate() {
+        Date expirationDate = this.expirationDate;
         if (null == expirationDate) {
             expirationDate = new Date();
             expirationDate.setTime(expirationDate.getTime() + 3600000);
         }
-        String pattern = A00(9, 29, 119);
+        String pattern = decode(9, 29, 119);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
         simpleDateFormat.applyPattern(pattern);
         // A fixed time zone keeps the output independent of the device's zone.
-        simpleDateFormat.setTimeZone(TimeZone.getTimeZone(A00(3, 3, 87)));
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone(decode(3, 3, 87)));
         return simpleDateFormat.format(expirationDate);
     }
 
-    public final boolean A04() {
-        if (null != this.A01 && null != this.A00 && null != this.A02) {
+    public final boolean isComplete() {
+        if (null != this.name && null != this.value && null != this.domain) {
             return true;
         }
         return false;
@@ -100,16 +100,16 @@ public final class JH {
     /**
      * start + length must stay within encodedStrings, or copyOfRange throws.
      */
-    private static String A00(int start, int length, int xorByte) {
-        byte[] token = Arrays.copyOfRange(A05, start, start + length);
+    private static String decode(int start, int length, int xorByte) {
+        byte[] token = Arrays.copyOfRange(encodedStrings, start, start + length);
         for (int i = 0; i < token.length; i++) {
             token[i] = (byte) (xorByte ^ (token[i] ^ 116));
         }
         return new String(token);
     }
 
-    private static void A02() {
-        A05 = new byte[]{
+    private static void initEncodedStrings() {
+        encodedStrings = new byte[]{
                 1, 15, 19, 100, 110, 119, 94, 89, 71, 70, 70, 70, 47,
                 35, 103, 103, 46, 78, 78, 78, 46, 122, 122, 122, 122, 35,
                 75, 75, 57, 110, 110, 57, 112, 112, 35, 121, 121, 121, 47,
@@ -117,6 +117,6 @@ public final class JH {
     }
 
     static {
-        A02();
+        initEncodedStrings();
     }
 }

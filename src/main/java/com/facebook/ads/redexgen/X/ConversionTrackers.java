@@ -23,24 +23,24 @@ import org.json.JSONObject;
  * Process-wide tables: triggerEventsByName maps a name to its list of trigger events, and
  * cachedTriggerByName maps a name to the trigger event it was cached under.
  */
-public final class KY {
-    private static final Map<String, List<String>> A02 = new HashMap<>();
-    private static final Map<String, String> A01 = new HashMap<>();
+public final class ConversionTrackers {
+    private static final Map<String, List<String>> triggerEventsByName = new HashMap<>();
+    private static final Map<String, String> cachedTriggerByName = new HashMap<>();
 
-    private KY() {
+    private ConversionTrackers() {
 
     }
 
     @Nullable
-    public static String A01(String eventName) {
-        return A01.get(eventName);
+    public static String getCachedTrigger(String eventName) {
+        return cachedTriggerByName.get(eventName);
     }
 
     /**
      * On a JSONException the error is reported and the strings read so far are returned, so a bad
      * element shortens the list.
      */
-    private static List<String> A02(final Context context,
+    private static List<String> toStringList(final Context context,
                                     final JSONArray stringsArray) {
         List<String> stringsList = new ArrayList<>();
         try {
@@ -53,26 +53,26 @@ public final class KY {
         return stringsList;
     }
 
-    private static void A04(Context context,
+    private static void sendBeacon(Context context,
                             String url,
                             long timestamp) {
-        KL eventLogger;
+        AdEventReporter eventLogger;
         // the logger is looked up reflectively; no beacon is sent if that fails
         try {
-            eventLogger = (KL) Class.forName(A00(0, 52, 48))
+            eventLogger = (AdEventReporter) Class.forName(A00(0, 52, 48))
                     .getMethod(A00(64, 11, 123), Context.class)
                     .invoke(null, context);
         } catch (Exception e) {
             return;
         }
         // The url becomes the reporter's event name, so the beacon goes out only if
-        // triggerEventsByName already lists KV.A0D's name under it. This is why registerTrackers
+        // triggerEventsByName already lists TrackerAction.A0D's name under it. This is why registerTrackers
         // registers before calling sendBeacon.
-        KW eventReporter = new KW(url, eventLogger);
+        ActionReporter eventReporter = new ActionReporter(url, eventLogger);
         Map<String, String> extraData = new HashMap<>();
         extraData.put(A00(79, 15, 15), ON.A06(timestamp));
         extraData.put(A00(52, 12, 42), ON.A04(timestamp));
-        eventReporter.A02(KV.A0D, extraData);
+        eventReporter.report(TrackerAction.A0D, extraData);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class KY {
      * stored earlier for it is reused. An unknown trigger, or an empty one with no list, does
      * nothing.
      */
-    public static void A05(Context context,
+    public static void handleTrackers(Context context,
                            JSONObject adObject,
                            long timestamp,
                            @Nullable String triggerEvent) {
@@ -91,15 +91,15 @@ public final class KY {
 
         JSONArray supportTrackers = adObject.optJSONArray(A00(96, 6, 62));
         if (TextUtils.isEmpty(triggerEvent) && supportTrackers != null) {
-            A06(context,
-                    conversionTrackers, A02(context, supportTrackers),
+            registerTrackers(context,
+                    conversionTrackers, toStringList(context, supportTrackers),
                     timestamp, null);
             return;
         }
 
         if (!TextUtils.isEmpty(triggerEvent) &&
-                A02.containsKey(triggerEvent)) {
-            A06(context, conversionTrackers, A02.get(triggerEvent),
+                triggerEventsByName.containsKey(triggerEvent)) {
+            registerTrackers(context, conversionTrackers, triggerEventsByName.get(triggerEvent),
                     timestamp, triggerEvent);
         }
     }
@@ -108,18 +108,18 @@ public final class KY {
      * Handles either a single tracker string or an array of tracker objects. The single form wins
      * when both are present.
      */
-    private static void A06(Context context,
+    private static void registerTrackers(Context context,
                             JSONObject adObject,
                             List<String> triggerEvents,
                             long timestamp,
                             @Nullable String triggerEventToCache) {
         if (adObject.has(A00(94, 2, 43))) {
             String currentTrigger = adObject.optString(A00(94, 2, 43));
-            // Both registrations must come before sendBeacon; otherwise KW's isRegistered check
+            // Both registrations must come before sendBeacon; otherwise ActionReporter's isRegistered check
             // fails and the beacon is dropped.
-            A08(currentTrigger, triggerEventToCache);
-            A09(currentTrigger, triggerEvents);
-            A04(context, currentTrigger, timestamp);
+            cacheTrigger(currentTrigger, triggerEventToCache);
+            putTriggerEvents(currentTrigger, triggerEvents);
+            sendBeacon(context, currentTrigger, timestamp);
             return;
         }
 
@@ -138,27 +138,27 @@ public final class KY {
             }
 
             String asString = trigger.optString(A00(94, 2, 43));
-            A08(asString, triggerEventToCache);
-            A09(asString, triggerEvents);
+            cacheTrigger(asString, triggerEventToCache);
+            putTriggerEvents(asString, triggerEvents);
 
             // only the first entry sends a beacon
             if (i == 0) {
-                A04(context, asString, timestamp);
+                sendBeacon(context, asString, timestamp);
             }
         }
     }
 
-    public static void A07(final View view,
-                           final KW reporter,
-                           final KV action) {
-        view.addOnAttachStateChangeListener(new KX(reporter, action));
+    public static void reportOnAttach(final View view,
+                           final ActionReporter reporter,
+                           final TrackerAction action) {
+        view.addOnAttachStateChangeListener(new ReportOnAttachListener(reporter, action));
     }
 
     /**
      * An empty name or trigger is ignored. A later call for the same name overwrites the earlier
      * trigger.
      */
-    private static void A08(@Nullable String actionName,
+    private static void cacheTrigger(@Nullable String actionName,
                             @Nullable String triggerEvent) {
         if (TextUtils.isEmpty(actionName)) {
             return;
@@ -166,14 +166,14 @@ public final class KY {
         if (TextUtils.isEmpty(triggerEvent)) {
             return;
         }
-        KY.A01.put(actionName, triggerEvent);
+        ConversionTrackers.cachedTriggerByName.put(actionName, triggerEvent);
     }
 
     /**
      * An empty list is not stored, so an earlier entry for the name survives. A non-empty list
      * replaces it, stored by reference.
      */
-    private static void A09(String actionName,
+    private static void putTriggerEvents(String actionName,
                             List<String> triggerEvents) {
         if (TextUtils.isEmpty(actionName)) {
             return;
@@ -181,20 +181,20 @@ public final class KY {
         if (triggerEvents.isEmpty()) {
             return;
         }
-        KY.A02.put(actionName, triggerEvents);
+        ConversionTrackers.triggerEventsByName.put(actionName, triggerEvents);
     }
 
-    public static boolean A0A(final String triggerEvent,
-                              final KV action) {
-        return A0B(triggerEvent, action.A02());
+    public static boolean isRegistered(final String triggerEvent,
+                              final TrackerAction action) {
+        return isRegistered(triggerEvent, action.getActionName());
     }
 
     /**
      * True only when triggerEvent is registered and its list contains actionName.
      */
-    public static boolean A0B(String triggerEvent, String actionName) {
-        return KY.A02.containsKey(triggerEvent) &&
-                KY.A02.get(triggerEvent).contains(actionName);
+    public static boolean isRegistered(String triggerEvent, String actionName) {
+        return ConversionTrackers.triggerEventsByName.containsKey(triggerEvent) &&
+                ConversionTrackers.triggerEventsByName.get(triggerEvent).contains(actionName);
     }
 
     /**

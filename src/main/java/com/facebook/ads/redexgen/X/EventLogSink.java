@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Receives one named event with its string parameters and the context to send it with.
  */
-public interface JZ {
-    void A7I(String eventName, Map<String, String> eventParams, Context context);
+public interface EventLogSink {
+    void sendEvent(String eventName, Map<String, String> eventParams, Context context);
 }

@@ -6,17 +6,17 @@ import android.support.annotation.Nullable;
 import java.util.Map;
 
 /**
- * Adapts Jm and Jg to CrashReportParams: A3I may return null, while A3i needs a context.
+ * Adapts RequestExtras and ContextCrashParams to CrashReportParams: A3I may return null, while A3i needs a context.
  */
-public final class JW implements CrashReportParams {
+public final class SdkCrashReportParams implements CrashReportParams {
     @Override // com.facebook.ads.redexgen.X.IW
     @Nullable
     public final Map<String, String> getCachedParams() {
-        return Jm.A01();
+        return RequestExtras.getLoadedDeviceParams();
     }
 
     @Override // com.facebook.ads.redexgen.X.IW
     public final Map<String, String> getContextParams(Context context) {
-        return Jg.A01(context);
+        return ContextCrashParams.getParams(context);
     }
 }

@@ -7,9 +7,9 @@ import java.util.Map;
 /**
  * Forwards every event unchanged to the shared EventLogUploader instance.
  */
-public final class Ja implements JZ {
+public final class DefaultEventLogSink implements EventLogSink {
     @Override // com.facebook.ads.redexgen.X.JZ
-    public final void A7I(String eventName, Map<String, String> eventParams, Context context) {
+    public final void sendEvent(String eventName, Map<String, String> eventParams, Context context) {
         EventLogUploader.getInstance().sendEvent(eventName, eventParams, context);
     }
 }

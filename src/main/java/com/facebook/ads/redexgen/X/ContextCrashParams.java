@@ -6,11 +6,11 @@ import java.util.Collections;
 import java.util.Map;
 
 // The crash report parameters read from the context (CrashReportParams.getContextParams): none, so the map is empty.
-public final class Jg {
-    private Jg() {
+public final class ContextCrashParams {
+    private ContextCrashParams() {
     }
 
-    public static Map<String, String> A01(Context context) {
+    public static Map<String, String> getParams(Context context) {
         return Collections.emptyMap();
     }
 }

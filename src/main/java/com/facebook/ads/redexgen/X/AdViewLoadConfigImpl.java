@@ -9,28 +9,28 @@ import com.facebook.ads.AdView;
  * One object is both builder and config; build() returns this, so withBid after build still
  * changes the built config.
  */
-public final class Kc implements AdView.AdViewLoadConfigBuilder,
+public final class AdViewLoadConfigImpl implements AdView.AdViewLoadConfigBuilder,
         AdView.AdViewLoadConfig {
 
-    private final _8h A01;
+    private final _8h adView;
     @Nullable
-    private String A00;
+    private String bid;
 
-    public Kc(_8h adView) {
-        this.A01 = adView;
+    public AdViewLoadConfigImpl(_8h adView) {
+        this.adView = adView;
     }
 
     /**
      * The listener goes onto the view at once, not at build time.
      */
     public AdView.AdViewLoadConfigBuilder withAdListener(AdListener adListener) {
-        A01.setAdListener(adListener);
+        adView.setAdListener(adListener);
         return this;
     }
 
     @Override
     public AdView.AdViewLoadConfigBuilder withBid(String bid) {
-        this.A00 = bid;
+        this.bid = bid;
         return this;
     }
 
@@ -40,8 +40,8 @@ public final class Kc implements AdView.AdViewLoadConfigBuilder,
     }
 
     @Nullable
-    public String A00() {
-        return A00;
+    public String getBid() {
+        return bid;
     }
 
 }

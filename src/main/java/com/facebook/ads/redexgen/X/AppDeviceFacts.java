@@ -18,15 +18,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class Jb {
+public final class AppDeviceFacts {
     private static byte[] A00;
-    private static final String A01;
-    private static final AtomicBoolean A02;
+    private static final String TAG;
+    private static final AtomicBoolean apkSizeErrorReported;
 
-    private Jb() {
+    private AppDeviceFacts() {
     }
 
-    private static int A00() {
+    private static int getRawTimeZoneOffset() {
         // Raw offset in milliseconds, without daylight saving; a zone at UTC+2 gives 7200000.
         return TimeZone.getDefault().getRawOffset();
     }
@@ -35,12 +35,12 @@ public final class Jb {
      * Returns the byte size of the installed package file, or -1 on any failure; File.length gives
      * 0 for a missing path, so 0 and -1 are separate outcomes.
      */
-    private static long A01(Context context) {
+    private static long getApkSize(Context context) {
         try {
             return new File(context.getPackageManager().getApplicationInfo(context.getPackageName(), 0).publicSourceDir).length();
         } catch (Exception e) {
             // Reports the failure only once per process
-            if (A02.compareAndSet(false, true)) {
+            if (apkSizeErrorReported.compareAndSet(false, true)) {
                 EventLogger7.logEvent(context, A02(22, 7, 119), LogConstants.code1501, new EventLogException(e));
             }
             return -1L;
@@ -51,20 +51,20 @@ public final class Jb {
      * Builds one JSON string of seven values, each stored as a string; a value that fails to
      * insert is dropped rather than thrown.
      */
-    public static String A03(Context context) {
+    public static String toJson(Context context) {
         JSONObject json = new JSONObject();
-        A07(json, A02(29, 6, 10), String.valueOf(A08()));
-        A07(json, A02(171, 8, 20), String.valueOf(A01(context)));
-        A07(json, A02(93, 15, 95), String.valueOf(A00()));
-        A07(json, A02(108, 18, 124), String.valueOf(NM.A01(context)));
-        A07(json, A02(126, 13, 82), String.valueOf(A09(context)));
-        A07(json, A02(35, 11, 106), A05(context));
-        A07(json, A02(179, 10, 119), A04(context));
+        putSafely(json, A02(29, 6, 10), String.valueOf(isEmulator()));
+        putSafely(json, A02(171, 8, 20), String.valueOf(getApkSize(context)));
+        putSafely(json, A02(93, 15, 95), String.valueOf(getRawTimeZoneOffset()));
+        putSafely(json, A02(108, 18, 124), String.valueOf(NM.A01(context)));
+        putSafely(json, A02(126, 13, 82), String.valueOf(isDebuggable(context)));
+        putSafely(json, A02(35, 11, 106), readBuildConfigFlag(context));
+        putSafely(json, A02(179, 10, 119), readBuildConfigString(context));
         return json.toString();
     }
 
     // Reads a field of the host app's build config class by reflection
-    private static String A04(Context context) {
+    private static String readBuildConfigString(Context context) {
         try {
             // Both readers look up the same class built from the package name; any failure (no
             // class, no field, wrong type) returns the same fallback string.
@@ -75,7 +75,7 @@ public final class Jb {
         }
     }
 
-    private static String A05(Context context) {
+    private static String readBuildConfigFlag(Context context) {
         try {
             Class cls = Class.forName(context.getPackageName() + A02(0, 12, 118));
             return String.valueOf(cls.getDeclaredField(A02(197, 5, 9)).getBoolean(null));
@@ -88,23 +88,23 @@ public final class Jb {
      * A put failure is logged only in debug builds and otherwise swallowed, so toJson still
      * returns the rest.
      */
-    private static void A07(JSONObject json, String key, String value) {
+    private static void putSafely(JSONObject json, String key, String value) {
         try {
             json.put(key, value);
         } catch (JSONException e) {
             if (BuildConfigApi.isDebug()) {
-                Log.e(A01, A02(46, 24, 6), e);
+                Log.e(TAG, A02(46, 24, 6), e);
             }
         }
     }
 
-    private static boolean A08() {
+    private static boolean isEmulator() {
         // Checks run in order and stop at the first match; the BRAND and DEVICE pair must both
         // match.
         return Build.FINGERPRINT.contains(A02(22, 7, 119)) || Build.FINGERPRINT.startsWith(A02(139, 7, 57)) || Build.MODEL.contains(A02(70, 10, 36)) || Build.MODEL.contains(A02(189, 8, 18)) || Build.MODEL.contains(A02(146, 25, 56)) || Build.MANUFACTURER.contains(A02(80, 10, 34)) || (Build.BRAND.startsWith(A02(22, 7, 119)) && Build.DEVICE.startsWith(A02(22, 7, 119))) || A02(70, 10, 36).equals(Build.PRODUCT);
     }
 
-    private static boolean A09(Context context) {
+    private static boolean isDebuggable(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
@@ -122,8 +122,8 @@ public final class Jb {
     static {
         // The table must be filled before anything is decoded; TAG and the flag are set after it.
         A06();
-        A01 = Jb.class.getSimpleName();
-        A02 = new AtomicBoolean();
+        TAG = AppDeviceFacts.class.getSimpleName();
+        apkSizeErrorReported = new AtomicBoolean();
     }
 
     private static void A06() {

@@ -5,6 +5,6 @@ import java.util.Map;
 /**
  * Sends one ad event: a name (a tracker URL for beacons) and its data.
  */
-public interface KL {
+public interface AdEventReporter {
     void A4F(String eventName, Map<String, String> extraData);
 }

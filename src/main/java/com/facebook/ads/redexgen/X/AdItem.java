@@ -17,29 +17,29 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Holds an identifier, a label, extras and lists of URLs keyed by JK.
+ * Holds an identifier, a label, extras and lists of URLs keyed by TrackerEventType.
  */
-public final class JG {
-    private final String A00;
-    private final String A01;
+public final class AdItem {
+    private final String id;
+    private final String label;
     // Values grouped by type
-    private final Map<JK, List<String>> A02 = new HashMap<>();
-    private final JSONObject A03;
+    private final Map<TrackerEventType, List<String>> trackerUrls = new HashMap<>();
+    private final JSONObject data;
     private static byte[] A04;
 
-    public JG(
+    public AdItem(
             final String identifier,
             final String label,
             final JSONObject extras,
             @Nullable final JSONArray jsonArray) {
-        this.A00 = identifier;
-        this.A01 = label;
-        this.A03 = extras;
+        this.id = identifier;
+        this.label = label;
+        this.data = extras;
 
         // Lists exist only when the array is non-empty. Otherwise getTrackerUrls returns null for every type.
         if (jsonArray != null && jsonArray.length() != 0) {
-            for (JK eventType : JK.values()) {
-                this.A02.put(eventType, new LinkedList<>());
+            for (TrackerEventType eventType : TrackerEventType.values()) {
+                this.trackerUrls.put(eventType, new LinkedList<>());
             }
             for (int j = 0; j < jsonArray.length(); ++j) {
                 try {
@@ -49,10 +49,10 @@ public final class JG {
 
                     // Names are upper-cased with the US locale, so matching ignores case. valueOf
                     // throws on unknown names, and the catch then drops the entry.
-                    final JK eventType = JK.valueOf(typeName.toUpperCase(Locale.US));
+                    final TrackerEventType eventType = TrackerEventType.valueOf(typeName.toUpperCase(Locale.US));
                     if (eventType != null && !TextUtils.isEmpty(url)) {
                         // Array order is kept, and duplicate URLs are kept too.
-                        this.A02.get(eventType).add(url);
+                        this.trackerUrls.get(eventType).add(url);
                     }
                 } catch (final Exception exception) {
                     // Malformed entries are skipped.
@@ -61,31 +61,31 @@ public final class JG {
         }
     }
 
-    public final String A02() {
-        return this.A00;
+    public final String getId() {
+        return this.id;
     }
 
-    public final String A03() {
-        return this.A01;
+    public final String getLabel() {
+        return this.label;
     }
 
     /**
      * Returns the stored list itself, so caller changes affect this object.
      */
-    public final List<String> A04(final JK eventType) {
-        return this.A02.get(eventType);
+    public final List<String> getTrackerUrls(final TrackerEventType eventType) {
+        return this.trackerUrls.get(eventType);
     }
 
-    public final JSONObject A05() {
-        return this.A03;
+    public final JSONObject getData() {
+        return this.data;
     }
 
     /**
      * Requests each URL of the event type's list: the ad's impression or click trackers.
      */
-    public final void A06(final Context context, final JK eventType) {
-        if (this.A02.containsKey(eventType)) {
-            for (String url : this.A02.get(eventType)) {
+    public final void sendTrackers(final Context context, final TrackerEventType eventType) {
+        if (this.trackerUrls.containsKey(eventType)) {
+            for (String url : this.trackerUrls.get(eventType)) {
                 AdEventManagerImpl.getInstance(context).A4F(url, new HashMap<>());
             }
         }

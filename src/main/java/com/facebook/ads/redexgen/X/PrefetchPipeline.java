@@ -1,0 +1,118 @@
+package com.facebook.ads.redexgen.X;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.redexgen.core.AdView2;
+import com.facebook.ads.redexgen.core.ItemSource;
+import com.facebook.ads.redexgen.core.Prefetcher;
+import com.facebook.ads.redexgen.core.SourceFactory;
+
+import java.util.Arrays;
+
+public final class PrefetchPipeline {
+    private static PrefetchPipeline instance;
+    private static byte[] encodedStrings;
+    @Nullable
+    private _5d httpClient;
+    @Nullable
+    private AdView2 configLoader;
+    @Nullable
+    private ItemSource itemSource;
+    @Nullable
+    private Prefetcher prefetcher;
+
+    private PrefetchPipeline(@Nullable _5d httpClient, @Nullable AdView2 configLoader, @Nullable ItemSource itemSource, @Nullable Prefetcher prefetcher) {
+        this.httpClient = httpClient;
+        this.configLoader = configLoader;
+        this.itemSource = itemSource;
+        this.prefetcher = prefetcher;
+    }
+
+    @Nullable
+    private static Prefetcher createPrefetcher(Context context, @Nullable ItemSource itemSource) {
+        if (SdkConfigFlags.isPrefetchEnabled(context) && itemSource != null) {
+            return PrefetcherFactory.getInstance().createPrefetcher(itemSource, context);
+        }
+        return null;
+    }
+
+    @Nullable
+    private static ItemSource createItemSource(Context context, @Nullable AdView2 configLoader) {
+        if (SdkConfigFlags.isPrefetchEnabled(context) && configLoader != null) {
+            return SourceFactory.create().createSource(configLoader);
+        }
+        return null;
+    }
+
+    /**
+     * Throws until initialize has run once; never returns null.
+     */
+    public static synchronized PrefetchPipeline getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException(decode(0, 51, 61));
+        }
+        return instance;
+    }
+
+    @Nullable
+    private static _5d createHttpClient(Context context) {
+        if (SdkConfigFlags.isPrefetchClientEnabled(context)) {
+            return Oo.A05(context);
+        }
+        return null;
+    }
+
+    @Nullable
+    private static AdView2 createConfigLoader(Context context, @Nullable _5d httpClient) {
+        if (SdkConfigFlags.isPerformanceConfigEnabled(context) && httpClient != null) {
+            // The test ad type string is passed only when it is not DEFAULT, otherwise null.
+            Lj requestParams = new Lj(context, decode(51, 0, 102), null, LV.A08, AdSettings.getTestAdType() != AdSettings.TestAdType.DEFAULT ? AdSettings.getTestAdType().getAdTypeString() : null, 0, AdSettings.isTestMode(context), AdSettings.isMixedAudience(), new La(context), OD.A01(SdkConfigFlags.getPrefetchUserId(context)), null);
+            return _0S.A00().A01(httpClient, M1.A02(), new ConfigRequestParams(requestParams, context), _0Y.A00().A00());
+        }
+        return null;
+    }
+
+    /**
+     * Builds the singleton once; later calls return at once, whatever context they pass. Each
+     * stage is null when its SdkConfigFlags flag is off or the stage before it is null, so with
+     * isPrefetchClientEnabled false all four fields are null.
+     */
+    public static synchronized void initialize(Context context) {
+        if (instance != null) {
+            return;
+        }
+        _5d httpClient = createHttpClient(context);
+        AdView2 configLoader = createConfigLoader(context, httpClient);
+        ItemSource itemSource = createItemSource(context, configLoader);
+        instance = new PrefetchPipeline(httpClient, configLoader, itemSource, createPrefetcher(context, itemSource));
+        // A38 runs while the class lock is still held and after A04 is assigned.
+        if (configLoader != null) {
+            configLoader.A38();
+        }
+    }
+
+    @Nullable
+    public final AdView2 getConfigLoader() {
+        return this.configLoader;
+    }
+
+    // Decodes a slice of the byte table into a string
+    private static String decode(int offset, int count, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, offset + count);
+        for (int i = 0; i < copyOfRange.length; i++) {
+            // Each byte has the caller's key and 23 subtracted.
+            copyOfRange[i] = (byte) ((copyOfRange[i] - key) - 23);
+        }
+        return new String(copyOfRange);
+    }
+
+    private static void initEncodedStrings() {
+        encodedStrings = new byte[]{-105, -75, -62, -62, -61, -56, 116, -69, -71, -56, 116, -63, -61, -72, -55, -64, -71, -57, 116, -73, -61, -62, -56, -75, -67, -62, -71, -58, 116, -74, -71, -70, -61, -58, -71, 116, -67, -62, -67, -56, -67, -75, -64, -67, -50, -75, -67, -56, -61, -62, -126};
+    }
+
+    static {
+        initEncodedStrings();
+    }
+}

@@ -1,0 +1,7 @@
+package com.facebook.ads.redexgen.X;
+
+// Event types of the URL lists in a AdItem entry; matched by name, ignoring case.
+public enum TrackerEventType {
+    IMPRESSION,
+    CLICK
+}
