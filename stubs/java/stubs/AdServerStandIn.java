@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * and an ephemeral port. Each POST to /ads gets an ad response of the shape that AdResponseParser
  * reads, built from the placement id of the request: the same placement id, a new request id, an
  * empty placement config and one ad. The JSON key names are read at run time through the SDK's own
- * decode methods (AdResponseParser, Lj, AdItem). The ad's impression and click trackers are this
+ * decode methods (AdResponseParser, AdRequestSettings, AdItem). The ad's impression and click trackers are this
  * server's GET /impression/PLACEMENT and /click/PLACEMENT, which are recorded. A test may set the
  * next answer instead: a server error with a code (HTTP 400 and the error shape) or a raw body.
  * POST /prefetch answers the prefetch list that the caller set (empty until then). POST /reward is
@@ -121,7 +121,7 @@ public final class AdServerStandIn {
         this.requests.incrementAndGet();
         try {
             Map<String, String> params = record(exchange);
-            String placementId = params.get(key("com.facebook.ads.redexgen.X.Lj", "A00", 209, 12, 121));
+            String placementId = params.get(key("com.facebook.ads.redexgen.X.AdRequestSettings", "A00", 209, 12, 121));
             this.lastPlacementId = placementId;
             String raw = this.nextRawBody;
             Integer errorCode = this.nextErrorCode;

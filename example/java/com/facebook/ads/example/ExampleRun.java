@@ -22,9 +22,9 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.redexgen.X.EventLogUploader;
 import com.facebook.ads.redexgen.X.SdkInitializer;
-import com.facebook.ads.redexgen.X.Kg;
-import com.facebook.ads.redexgen.X.L7;
-import com.facebook.ads.redexgen.X.Lj;
+import com.facebook.ads.redexgen.X.NativeTemplateLayout;
+import com.facebook.ads.redexgen.X.InternalNativeAd;
+import com.facebook.ads.redexgen.X.AdRequestSettings;
 import com.facebook.ads.redexgen.core.AdChoicesView;
 import com.facebook.ads.redexgen.core.AdConfigReader;
 import com.facebook.ads.redexgen.core.AdUtils;
@@ -125,22 +125,22 @@ public class ExampleRun {
         awaitLines(activity, 5);
         // The native ad's image and icon are on the file server; the ad is loaded once both are
         // cached, and its views show them.
-        ads.answerNext(ads.adResponse("native", new JSONObject().put(L7.A0O, "Example")
-                .put(L7.A0N, files.url("ad.png")).put(L7.A0M, files.url("icon.png"))
-                .put(L7.A0R, "https://example.com/adchoices")));
+        ads.answerNext(ads.adResponse("native", new JSONObject().put(InternalNativeAd.KEY_ADVERTISER_NAME, "Example")
+                .put(InternalNativeAd.KEY_IMAGE, files.url("ad.png")).put(InternalNativeAd.KEY_ICON, files.url("icon.png"))
+                .put(InternalNativeAd.KEY_AD_CHOICES_LINK_URL, "https://example.com/adchoices")));
         activity.loadNative("native");
         awaitLines(activity, 6);
         List<String> fetched = new ArrayList<>(files.requests().subList(prefetchRequests, files.requests().size()));
         Collections.sort(fetched);
         activity.show("file server: " + String.join(", ", fetched) + " (the native ad's image and icon)");
         ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        List<View> views = ((Kg) ((ViewGroup) screen.getChildAt(2)).getChildAt(0)).getViewsForInteraction();
+        List<View> views = ((NativeTemplateLayout) ((ViewGroup) screen.getChildAt(2)).getChildAt(0)).getViewsForInteraction();
         ViewGroup options = (ViewGroup) ((ViewGroup) views.get(1).getParent()).getChildAt(2);
         AdChoicesView badge = (AdChoicesView) ((ViewGroup) options.getChildAt(0)).getChildAt(0);
         activity.show("native: media view shows " + shown(((ViewGroup) views.get(0)).getChildAt(0)) + ", icon view "
                 + shown(((ViewGroup) views.get(1)).getChildAt(0)) + ", AdChoices badge for " + AdChoicesView.getLinkUrl(badge));
         ads.answerNext(ads.adResponse("native-banner",
-                new JSONObject().put(L7.A0O, "Example")));
+                new JSONObject().put(InternalNativeAd.KEY_ADVERTISER_NAME, "Example")));
         activity.loadNativeBanner("native-banner");
         awaitLines(activity, 9);
 
@@ -187,7 +187,7 @@ public class ExampleRun {
         ads.answerNext(ads.adResponse("rewarded", imageAd("rewarded", files)));
         activity.loadInterstitial("rewarded", true);
         awaitLines(activity, 20);
-        activity.show("rewarded: requested as " + ads.lastParams().get(decode(Lj.class, "A00", 232, 14, 125)));
+        activity.show("rewarded: requested as " + ads.lastParams().get(decode(AdRequestSettings.class, "A00", 232, 14, 125)));
         closeStartedAd(app, activity, 24);
         awaitLines(activity, 25);
         for (int i = 0; i < 200 && ads.trackerRequests().size() < 4; i++) {

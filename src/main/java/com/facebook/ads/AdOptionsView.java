@@ -3,7 +3,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.redexgen.X.L7;
+import com.facebook.ads.redexgen.X.InternalNativeAd;
 import com.facebook.ads.redexgen.core.AdChoicesContainerView;
 
 /**
@@ -14,6 +14,6 @@ public class AdOptionsView extends LinearLayout {
     public AdOptionsView(Context context, NativeAdBase nativeAd, NativeAdLayout nativeAdLayout) {
         super(context);
         addView(new AdChoicesContainerView(context,
-                L7.A0H(nativeAd.getInternalNativeAd()).A0t(L7.A0R), null, new float[] {4, 4, 4, 4}));
+                InternalNativeAd.fromApi(nativeAd.getInternalNativeAd()).getAdValue(InternalNativeAd.KEY_AD_CHOICES_LINK_URL), null, new float[] {4, 4, 4, 4}));
     }
 }

@@ -6,13 +6,13 @@ import java.util.Map;
 
 /**
  * Holds request settings and a context; each getParams call fetches fresh extras from RequestExtras and lets
- * Lj build the map from it.
+ * AdRequestSettings build the map from it.
  */
 public final class ConfigRequestParams implements RequestParamsSource {
-    public final Lj requestSettings;
+    public final AdRequestSettings requestSettings;
     public final Context context;
 
-    public ConfigRequestParams(Lj requestSettings, Context context) {
+    public ConfigRequestParams(AdRequestSettings requestSettings, Context context) {
         this.requestSettings = requestSettings;
         this.context = context;
     }
@@ -20,6 +20,6 @@ public final class ConfigRequestParams implements RequestParamsSource {
     @Override // com.facebook.ads.redexgen.X.Jc
     public final Map<String, String> getParams() {
         Map<String, String> params = RequestExtras.getInstance().load(this.context, true).getDeviceParams();
-        return this.requestSettings.A09(params);
+        return this.requestSettings.buildParams(params);
     }
 }

@@ -6,5 +6,5 @@ import android.support.annotation.Nullable;
  * A video view that tells when its implementation view is inflated.
  */
 public interface M3 {
-    void setViewImplInflationListener(@Nullable Ki listener);
+    void setViewImplInflationListener(@Nullable ViewImplInflationListener listener);
 }

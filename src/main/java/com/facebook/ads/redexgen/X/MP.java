@@ -92,18 +92,18 @@ public final class MP implements _5d {
         }
     }
 
-    public final void A0R(final String url, final _3U params, final Lo callback) {
+    public final void A0R(final String url, final _3U params, final HttpRequestCallback callback) {
         A00.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     Mb response = A0P(url, params.A07());
                     if (!A04) {
-                        callback.A03(response);
+                        callback.onSuccess(response);
                     }
                 } catch (Exception e) {
                     if (!A04) {
-                        callback.A04(e);
+                        callback.onFailure(e);
                     }
                 }
             }
@@ -111,16 +111,16 @@ public final class MP implements _5d {
     }
 
     @Override
-    public final void A6Y(final String url, final byte[] body, final Lm callback) {
+    public final void A6Y(final String url, final byte[] body, final HttpPostCallback callback) {
         A00.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    callback.A55(A0P(url, body));
+                    callback.onSuccess(A0P(url, body));
                 } catch (Ma e) {
-                    callback.A5H(new _4a(e.getMessage(), e.A00()));
+                    callback.onFailure(new _4a(e.getMessage(), e.A00()));
                 } catch (Exception e) {
-                    callback.A5H(e);
+                    callback.onFailure(e);
                 }
             }
         });

@@ -18,13 +18,13 @@ public final class PlacementLoadReporter {
 
     public final void send() {
         byte[] body = new _3U().A05(Collections.singletonMap("token", this.token)).A07();
-        Oo.A06(false, this.context).A6Y(this.trackingUrl, body, new Lm() {
+        Oo.A06(false, this.context).A6Y(this.trackingUrl, body, new HttpPostCallback() {
             @Override
-            public void A55(_5e response) {
+            public void onSuccess(_5e response) {
             }
 
             @Override
-            public void A5H(Exception exception) {
+            public void onFailure(Exception exception) {
             }
         });
     }

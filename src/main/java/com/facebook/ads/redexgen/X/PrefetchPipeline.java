@@ -68,7 +68,7 @@ public final class PrefetchPipeline {
     private static AdView2 createConfigLoader(Context context, @Nullable _5d httpClient) {
         if (SdkConfigFlags.isPerformanceConfigEnabled(context) && httpClient != null) {
             // The test ad type string is passed only when it is not DEFAULT, otherwise null.
-            Lj requestParams = new Lj(context, decode(51, 0, 102), null, LV.A08, AdSettings.getTestAdType() != AdSettings.TestAdType.DEFAULT ? AdSettings.getTestAdType().getAdTypeString() : null, 0, AdSettings.isTestMode(context), AdSettings.isMixedAudience(), new La(context), OD.A01(SdkConfigFlags.getPrefetchUserId(context)), null);
+            AdRequestSettings requestParams = new AdRequestSettings(context, decode(51, 0, 102), null, AdTemplate.A08, AdSettings.getTestAdType() != AdSettings.TestAdType.DEFAULT ? AdSettings.getTestAdType().getAdTypeString() : null, 0, AdSettings.isTestMode(context), AdSettings.isMixedAudience(), new AdBid(context), OD.A01(SdkConfigFlags.getPrefetchUserId(context)), null);
             return _0S.A00().A01(httpClient, M1.A02(), new ConfigRequestParams(requestParams, context), _0Y.A00().A00());
         }
         return null;

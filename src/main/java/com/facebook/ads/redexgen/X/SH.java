@@ -18,7 +18,7 @@ public final class SH extends WebView {
 
     private final _1i A01;
     @Nullable
-    private LX A02;
+    private BannerViewabilityChecker A02;
     private boolean A03;
 
     public SH(Context context, _29 ad, _1i listener) {
@@ -38,19 +38,19 @@ public final class SH extends WebView {
         loadDataWithBaseURL(null, markup == null ? "" : markup, "text/html", "utf-8", null);
     }
 
-    public final void A00(LX checker) {
+    public final void A00(BannerViewabilityChecker checker) {
         this.A02 = checker;
     }
 
     @Nullable
-    public final LX getViewabilityChecker() {
+    public final BannerViewabilityChecker getViewabilityChecker() {
         return this.A02;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!this.A03 && this.A02 != null && this.A02.A01()) {
+        if (!this.A03 && this.A02 != null && this.A02.isViewable()) {
             this.A03 = true;
             this.A01.A0G(new _1h());
         }

@@ -23,7 +23,7 @@ public final class SK extends Drawable {
     @Nullable
     private String A03;
     @Nullable
-    private LX A04;
+    private BannerViewabilityChecker A04;
     private boolean A05;
 
     public SK() {
@@ -34,7 +34,7 @@ public final class SK extends Drawable {
         this.A03 = adId;
     }
 
-    public final void A0A(@Nullable LX checker) {
+    public final void A0A(@Nullable BannerViewabilityChecker checker) {
         this.A04 = checker;
     }
 
@@ -65,7 +65,7 @@ public final class SK extends Drawable {
         this.A00.setColor(Color.WHITE);
         float line = this.A00.getTextSize() * 1.2f;
         String[] lines = {this.A01, this.A02, this.A03,
-                this.A04 == null ? null : this.A04.A00() + "%"};
+                this.A04 == null ? null : this.A04.getVisiblePercent() + "%"};
         for (int i = 0; i < lines.length; i++) {
             canvas.drawText(String.valueOf(lines[i]), line, line * (i + 1), this.A00);
         }

@@ -18,12 +18,12 @@ public final class Sf extends LinearLayout {
     private final View A00;
     private final Button A01;
 
-    public Sf(Context context, L7 nativeAd, LH style, View iconView, AdOptionsView optionsView,
+    public Sf(Context context, InternalNativeAd nativeAd, NativeAdStyle style, View iconView, AdOptionsView optionsView,
               boolean showBody, int heightDp) {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundColor(style.A00());
+        setBackgroundColor(style.getBackgroundColor());
         int iconSize = (int) (Math.min(heightDp, 50) * DeviceDisplay.density);
         this.A00 = iconView;
         addView(iconView, new LayoutParams(iconSize, iconSize));
@@ -31,22 +31,22 @@ public final class Sf extends LinearLayout {
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
         TextView title = new TextView(context);
-        title.setTextColor(style.A01());
-        title.setText(nativeAd.A0t(L7.A0J));
+        title.setTextColor(style.getTextColor());
+        title.setText(nativeAd.getAdValue(InternalNativeAd.KEY_TITLE));
         texts.addView(title);
         if (showBody) {
             TextView body = new TextView(context);
-            body.setTextColor(style.A01());
-            body.setText(nativeAd.A0t(L7.A0K));
+            body.setTextColor(style.getTextColor());
+            body.setText(nativeAd.getAdValue(InternalNativeAd.KEY_BODY));
             texts.addView(body);
         }
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
         addView(optionsView);
 
         this.A01 = new Button(context);
-        this.A01.setTextColor(style.A03());
-        this.A01.setBackgroundColor(style.A02());
-        this.A01.setText(nativeAd.A0t(L7.A0L));
+        this.A01.setTextColor(style.getButtonTextColor());
+        this.A01.setBackgroundColor(style.getButtonColor());
+        this.A01.setText(nativeAd.getAdValue(InternalNativeAd.KEY_CALL_TO_ACTION));
         addView(this.A01);
     }
 

@@ -8,16 +8,16 @@ import android.widget.TextView;
  * A native template's top strip: the advertiser and the sponsored label.
  */
 public final class Sl extends LinearLayout {
-    public Sl(Context context, L7 nativeAd, LH style) {
+    public Sl(Context context, InternalNativeAd nativeAd, NativeAdStyle style) {
         super(context);
         setOrientation(VERTICAL);
-        setBackgroundColor(style.A00());
+        setBackgroundColor(style.getBackgroundColor());
         TextView advertiser = new TextView(context);
-        advertiser.setTextColor(style.A01());
+        advertiser.setTextColor(style.getTextColor());
         advertiser.setText(nativeAd.getAdvertiserName());
         addView(advertiser);
         TextView sponsored = new TextView(context);
-        sponsored.setTextColor(style.A01());
+        sponsored.setTextColor(style.getTextColor());
         sponsored.setText(nativeAd.getSponsoredTranslation());
         addView(sponsored);
     }

@@ -27,6 +27,6 @@ public abstract class _1i {
     }
 
     /** The load failed. */
-    public void A0H(LP error) {
+    public void A0H(InternalAdError error) {
     }
 }

@@ -14,7 +14,7 @@ public final class _29 {
     private final String A00;
     private JSONObject A01;
     @Nullable
-    private List<L7> A02;
+    private List<InternalNativeAd> A02;
     private int A03;
     private final AdItem A04;
 
@@ -47,7 +47,7 @@ public final class _29 {
      * The child ads of a multi-ad unit, or null for a single ad.
      */
     @Nullable
-    public final Iterable<L7> A0T() {
+    public final Iterable<InternalNativeAd> A0T() {
         return this.A02;
     }
 

@@ -9,13 +9,13 @@ import com.facebook.ads.redexgen.core.AdLoader;
 import com.facebook.ads.redexgen.core.AdSuccessResponse;
 
 /**
- * Drives one load of a banner (LV.A04) or native (LV.A06) ad through AdLoader and hands what it
+ * Drives one load of a banner (AdTemplate.A04) or native (AdTemplate.A06) ad through AdLoader and hands what it
  * gets to the format's _1i: a native ad's adapter, or a banner's view.
  */
 public final class _8g implements _3Y {
     private final Context A00;
     private final String A01;
-    private final LV A02;
+    private final AdTemplate A02;
     @Nullable
     private final Ny A0B;
     private final _1i A03;
@@ -25,7 +25,7 @@ public final class _8g implements _3Y {
     private _29 A05;
     private boolean A06;
 
-    public _8g(Context context, String placementId, LV template, @Nullable Ny size,
+    public _8g(Context context, String placementId, AdTemplate template, @Nullable Ny size,
                _1i listener) {
         this.A00 = context;
         this.A01 = placementId;
@@ -37,9 +37,9 @@ public final class _8g implements _3Y {
     public final void A08(@Nullable String bid) {
         this.A04 = new AdLoader(this.A00);
         this.A04.setListener(this);
-        this.A04.load(new Lj(this.A00, this.A01, this.A0B, this.A02, null, 0,
+        this.A04.load(new AdRequestSettings(this.A00, this.A01, this.A0B, this.A02, null, 0,
                 AdSettings.isTestMode(this.A00), AdSettings.isMixedAudience(),
-                new La(this.A00, bid), null, null));
+                new AdBid(this.A00, bid), null, null));
     }
 
     /**
@@ -59,7 +59,7 @@ public final class _8g implements _3Y {
         }
         this.A06 = true;
         this.A05.A0W(this.A00, TrackerEventType.IMPRESSION);
-        if (this.A02 == LV.A04) {
+        if (this.A02 == AdTemplate.A04) {
             this.A03.A0E();
         }
     }
@@ -78,11 +78,11 @@ public final class _8g implements _3Y {
     public final void A6H(AdSuccessResponse response) {
         AdItem item = response.getPlacement().nextItem();
         if (item == null) {
-            this.A03.A0H(LP.A02(AdErrorType.UNKNOWN_RESPONSE, null));
+            this.A03.A0H(InternalAdError.create(AdErrorType.UNKNOWN_RESPONSE, null));
             return;
         }
         this.A05 = new _29(item);
-        if (this.A02 == LV.A04) {
+        if (this.A02 == AdTemplate.A04) {
             this.A03.A0F(new SH(this.A00, this.A05, this.A03));
         } else {
             this.A03.A0B(this.A05);
@@ -90,7 +90,7 @@ public final class _8g implements _3Y {
     }
 
     @Override
-    public final void A5G(LP error) {
+    public final void A5G(InternalAdError error) {
         this.A03.A0H(error);
     }
 }

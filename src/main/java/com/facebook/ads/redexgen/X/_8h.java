@@ -89,7 +89,7 @@ public final class _8h implements AdViewApi {
         if (this.A05 != null) {
             this.A05.A09();
         }
-        this.A05 = new _8g(this.A00, this.A01, LV.A04,
+        this.A05 = new _8g(this.A00, this.A01, AdTemplate.A04,
                 new Ny(this.A02.getWidth(), this.A02.getHeight()), new _9z(this));
         this.A05.A08(((AdViewLoadConfigImpl) config).getBid());
     }

@@ -11,17 +11,17 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.internal.api.NativeAdLayoutApi;
 
 /**
- * Fills a NativeAdLayout with the Kg template of the ad's type, its media and icon views showing
+ * Fills a NativeAdLayout with the NativeTemplateLayout template of the ad's type, its media and icon views showing
  * the ad's images, and registers its views for clicks.
  */
 public final class _8x implements NativeAdLayoutApi {
-    public final void A05(Context context, NativeAdBase nativeAd, LH style, NativeAdLayout layout) {
-        L7 internalAd = L7.A0H(nativeAd.getInternalNativeAd());
-        LI type = internalAd.A0y();
-        MediaView mediaView = type == LI.A08 || type == LI.A09 ? A00(context, internalAd.A0t(L7.A0N)) : null;
-        Kg template = new Kg(context, internalAd, new AdOptionsView(context, nativeAd, layout),
-                mediaView, A00(context, internalAd.A0t(L7.A0M)), type, style);
-        internalAd.A0R(template.getViewsForInteraction());
+    public final void A05(Context context, NativeAdBase nativeAd, NativeAdStyle style, NativeAdLayout layout) {
+        InternalNativeAd internalAd = InternalNativeAd.fromApi(nativeAd.getInternalNativeAd());
+        NativeTemplateType type = internalAd.getTemplateType();
+        MediaView mediaView = type == NativeTemplateType.A08 || type == NativeTemplateType.A09 ? A00(context, internalAd.getAdValue(InternalNativeAd.KEY_IMAGE)) : null;
+        NativeTemplateLayout template = new NativeTemplateLayout(context, internalAd, new AdOptionsView(context, nativeAd, layout),
+                mediaView, A00(context, internalAd.getAdValue(InternalNativeAd.KEY_ICON)), type, style);
+        internalAd.registerViewsForInteraction(template.getViewsForInteraction());
         layout.addView(template);
     }
 

@@ -12,13 +12,13 @@ import com.facebook.ads.redexgen.core.VideoView;
 
 /**
  * The implementation behind a public MediaViewVideoRenderer: puts a VideoView in the renderer
- * and hands the renderer's calls to the Kk callbacks its default renderer set.
+ * and hands the renderer's calls to the VideoRendererBinding callbacks its default renderer set.
  */
 public final class _9Z implements MediaViewVideoRendererApi {
     private final _8e A00 = new _8e();
     private final VideoView A01;
     @Nullable
-    private Kk A02;
+    private VideoRendererBinding A02;
 
     public _9Z(MediaViewVideoRenderer renderer) {
         this.A01 = new VideoView(renderer.getContext());
@@ -26,7 +26,7 @@ public final class _9Z implements MediaViewVideoRendererApi {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public final void A06(Kk callbacks) {
+    public final void A06(VideoRendererBinding callbacks) {
         this.A02 = callbacks;
     }
 
@@ -37,19 +37,19 @@ public final class _9Z implements MediaViewVideoRendererApi {
 
     @Override
     public final void setNativeAd(NativeAd nativeAd) {
-        String videoUrl = L7.A0H(nativeAd.getInternalNativeAd()).A0t(L7.A0Q);
+        String videoUrl = InternalNativeAd.fromApi(nativeAd.getInternalNativeAd()).getAdValue(InternalNativeAd.KEY_VIDEO);
         if (videoUrl != null) {
             this.A01.setVideoURI(Uri.parse(videoUrl));
         }
         if (this.A02 != null) {
-            this.A02.A72(nativeAd);
+            this.A02.onNativeAdSet(nativeAd);
         }
     }
 
     @Override
     public final void unsetNativeAd() {
         if (this.A02 != null) {
-            this.A02.A7E();
+            this.A02.onNativeAdUnset();
         }
     }
 

@@ -17,10 +17,10 @@ public final class _9r implements NativeAdViewApi {
     @Override
     public final View render(Context context, NativeAd nativeAd, NativeAdView.Type type) {
         try {
-            L7.A0H(nativeAd.getInternalNativeAd()).A1G(LI.A00(type.getEnumCode()));
+            InternalNativeAd.fromApi(nativeAd.getInternalNativeAd()).setTemplateType(NativeTemplateType.fromEnumCode(type.getEnumCode()));
             _8x nativeAdLayoutApi = new _8x();
             NativeAdLayout nativeAdLayout = new NativeAdLayout(context, nativeAdLayoutApi);
-            nativeAdLayoutApi.A05(context, nativeAd, new LH(), nativeAdLayout);
+            nativeAdLayoutApi.A05(context, nativeAd, new NativeAdStyle(), nativeAdLayout);
             nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, (int) (type.getHeight() * DeviceDisplay.density)));
             return nativeAdLayout;

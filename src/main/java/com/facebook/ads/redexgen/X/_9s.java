@@ -41,10 +41,10 @@ public final class _9s implements NativeBannerAdViewApi {
       attributes = new NativeAdViewAttributes();
     }
     // The banner type's enum code is set on the internal ad before the layout is created.
-    L7.A0H(nativeBannerAd.getInternalNativeAd()).A1G(LI.A00(nativeBannerAdViewType.getEnumCode()));
+    InternalNativeAd.fromApi(nativeBannerAd.getInternalNativeAd()).setTemplateType(NativeTemplateType.fromEnumCode(nativeBannerAdViewType.getEnumCode()));
     final _8x nativeAdLayoutApi = new _8x();
     final NativeAdLayout nativeAdLayout = new NativeAdLayout(context, nativeAdLayoutApi);
-    nativeAdLayoutApi.A05(context, nativeBannerAd, (LH) attributes.getInternalAttributes(), nativeAdLayout);
+    nativeAdLayoutApi.A05(context, nativeBannerAd, (NativeAdStyle) attributes.getInternalAttributes(), nativeAdLayout);
     // Width fills the parent. Height is the type's height times DeviceDisplay.density, and the cast drops the
     // fraction: 50 times 2.75 gives 137.
     nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (nativeBannerAdViewType.getHeight() * DeviceDisplay.density)));

@@ -46,7 +46,7 @@ public final class _9z extends _1i {
             this.A01.A06().removeAllViews();
             this.A01.A06().addView(this.A00);
             if (this.A00 instanceof SH) {
-                LX.A03(this.A01.A04(), this.A00, this.A01.A08());
+                BannerViewabilityChecker.attach(this.A01.A04(), this.A00, this.A01.A08());
             }
             MC.A00(new _9v(this));
             this.A01.A09(this.A01.A06(), this.A00);
@@ -81,7 +81,7 @@ public final class _9z extends _1i {
     }
 
     @Override
-    public final void A0H(LP adError) {
+    public final void A0H(InternalAdError adError) {
         MC.A00(new _9u(this, adError));
     }
 

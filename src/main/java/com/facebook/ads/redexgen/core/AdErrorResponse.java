@@ -1,9 +1,9 @@
 package com.facebook.ads.redexgen.core;
 
-import com.facebook.ads.redexgen.X.Lx;
+import com.facebook.ads.redexgen.X.AdResponseStatus;
 
 /**
- * Always status Lx.A03 with a null tracking URL; the placement is null when only the error fields
+ * Always status AdResponseStatus.A03 with a null tracking URL; the placement is null when only the error fields
  * could be read.
  */
 public final class AdErrorResponse extends AdResponse {
@@ -11,7 +11,7 @@ public final class AdErrorResponse extends AdResponse {
   private final String errorMessage;
   
   public AdErrorResponse(String message, int code, AdQueue placement) {
-    super(Lx.A03, placement, null);
+    super(AdResponseStatus.A03, placement, null);
     errorCode = code;
     errorMessage = message;
   }

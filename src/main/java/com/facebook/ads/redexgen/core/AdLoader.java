@@ -12,17 +12,17 @@ import com.facebook.ads.redexgen.X.DeviceStatusCollector;
 import com.facebook.ads.redexgen.X.PrefetchPipeline;
 import com.facebook.ads.redexgen.X.PlacementLoadReporter;
 import com.facebook.ads.redexgen.X.SdkConfigFlags;
-import com.facebook.ads.redexgen.X.LP;
-import com.facebook.ads.redexgen.X.Li;
-import com.facebook.ads.redexgen.X.Lj;
-import com.facebook.ads.redexgen.X.Lk;
-import com.facebook.ads.redexgen.X.Ll;
-import com.facebook.ads.redexgen.X.Lm;
-import com.facebook.ads.redexgen.X.Ln;
-import com.facebook.ads.redexgen.X.Lo;
-import com.facebook.ads.redexgen.X.Lp;
-import com.facebook.ads.redexgen.X.Lq;
-import com.facebook.ads.redexgen.X.Lr;
+import com.facebook.ads.redexgen.X.InternalAdError;
+import com.facebook.ads.redexgen.X.PlacementResponseCache;
+import com.facebook.ads.redexgen.X.AdRequestSettings;
+import com.facebook.ads.redexgen.X.AdRequestTask;
+import com.facebook.ads.redexgen.X.ResponseParseTask;
+import com.facebook.ads.redexgen.X.HttpPostCallback;
+import com.facebook.ads.redexgen.X.AdPostCallback;
+import com.facebook.ads.redexgen.X.HttpRequestCallback;
+import com.facebook.ads.redexgen.X.AdRequestCallback;
+import com.facebook.ads.redexgen.X.LoadSuccessTask;
+import com.facebook.ads.redexgen.X.LoadErrorTask;
 import com.facebook.ads.redexgen.X.M1;
 import com.facebook.ads.redexgen.X.MP;
 import com.facebook.ads.redexgen.X.Ng;
@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Drives one ad request per call to load. Starting a load cancels the previous pending task, and
- * listener results go through Lq and Lr runnables passed to OQ.A00.
+ * listener results go through LoadSuccessTask and LoadErrorTask runnables passed to OQ.A00.
  */
 public final class AdLoader {
   private static byte[] encodedBytes;
@@ -58,14 +58,14 @@ public final class AdLoader {
   private final Context context;
   private @Nullable String placementId;
   private _3Y listener;
-  private Lj request;
+  private AdRequestSettings request;
   private MP pendingTask;
   private Map<String, String> httpsParams;
   
   static {
     initEncodedBytes();
     threadFactory = new PriorityThreadFactory();
-    // One cached pool for all loaders: scheduleLoad and the Lk task run on it, and it is also
+    // One cached pool for all loaders: scheduleLoad and the AdRequestTask task run on it, and it is also
     // handed to P0.A01.
     executor = Executors.newCachedThreadPool(threadFactory);
   }
@@ -82,7 +82,7 @@ public final class AdLoader {
     return loader.context;
   }
 
-  public static Lj getRequest(AdLoader loader) {
+  public static AdRequestSettings getRequest(AdLoader loader) {
     return loader.request;
   }
 
@@ -120,19 +120,19 @@ public final class AdLoader {
     return params;
   }
 
-  private Lo createDelayedLoad(long delay) {
-    return new Lp(this, delay);
+  private HttpRequestCallback createDelayedLoad(long delay) {
+    return new AdRequestCallback(this, delay);
   }
 
-  public static Lo accessCreateDelayedLoad(AdLoader loader, long delay) {
+  public static HttpRequestCallback accessCreateDelayedLoad(AdLoader loader, long delay) {
     return loader.createDelayedLoad(delay);
   }
 
-  private Lm createTimeoutAction(long delay) {
-    return new Ln(this, delay);
+  private HttpPostCallback createTimeoutAction(long delay) {
+    return new AdPostCallback(this, delay);
   }
 
-  public static Lm accessCreateTimeoutAction(AdLoader loader, long delay) {
+  public static HttpPostCallback accessCreateTimeoutAction(AdLoader loader, long delay) {
     return loader.createTimeoutAction(delay);
   }
 
@@ -167,22 +167,22 @@ public final class AdLoader {
     cancelPendingTask();
   }
 
-  private void onLoadError(LP error) {
+  private void onLoadError(InternalAdError error) {
     if (listener != null) {
       listener.A5G(error);
     }
     cancelPendingTask();
   }
 
-  private void postError(LP error) {
-    OQ.A00(new Lr(this, error));
+  private void postError(InternalAdError error) {
+    OQ.A00(new LoadErrorTask(this, error));
   }
 
-  public static void accessPostError(AdLoader loader, LP error) {
+  public static void accessPostError(AdLoader loader, InternalAdError error) {
     loader.postError(error);
   }
 
-  public static void accessOnLoadError(AdLoader loader, LP error) {
+  public static void accessOnLoadError(AdLoader loader, InternalAdError error) {
     loader.onLoadError(error);
   }
 
@@ -199,7 +199,7 @@ public final class AdLoader {
   }
 
   private void handleSuccess(AdSuccessResponse response) {
-    OQ.A00(new Lq(this, response));
+    OQ.A00(new LoadSuccessTask(this, response));
     if (SdkConfigFlags.shouldReloadConfigOnLoad(context)) {
       AdView2 configLoader = PrefetchPipeline.getInstance().getConfigLoader();
       if (configLoader != null) {
@@ -233,7 +233,7 @@ public final class AdLoader {
           }
         }
         _4j.A0O(context, adQueue.getRequestId());
-        Li.A05(adQueue.getConfig().getCacheDurationMillis(), request);
+        PlacementResponseCache.setCacheDuration(adQueue.getConfig().getCacheDurationMillis(), request);
         P0.A01(context, executor, adQueue);
         EventLogException exception = new EventLogException(decodeString(31, 7, 31) + Ng.A02());
         exception.setSource(1);
@@ -245,7 +245,7 @@ public final class AdLoader {
           AdSuccessResponse adSuccessResponse = (AdSuccessResponse) adResponse;
           if (adQueue != null) {
             if (adQueue.getConfig().isEnabled()) {
-              Li.A07(response, request);
+              PlacementResponseCache.cacheBody(response, request);
             }
             // The token comes only from httpsParams, which stays null until setHttpsParams is
             // called. PlacementLoadReporter starts only when both the token and the tracking URL are non-empty.
@@ -269,24 +269,24 @@ public final class AdLoader {
           AdErrorType adErrorType = AdErrorType.adErrorTypeFromCode(errorResponse.getErrorCode(), AdErrorType.ERROR_MESSAGE);
           logErrorResponse(errorResponse.getErrorCode(), errorMessage);
           // A null server message is replaced by the raw response body.
-          postError(LP.A02(adErrorType, errorMessage == null
+          postError(InternalAdError.create(adErrorType, errorMessage == null
               ? response
               : errorMessage));
           break;
         }
         default:
-          // Any status other than A02 or A03, including the Lx.A04 returned for an empty body.
-          postError(LP.A02(AdErrorType.UNKNOWN_RESPONSE, response));
+          // Any status other than A02 or A03, including the AdResponseStatus.A04 returned for an empty body.
+          postError(InternalAdError.create(AdErrorType.UNKNOWN_RESPONSE, response));
           break;
       }
     } catch (Exception e) {
       // Catches every exception, not only JSONException, and reports its message.
-      postError(LP.A02(AdErrorType.PARSER_FAILURE, e.getMessage()));
+      postError(InternalAdError.create(AdErrorType.PARSER_FAILURE, e.getMessage()));
     }
   }
 
   private void scheduleLoad(String id, long timeout) {
-    executor.execute(new Ll(this, id, timeout));
+    executor.execute(new ResponseParseTask(this, id, timeout));
   }
 
   /**
@@ -302,10 +302,10 @@ public final class AdLoader {
   }
 
   /**
-   * Order: cancel the old task, try the fetcher, check offline state, then either use the Li path
-   * or start an Lk task. request is stored only after the offline check passes.
+   * Order: cancel the old task, try the fetcher, check offline state, then either use the PlacementResponseCache path
+   * or start an AdRequestTask task. request is stored only after the offline check passes.
    */
-  private void loadInternal(Lj request, boolean isProxied) {
+  private void loadInternal(AdRequestSettings request, boolean isProxied) {
     cancelPendingTask();
     // Proxied loads bypass the fetcher.
     if (!isProxied && adFetcher != null) {
@@ -324,26 +324,26 @@ public final class AdLoader {
     // Offline fails at once with NETWORK_ERROR, leaving the stored request unchanged.
     if (OK.A00(context) == OJ.A07) {
       logOfflineEvent();
-      postError(new LP(AdErrorType.NETWORK_ERROR, decodeString(85, 21, 48)));
+      postError(new InternalAdError(AdErrorType.NETWORK_ERROR, decodeString(85, 21, 48)));
       return;
     }
     this.request = request;
     DeviceStatusCollector.startTracking(context);
-    // When Li.A08 holds, no Lk task runs: a non-null id from Li.A02 is loaded with timeout 0, and
+    // When PlacementResponseCache.isCacheFresh holds, no AdRequestTask task runs: a non-null id from PlacementResponseCache.getCachedBody is loaded with timeout 0, and
     // a null id is reported as LOAD_TOO_FREQUENTLY.
-    if (Li.A08(request)) {
-      String enabledId = Li.A02(request);
+    if (PlacementResponseCache.isCacheFresh(request)) {
+      String enabledId = PlacementResponseCache.getCachedBody(request);
       if (enabledId != null) {
         scheduleLoad(enabledId, 0L);
       } else {
-        postError(LP.A02(AdErrorType.LOAD_TOO_FREQUENTLY, null));
+        postError(InternalAdError.create(AdErrorType.LOAD_TOO_FREQUENTLY, null));
       }
       return;
     }
-    executor.execute(new Lk(this, request, isProxied));
+    executor.execute(new AdRequestTask(this, request, isProxied));
   }
 
-  public final void load(Lj request) {
+  public final void load(AdRequestSettings request) {
     // Always non-proxied, so the fetcher is consulted first.
     loadInternal(request, false);
   }

@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.core;
 
-import com.facebook.ads.redexgen.X.Lj;
+import com.facebook.ads.redexgen.X.AdRequestSettings;
 
 import java.util.Map;
 
@@ -16,5 +16,5 @@ public interface AdRequestFetcher {
    * Returning null, or a result with neither field set, lets the loader continue with its own
    * load.
    */
-  FetchResult fetch(AdLoader adLoader, Lj adRequestParams);
+  FetchResult fetch(AdLoader adLoader, AdRequestSettings adRequestParams);
 }

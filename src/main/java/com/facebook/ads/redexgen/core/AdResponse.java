@@ -1,21 +1,21 @@
 package com.facebook.ads.redexgen.core;
 
-import com.facebook.ads.redexgen.X.Lx;
+import com.facebook.ads.redexgen.X.AdResponseStatus;
 
 /**
  * Base result. The status-only constructor leaves placement and tracking URL null, and AdLoader
  * reports that as an unknown response.
  */
 public class AdResponse {
-  private final Lx status;
+  private final AdResponseStatus status;
   private final AdQueue placement;
   private final String trackingUrl;
 
-  public AdResponse(Lx status) {
+  public AdResponse(AdResponseStatus status) {
     this(status, null, null);
   }
 
-  public AdResponse(Lx status, AdQueue placement,
+  public AdResponse(AdResponseStatus status, AdQueue placement,
       String tUrl) {
     this.status = status;
     this.placement = placement;
@@ -26,7 +26,7 @@ public class AdResponse {
     return placement;
   }
 
-  public final Lx getStatus() {
+  public final AdResponseStatus getStatus() {
     return status;
   }
 

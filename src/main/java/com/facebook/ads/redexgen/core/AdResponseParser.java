@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.facebook.ads.redexgen.X.AdItem;
 import com.facebook.ads.redexgen.X.ConversionTrackers;
-import com.facebook.ads.redexgen.X.Lx;
+import com.facebook.ads.redexgen.X.AdResponseStatus;
 
 import java.util.Arrays;
 
@@ -97,9 +97,9 @@ public final class AdResponseParser {
 
   public final AdResponse parseAdResponse(Context context, String responseBody, long timestamp, @Nullable String placementId)
       throws JSONException {
-    // A null or empty body is not parsed; it yields Lx.A04 with no placement.
+    // A null or empty body is not parsed; it yields AdResponseStatus.A04 with no placement.
     if (TextUtils.isEmpty(responseBody)) {
-      return new AdResponse(Lx.A04);
+      return new AdResponse(AdResponseStatus.A04);
     }
     JSONObject response = new JSONObject(responseBody);
     String responseStatus = response.optString(decodeString(10, 4, 97));
@@ -127,12 +127,12 @@ public final class AdResponseParser {
         return parseResponseObject(response);
       default:
         // Unknown or missing status: a nested object under the case-1 key is still read as an
-        // error; otherwise the result is Lx.A04.
+        // error; otherwise the result is AdResponseStatus.A04.
         JSONObject placement = response.optJSONObject(decodeString(56, 5, 92));
         if (placement != null) {
           return parseErrorObject(placement);
         }
-        return new AdResponse(Lx.A04);
+        return new AdResponse(AdResponseStatus.A04);
     }
   }
 

@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.core;
 
 import com.facebook.ads.redexgen.X.RequestParamsSource;
-import com.facebook.ads.redexgen.X.Lm;
+import com.facebook.ads.redexgen.X.HttpPostCallback;
 import com.facebook.ads.redexgen.X._0j;
 import com.facebook.ads.redexgen.X._0k;
 import com.facebook.ads.redexgen.X._0l;
@@ -47,9 +47,9 @@ public final class AdView2 {
         if (this.url == null) {
             return;
         }
-        this.client.A6Y(this.url, new _3U().A05(this.params.getParams()).A07(), new Lm() {
+        this.client.A6Y(this.url, new _3U().A05(this.params.getParams()).A07(), new HttpPostCallback() {
             @Override
-            public void A55(final _5e response) {
+            public void onSuccess(final _5e response) {
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -59,7 +59,7 @@ public final class AdView2 {
             }
 
             @Override
-            public void A5H(Exception exception) {
+            public void onFailure(Exception exception) {
             }
         });
     }

@@ -18,9 +18,9 @@ import com.facebook.ads.internal.api.NativeBannerAdViewApi;
 import com.facebook.ads.internal.api.NativeComponentTagApi;
 import com.facebook.ads.internal.dynamicloading.DynamicLoader;
 import com.facebook.ads.redexgen.X.SdkInitializer;
-import com.facebook.ads.redexgen.X.Kt;
-import com.facebook.ads.redexgen.X.L7;
-import com.facebook.ads.redexgen.X.LH;
+import com.facebook.ads.redexgen.X.DefaultMediaViewVideoRenderer;
+import com.facebook.ads.redexgen.X.InternalNativeAd;
+import com.facebook.ads.redexgen.X.NativeAdStyle;
 import com.facebook.ads.redexgen.X._8h;
 import com.facebook.ads.redexgen.X._99;
 import com.facebook.ads.redexgen.X._9Z;
@@ -60,7 +60,7 @@ public final class DynamicLoaderImpl implements DynamicLoader {
     @Override
     public NativeAdBaseApi createNativeAdBaseApi(Context context, String placementId,
                                                  NativeAdBase nativeAd) {
-        return new L7(context, placementId, nativeAd);
+        return new InternalNativeAd(context, placementId, nativeAd);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class DynamicLoaderImpl implements DynamicLoader {
 
     @Override
     public Object createNativeAdViewAttributes() {
-        return new LH();
+        return new NativeAdStyle();
     }
 
     @Override
@@ -91,6 +91,6 @@ public final class DynamicLoaderImpl implements DynamicLoader {
 
     @Override
     public DefaultMediaViewVideoRendererApi createDefaultMediaViewVideoRendererApi() {
-        return new Kt();
+        return new DefaultMediaViewVideoRenderer();
     }
 }

@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.redexgen.X.AdItem;
-import com.facebook.ads.redexgen.X.LP;
-import com.facebook.ads.redexgen.X.LV;
-import com.facebook.ads.redexgen.X.La;
-import com.facebook.ads.redexgen.X.Lj;
+import com.facebook.ads.redexgen.X.InternalAdError;
+import com.facebook.ads.redexgen.X.AdTemplate;
+import com.facebook.ads.redexgen.X.AdBid;
+import com.facebook.ads.redexgen.X.AdRequestSettings;
 import com.facebook.ads.redexgen.X._3Y;
 
 /**
@@ -40,9 +40,9 @@ public final class InstreamAdapter implements _3Y {
     public final void load(@Nullable String bid) {
         this.loader = new AdLoader(this.context);
         this.loader.setListener(this);
-        this.loader.load(new Lj(this.context, this.placementId, null, LV.A07, null, 0,
+        this.loader.load(new AdRequestSettings(this.context, this.placementId, null, AdTemplate.A07, null, 0,
                 AdSettings.isTestMode(this.context), AdSettings.isMixedAudience(),
-                new La(this.context, bid), null, null));
+                new AdBid(this.context, bid), null, null));
     }
 
     /**
@@ -89,7 +89,7 @@ public final class InstreamAdapter implements _3Y {
         AdDataBundle ad = item == null ? null : AdDataBundle.fromJson(item.getData(), this.context);
         String videoUrl = ad == null || ad.getEntries().isEmpty() ? null : ad.getEntries().get(0).getImage().getVideoUrl();
         if (TextUtils.isEmpty(videoUrl)) {
-            this.listener.onAdError(this, LP.A00(LP.A02(AdErrorType.UNKNOWN_RESPONSE, null)));
+            this.listener.onAdError(this, InternalAdError.toAdError(InternalAdError.create(AdErrorType.UNKNOWN_RESPONSE, null)));
             return;
         }
         this.videoView = new VideoView(this.context);
@@ -100,7 +100,7 @@ public final class InstreamAdapter implements _3Y {
     }
 
     @Override
-    public final void A5G(LP error) {
-        this.listener.onAdError(this, LP.A00(error));
+    public final void A5G(InternalAdError error) {
+        this.listener.onAdError(this, InternalAdError.toAdError(error));
     }
 }

@@ -12,10 +12,10 @@ import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.internal.protocol.AdPlacementType;
 import com.facebook.ads.redexgen.X.AdItem;
 import com.facebook.ads.redexgen.X.TrackerEventType;
-import com.facebook.ads.redexgen.X.LP;
-import com.facebook.ads.redexgen.X.LV;
-import com.facebook.ads.redexgen.X.La;
-import com.facebook.ads.redexgen.X.Lj;
+import com.facebook.ads.redexgen.X.InternalAdError;
+import com.facebook.ads.redexgen.X.AdTemplate;
+import com.facebook.ads.redexgen.X.AdBid;
+import com.facebook.ads.redexgen.X.AdRequestSettings;
 import com.facebook.ads.redexgen.X._3Y;
 
 import java.util.EnumSet;
@@ -54,10 +54,10 @@ public final class InterstitialAdapter implements _3Y, AdLoadListener {
         }
         this.loader = new AdLoader(this.context);
         this.loader.setListener(this);
-        this.loader.load(new Lj(this.context, this.placementId, null,
-                this.placementType == AdPlacementType.REWARDED_VIDEO ? LV.A09 : LV.A05, null, 0,
+        this.loader.load(new AdRequestSettings(this.context, this.placementId, null,
+                this.placementType == AdPlacementType.REWARDED_VIDEO ? AdTemplate.A09 : AdTemplate.A05, null, 0,
                 AdSettings.isTestMode(this.context), AdSettings.isMixedAudience(),
-                new La(this.context, bid), null, null));
+                new AdBid(this.context, bid), null, null));
     }
 
     public final boolean isLoaded() {
@@ -105,7 +105,7 @@ public final class InterstitialAdapter implements _3Y, AdLoadListener {
     public final void A6H(AdSuccessResponse response) {
         this.item = response.getPlacement().nextItem();
         if (this.item == null) {
-            onAdError(LP.A00(LP.A02(AdErrorType.UNKNOWN_RESPONSE, null)));
+            onAdError(InternalAdError.toAdError(InternalAdError.create(AdErrorType.UNKNOWN_RESPONSE, null)));
             return;
         }
         this.cache = new AdCacheAdapter(this.context,
@@ -115,8 +115,8 @@ public final class InterstitialAdapter implements _3Y, AdLoadListener {
     }
 
     @Override
-    public final void A5G(LP error) {
-        onAdError(LP.A00(error));
+    public final void A5G(InternalAdError error) {
+        onAdError(InternalAdError.toAdError(error));
     }
 
     @Override

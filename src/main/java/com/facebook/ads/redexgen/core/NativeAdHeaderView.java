@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.redexgen.X.LH;
+import com.facebook.ads.redexgen.X.NativeAdStyle;
 
 public final class NativeAdHeaderView extends LinearLayout {
     /**
@@ -16,7 +16,7 @@ public final class NativeAdHeaderView extends LinearLayout {
     private static final int ICON_SIZE = (int) (32.0f * DeviceDisplay.density);
     private static final int ICON_MARGIN = (int) (DeviceDisplay.density * 8.0f);
 
-    public NativeAdHeaderView(Context context, NativeAd nativeAd, LH adStyle, RoundedIconView iconView, AdOptionsView adOptionsView) {
+    public NativeAdHeaderView(Context context, NativeAd nativeAd, NativeAdStyle adStyle, RoundedIconView iconView, AdOptionsView adOptionsView) {
         super(context);
         // 0 is horizontal. Children appear in the order added: icon, text column, options view.
         setOrientation(0);

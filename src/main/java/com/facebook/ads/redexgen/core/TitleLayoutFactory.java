@@ -3,8 +3,8 @@ package com.facebook.ads.redexgen.core;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.redexgen.X.L7;
-import com.facebook.ads.redexgen.X.LH;
+import com.facebook.ads.redexgen.X.InternalNativeAd;
+import com.facebook.ads.redexgen.X.NativeAdStyle;
 
 import java.util.Arrays;
 
@@ -25,12 +25,12 @@ public abstract class TitleLayoutFactory {
     private TitleLayoutFactory() {
     }
 
-    public static LinearLayout buildTitleLayout(Context context, L7 nativeAdBase, LH adStyle) {
+    public static LinearLayout buildTitleLayout(Context context, InternalNativeAd nativeAdBase, NativeAdStyle adStyle) {
         LinearLayout linearLayout = new LinearLayout(context);
         AdTextView textView = new AdTextView(context);
         // The label is a localized string looked up by a decoded key. Whatever comes back is shown
         // unchanged.
-        textView.setText(nativeAdBase.A0t(decode(0, 14, 62)));
+        textView.setText(nativeAdBase.getAdValue(decode(0, 14, 62)));
         adStyle.applySubtitleStyle(textView);
         linearLayout.addView(textView);
         return linearLayout;

@@ -12,7 +12,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.redexgen.X.Ki;
+import com.facebook.ads.redexgen.X.ViewImplInflationListener;
 import com.facebook.ads.redexgen.X.M3;
 
 import java.io.IOException;
@@ -49,7 +49,7 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
     private int tickInterval = 250;
     private float volume = 1.0f;
     @Nullable
-    private Ki viewImplInflationListener;
+    private ViewImplInflationListener viewImplInflationListener;
 
     public VideoView(Context context) {
         super(context);
@@ -284,7 +284,7 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
             this.player.setDisplay(holder);
         }
         if (this.viewImplInflationListener != null) {
-            this.viewImplInflationListener.A6J();
+            this.viewImplInflationListener.onViewImplInflated();
         }
     }
 
@@ -308,7 +308,7 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
     }
 
     @Override
-    public final void setViewImplInflationListener(@Nullable Ki listener) {
+    public final void setViewImplInflationListener(@Nullable ViewImplInflationListener listener) {
         this.viewImplInflationListener = listener;
     }
 

@@ -61,8 +61,8 @@ public class AdCallbacksTest {
     public void nativeAdapterEventsReachTheAppsListenerOnTheMainThread() throws Exception {
         NativeAd ad = new NativeAd(this.context, "pid");
         ad.setAdListener(this.listener);
-        L7 internal = L7.A0H(ad.getInternalNativeAd());
-        Kw kw = new Kw(internal);
+        InternalNativeAd internal = InternalNativeAd.fromApi(ad.getInternalNativeAd());
+        NativeAdControllerListener kw = new NativeAdControllerListener(internal);
         _29 adapter = new _29(new AdItem("id", "label", new JSONObject(), null));
 
         kw.A0B(adapter);
@@ -72,10 +72,10 @@ public class AdCallbacksTest {
             Thread.sleep(10);
         }
         kw.A0D();
-        kw.A0H(LP.A02(AdErrorType.NETWORK_ERROR, null));
+        kw.A0H(InternalAdError.create(AdErrorType.NETWORK_ERROR, null));
         assertEquals(2, this.heard.size());
         shadowOf(getMainLooper()).idle();
-        assertSame(adapter, internal.A0U);
+        assertSame(adapter, internal.adapter);
         assertEquals(List.of("media", "loaded pid", "clicked", "error 1000"), this.heard);
         assertThrows(IllegalStateException.class, kw::A0E);
     }
@@ -95,7 +95,7 @@ public class AdCallbacksTest {
         assertEquals(50, banner.getLayoutParams().height);
         assertThrows(IllegalStateException.class, () -> holder.A0F(null));
         assertSame(banner, adView.getChildAt(0));
-        holder.A0H(LP.A02(AdErrorType.AD_REQUEST_FAILED, null));
+        holder.A0H(InternalAdError.create(AdErrorType.AD_REQUEST_FAILED, null));
         shadowOf(getMainLooper()).idle();
         assertEquals(List.of("loaded pid", "error 1003"), this.heard);
     }

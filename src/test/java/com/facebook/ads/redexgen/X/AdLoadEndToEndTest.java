@@ -97,7 +97,7 @@ public class AdLoadEndToEndTest {
         files.put("ad.png", png.toByteArray());
         files.put("icon.png", png.toByteArray());
         this.server.answerNext(this.server.adResponse("native-1", new JSONObject()
-                .put(L7.A0N, files.url("ad.png")).put(L7.A0M, files.url("icon.png"))));
+                .put(InternalNativeAd.KEY_IMAGE, files.url("ad.png")).put(InternalNativeAd.KEY_ICON, files.url("icon.png"))));
         NativeAd ad = new NativeAd(this.context, "native-1");
         ad.setAdListener(this.listener);
         ad.loadAd();
@@ -107,7 +107,7 @@ public class AdLoadEndToEndTest {
         View rendered = NativeAdView.render(this.context, ad, NativeAdView.Type.HEIGHT_300);
         // The media view, then the icon view, each showing the image that the load cached: the
         // render fetches nothing.
-        for (View view : ((Kg) ((ViewGroup) rendered).getChildAt(0)).getViewsForInteraction().subList(0, 2)) {
+        for (View view : ((NativeTemplateLayout) ((ViewGroup) rendered).getChildAt(0)).getViewsForInteraction().subList(0, 2)) {
             ImageView shown = (ImageView) ((MediaView) view).getChildAt(0);
             assertEquals(16, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
         }

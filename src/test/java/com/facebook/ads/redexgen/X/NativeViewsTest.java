@@ -56,16 +56,16 @@ public class NativeViewsTest {
     public void templateLaysOutMediaIconAndCallToActionAndListsThemForInteraction()
             throws Exception {
         NativeAd ad = new NativeAd(this.context, "pid");
-        L7 internal = L7.A0H(ad.getInternalNativeAd());
-        internal.A0U = new _29(new AdItem("id", "label",
-                new JSONObject().put(L7.A0L, "Install").put(L7.A0O, "Shop"), null));
+        InternalNativeAd internal = InternalNativeAd.fromApi(ad.getInternalNativeAd());
+        internal.adapter = new _29(new AdItem("id", "label",
+                new JSONObject().put(InternalNativeAd.KEY_CALL_TO_ACTION, "Install").put(InternalNativeAd.KEY_ADVERTISER_NAME, "Shop"), null));
 
         View view = NativeAdView.render(this.context, ad, NativeAdView.Type.HEIGHT_400);
         LinearLayout column = column(view);
         assertEquals(3, column.getChildCount());
         assertTrue(column.getChildAt(0) instanceof Sl);
         assertTrue(column.getChildAt(2) instanceof Sf);
-        List<View> views = ((Kg) ((ViewGroup) view).getChildAt(0)).getViewsForInteraction();
+        List<View> views = ((NativeTemplateLayout) ((ViewGroup) view).getChildAt(0)).getViewsForInteraction();
         assertEquals(3, views.size());
         assertTrue(views.get(0) instanceof MediaView);
         assertSame(((Sf) column.getChildAt(2)).getIconView(), views.get(1));

@@ -18,7 +18,7 @@ import android.view.animation.Transformation;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.redexgen.X.AdItem;
-import com.facebook.ads.redexgen.X.L7;
+import com.facebook.ads.redexgen.X.InternalNativeAd;
 import com.facebook.ads.redexgen.X._29;
 
 import java.time.Duration;
@@ -54,8 +54,8 @@ public class AdChoicesViewTest {
     public void adsBadgeFirstTouchExpandsSecondOpensItsLinkThenItCollapses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NativeAd ad = new NativeAd(app, "pid");
-        L7.A0H(ad.getInternalNativeAd()).A0U = new _29(new AdItem("id", "label",
-                new JSONObject().put(L7.A0R, "https://example.com/choices"), null));
+        InternalNativeAd.fromApi(ad.getInternalNativeAd()).adapter = new _29(new AdItem("id", "label",
+                new JSONObject().put(InternalNativeAd.KEY_AD_CHOICES_LINK_URL, "https://example.com/choices"), null));
         AdOptionsView options = new AdOptionsView(app, ad, null);
         AdChoicesView badge = (AdChoicesView) ((AdChoicesContainerView) options.getChildAt(0)).getChildAt(0);
         layOut(badge);

@@ -17,10 +17,10 @@ import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.redexgen.X.SessionCookie;
 import com.facebook.ads.redexgen.X.SdkRequestHeaders;
 import com.facebook.ads.redexgen.X.RequestExtras;
-import com.facebook.ads.redexgen.X.LP;
-import com.facebook.ads.redexgen.X.LV;
-import com.facebook.ads.redexgen.X.La;
-import com.facebook.ads.redexgen.X.Lj;
+import com.facebook.ads.redexgen.X.InternalAdError;
+import com.facebook.ads.redexgen.X.AdTemplate;
+import com.facebook.ads.redexgen.X.AdBid;
+import com.facebook.ads.redexgen.X.AdRequestSettings;
 import com.facebook.ads.redexgen.X.Oo;
 import com.facebook.ads.redexgen.X._3Y;
 
@@ -43,7 +43,7 @@ public class AdLoaderTest {
     private Application app;
     private AdServerStandIn server;
     private AdSuccessResponse success;
-    private LP error;
+    private InternalAdError error;
 
     @Before
     public void setUp() throws Exception {
@@ -64,7 +64,7 @@ public class AdLoaderTest {
         loader.setPlacementId(placementId);
         loader.setListener(new _3Y() {
             @Override
-            public void A5G(LP e) {
+            public void A5G(InternalAdError e) {
                 error = e;
             }
 
@@ -73,8 +73,8 @@ public class AdLoaderTest {
                 success = response;
             }
         });
-        loader.load(new Lj(this.app, placementId, null, LV.A04, null, 0, false, false,
-                new La(this.app, bid), null, null));
+        loader.load(new AdRequestSettings(this.app, placementId, null, AdTemplate.A04, null, 0, false, false,
+                new AdBid(this.app, bid), null, null));
     }
 
     /** Loads a new placement and waits for the listener. */
@@ -116,14 +116,14 @@ public class AdLoaderTest {
     @Test
     public void serverErrorCodeGivesItsTypeOnBothClients() throws Exception {
         for (boolean oneShotClient : new boolean[] {false, true}) {
-            // SdkConfigFlags.isOneShotClientEnabled picks the Oo.A06 client (Ln) over the cancellable MP (Lp).
+            // SdkConfigFlags.isOneShotClientEnabled picks the Oo.A06 client (AdPostCallback) over the cancellable MP (AdRequestCallback).
             this.app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit()
                     .putBoolean("k0_a16", oneShotClient).commit();
             this.error = null;
             this.server.failNext(AdErrorType.LOAD_TOO_FREQUENTLY.getErrorCode(), "slow down");
             load(null);
-            assertEquals(AdErrorType.LOAD_TOO_FREQUENTLY, this.error.A04());
-            assertEquals("slow down", this.error.A05());
+            assertEquals(AdErrorType.LOAD_TOO_FREQUENTLY, this.error.getErrorType());
+            assertEquals("slow down", this.error.getMessage());
         }
     }
 
@@ -131,14 +131,14 @@ public class AdLoaderTest {
     public void emptyBodyIsUnknownResponse() throws Exception {
         this.server.answerNext("");
         load(null);
-        assertEquals(AdErrorType.UNKNOWN_RESPONSE, this.error.A04());
+        assertEquals(AdErrorType.UNKNOWN_RESPONSE, this.error.getErrorType());
     }
 
     @Test
     public void nonJsonBodyIsParserFailure() throws Exception {
         this.server.answerNext("<html>");
         load(null);
-        assertEquals(AdErrorType.PARSER_FAILURE, this.error.A04());
+        assertEquals(AdErrorType.PARSER_FAILURE, this.error.getErrorType());
     }
 
     @Test
@@ -146,7 +146,7 @@ public class AdLoaderTest {
         ConnectivityManager manager = (ConnectivityManager) this.app.getSystemService(ConnectivityManager.class);
         shadowOf(manager).setActiveNetworkInfo(null);
         load(null);
-        assertEquals(AdErrorType.NETWORK_ERROR, this.error.A04());
+        assertEquals(AdErrorType.NETWORK_ERROR, this.error.getErrorType());
         assertEquals(0, this.server.requestCount());
     }
 
@@ -155,7 +155,7 @@ public class AdLoaderTest {
         String placementId = load(null);
         start(placementId, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(AdErrorType.LOAD_TOO_FREQUENTLY, this.error.A04());
+        assertEquals(AdErrorType.LOAD_TOO_FREQUENTLY, this.error.getErrorType());
         assertEquals(1, this.server.requestCount());
     }
 

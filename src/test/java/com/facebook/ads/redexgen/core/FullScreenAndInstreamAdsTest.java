@@ -28,7 +28,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.RewardData;
 import com.facebook.ads.RewardedAdListener;
-import com.facebook.ads.redexgen.X.Lj;
+import com.facebook.ads.redexgen.X.AdRequestSettings;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -218,7 +218,7 @@ public class FullScreenAndInstreamAdsTest {
         ad.loadAd(ad.buildLoadAdConfig().withAdListener(this.listener)
                 .withRewardedAdListener(this.listener).withRewardData(new RewardData("user-1")));
         await("loaded");
-        assertEquals("rewarded_video", this.server.lastParams().get(DeviceSignalUploadTest.decoded(Lj.class, "A00", 232, 14, 125)));
+        assertEquals("rewarded_video", this.server.lastParams().get(DeviceSignalUploadTest.decoded(AdRequestSettings.class, "A00", 232, 14, 125)));
         assertTrue(ad.show());
         ActivityController<InterstitialAdActivity> activity = startedActivity();
         await("reward granted");

@@ -1,0 +1,11 @@
+package com.facebook.ads.redexgen.X;
+
+// Callback for the result of a request
+public interface HttpPostCallback {
+
+    // Handle a success
+    void onSuccess(_5e response);
+
+    // Handle a failure
+    void onFailure(Exception exception);
+}

@@ -1,9 +1,0 @@
-package com.facebook.ads.redexgen.X;
-
-/**
- * How a native ad's video starts: A02 on a tap, A04 on its own once viewable.
- */
-public enum LK {
-    A02,
-    A04
-}

@@ -1,0 +1,18 @@
+package com.facebook.ads.redexgen.X;
+
+public final class RendererImageLoadCallback implements _2d {
+    public final DefaultMediaViewVideoRenderer videoRenderer;
+
+    public RendererImageLoadCallback(DefaultMediaViewVideoRenderer videoRenderer) {
+        this.videoRenderer = videoRenderer;
+    }
+
+    @Override // com.facebook.ads.redexgen.X._2d
+    public final void A5P(boolean loaded) {
+        // The flag is always recorded but forwarded only when viewImplInflated is set and a listener exists.
+        DefaultMediaViewVideoRenderer.getImageLoaded(this.videoRenderer).set(loaded);
+        if (DefaultMediaViewVideoRenderer.getViewImplInflated(this.videoRenderer).get() && DefaultMediaViewVideoRenderer.getImageLoadListener(this.videoRenderer) != null) {
+            DefaultMediaViewVideoRenderer.getImageLoadListener(this.videoRenderer).onImageLoaded(loaded);
+        }
+    }
+}
