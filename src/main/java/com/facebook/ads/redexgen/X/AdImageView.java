@@ -19,10 +19,10 @@ public final class AdImageView extends ImageView implements VideoViewPlugin {
         setScaleType(ScaleType.FIT_CENTER);
     }
 
-    public final void setImage(@Nullable String url, _2d callback) {
+    public final void setImage(@Nullable String url, ImageLoadCallback callback) {
         Bitmap bitmap = url == null ? null : BitmapCache.getInstance(getContext()).getBitmapForUrl(url, -1, -1, null);
         setImageBitmap(bitmap);
-        callback.A5P(bitmap != null);
+        callback.onImageLoaded(bitmap != null);
     }
 
     @Override

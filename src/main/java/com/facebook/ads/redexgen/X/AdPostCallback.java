@@ -21,7 +21,7 @@ public final class AdPostCallback implements HttpPostCallback {
     }
 
     @Override
-    public final void onSuccess(_5e adResponseBody) {
+    public final void onSuccess(ServerResponse adResponseBody) {
         // Logged on every success, including a null body.
         EventLogger6.log(decode(0, 10, 123), decode(18, 27, 76),
                 decode(10, 8, 71));
@@ -29,7 +29,7 @@ public final class AdPostCallback implements HttpPostCallback {
         if (adResponseBody == null) {
             return;
         }
-        String serializedRequest = adResponseBody.A3H();
+        String serializedRequest = adResponseBody.getBody();
         // PlacementResponseCache.markResponseTime runs before the body is handed on, on both the success and error paths.
         PlacementResponseCache.markResponseTime(AdLoader.getRequest(this.loader));
         AdLoader.accessScheduleLoad(this.loader, serializedRequest, this.requestTime);
@@ -39,9 +39,9 @@ public final class AdPostCallback implements HttpPostCallback {
     public final void onFailure(Exception e) {
         EventLogger6.log(decode(74, 7, 72), decode(53, 21, 50),
                 decode(45, 8, 48));
-        // An exact class match: a subclass of _4a takes the network-error path.
-        if (_4a.class.equals(e.getClass())) {
-            reportErrorResponse((_4a) e);
+        // An exact class match: a subclass of ServerResponseException takes the network-error path.
+        if (ServerResponseException.class.equals(e.getClass())) {
+            reportErrorResponse((ServerResponseException) e);
         } else {
             AdLoader.accessPostError(loader,
                     InternalAdError.create(AdErrorType.NETWORK_ERROR, e.getMessage()));
@@ -49,16 +49,16 @@ public final class AdPostCallback implements HttpPostCallback {
     }
 
     // Reports the error carried in the body of a failed response; falls back to a network error
-    private final void reportErrorResponse(_4a responseException) {
+    private final void reportErrorResponse(ServerResponseException responseException) {
         String message = null;
         AdErrorType adErrorType = null;
         String errorMessage = null;
         AdLoader loader = null;
         PlacementResponseCache.markResponseTime(AdLoader.getRequest(this.loader));
         try {
-            _5e errorBody = responseException.A00();
+            ServerResponse errorBody = responseException.getResponse();
             if (errorBody != null) {
-                message = errorBody.A3H();
+                message = errorBody.getBody();
                 AdResponse adResponse = AdLoader.getParser(this.loader)
                         .parseAdResponse(
                                 AdLoader.getContext(this.loader),

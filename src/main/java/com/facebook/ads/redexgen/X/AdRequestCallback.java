@@ -21,7 +21,7 @@ public final class AdRequestCallback extends HttpRequestCallback {
     }
 
     @Override
-    public final void onSuccess(Mb adResponseBody) {
+    public final void onSuccess(HttpPostResponse adResponseBody) {
         // Logged on every success, including a null body.
         EventLogger6.log(decode(0, 10, 15), decode(31, 27, 73),
                 decode(58, 8, 79));
@@ -29,7 +29,7 @@ public final class AdRequestCallback extends HttpRequestCallback {
         if (adResponseBody == null) {
             return;
         }
-        String serializedRequest = adResponseBody.A01();
+        String serializedRequest = adResponseBody.getBodyText();
         PlacementResponseCache.markResponseTime(AdLoader.getRequest(this.loader));
         // Clears the object that AdRequestTask stored with setPendingTask before handing the body on.
         AdLoader.setPendingTask(this.loader, null);
@@ -40,9 +40,9 @@ public final class AdRequestCallback extends HttpRequestCallback {
     public final void onFailure(Exception e) {
         EventLogger6.log(decode(74, 7, 94), decode(10, 21, 120),
                 decode(66, 8, 110));
-        // An exact class match: a subclass of Ma takes the network-error path.
-        if (Ma.class.equals(e.getClass())) {
-            reportErrorResponse((Ma) e);
+        // An exact class match: a subclass of HttpPostException takes the network-error path.
+        if (HttpPostException.class.equals(e.getClass())) {
+            reportErrorResponse((HttpPostException) e);
         } else {
             AdLoader.accessPostError(loader,
                     InternalAdError.create(AdErrorType.NETWORK_ERROR, e.getMessage()));
@@ -50,7 +50,7 @@ public final class AdRequestCallback extends HttpRequestCallback {
     }
 
     // Reports the error carried in the body of a failed response; falls back to a network error
-    private void reportErrorResponse(Ma errorResponse) {
+    private void reportErrorResponse(HttpPostException errorResponse) {
         String message = null;
         AdErrorType adErrorType = null;
         String errorMessage = null;
@@ -59,9 +59,9 @@ public final class AdRequestCallback extends HttpRequestCallback {
         // Cleared before parsing, so it is gone on every outcome below.
         AdLoader.setPendingTask(this.loader, null);
         try {
-            Mb response = errorResponse.A00();
+            HttpPostResponse response = errorResponse.getResponse();
             if (response != null) {
-                message = response.A01();
+                message = response.getBodyText();
                 AdResponse adResponse = AdLoader.getParser(this.loader)
                         .parseAdResponse(
                                 AdLoader.getContext(this.loader),

@@ -24,7 +24,7 @@ public final class AdRequestSettings {
     @Nullable
     private String extraData;
     @Nullable
-    private Ny adSize;
+    private RequestedAdSize adSize;
     @Nullable
     private final String testAdType;
     private TemplatePlacement placement;
@@ -40,7 +40,7 @@ public final class AdRequestSettings {
     public AdRequestSettings(
             Context context,
             String placementId,
-            @Nullable Ny adSize,
+            @Nullable RequestedAdSize adSize,
             AdTemplate template,
             @Nullable String testAdType,
             int flags,
@@ -83,7 +83,7 @@ public final class AdRequestSettings {
     }
 
     @Nullable
-    public final Ny getAdSize() {
+    public final RequestedAdSize getAdSize() {
         return adSize;
     }
 
@@ -134,12 +134,12 @@ public final class AdRequestSettings {
             putParam(
                     params,
                     A00(142, 5, 116),
-                    String.valueOf(adSize.A01())
+                    String.valueOf(adSize.getWidth())
             );
             putParam(
                     params,
                     A00(156, 6, 111),
-                    String.valueOf(adSize.A00())
+                    String.valueOf(adSize.getHeight())
             );
         }
         if (template != null) {
@@ -184,13 +184,13 @@ public final class AdRequestSettings {
         putParam(
                 params,
                 A00(129, 13, 65),
-                String.valueOf(OY.A02(context))
+                String.valueOf(ScreenDensity.getDensity(context))
         );
         // The time is taken at each call, so two calls with the same settings give different maps.
         putParam(
                 params,
                 A00(0, 12, 105),
-                ON.A05(System.currentTimeMillis())
+                WallClock.formatSeconds(System.currentTimeMillis())
         );
         // Both conditions are needed; a null value is never put.
         if (bid.hasBid() && bid.getBidId() != null) {
@@ -216,7 +216,7 @@ public final class AdRequestSettings {
                 A00(20, 17, 81),
                 UUID.randomUUID().toString());
 
-        putParam(params, A00(48, 36, 55), ON.A06(_4j.A00(context)));
+        putParam(params, A00(48, 36, 55), WallClock.formatWholeSeconds(LastPlacementStore.getLastLoadTime(context)));
 
         if (extraData != null) {
             putParam(params, A00(179, 11, 7), extraData);

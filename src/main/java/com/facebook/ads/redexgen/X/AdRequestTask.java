@@ -10,7 +10,7 @@ import com.facebook.ads.redexgen.core.BaseTask;
 import java.util.Arrays;
 import java.util.Map;
 
-// Builds the parameters of an AdRequestSettings request and starts the request through Oo
+// Builds the parameters of an AdRequestSettings request and starts the request through HttpClients
 public final class AdRequestTask extends BaseTask {
 
     private static byte[] encodedStrings;
@@ -80,24 +80,24 @@ public final class AdRequestTask extends BaseTask {
                             || this.request.getTemplate() == AdTemplate.A05
                             || this.request.getTemplate() == null;
             if (SdkConfigFlags.isOneShotClientEnabled(AdLoader.getContext(loader))) {
-                Oo.A06(
+                HttpClients.newClient(
                         shouldCheckSystemHttpAgent,
                         AdLoader.getContext(loader))
-                        .A6Y(
+                        .post(
                                 AdLoader.getUserAgent(loader),
-                                new _3U().A05(AdLoader.getHttpsParams(loader)).A07(),
-                                AdLoader.accessCreateTimeoutAction(loader, ON.A00()));
+                                new FormBodyBuilder().addAll(AdLoader.getHttpsParams(loader)).build(),
+                                AdLoader.accessCreateTimeoutAction(loader, WallClock.now()));
             } else {
                 // Stored on the loader first because getPendingTask reads it back on the next line; AdRequestCallback clears
                 // it again with setPendingTask(null).
-                AdLoader.setPendingTask(loader, Oo.A02(AdLoader.getContext(loader), shouldCheckSystemHttpAgent));
+                AdLoader.setPendingTask(loader, HttpClients.newCancellableClient(AdLoader.getContext(loader), shouldCheckSystemHttpAgent));
                 AdLoader.getPendingTask(loader)
-                        .A0R(
+                        .post(
                                 AdLoader.getUserAgent(loader),
                                 AdLoader.getPendingTask(loader)
-                                        .A0M()
-                                        .A05(AdLoader.getHttpsParams(loader)),
-                                AdLoader.accessCreateDelayedLoad(loader, ON.A00()));
+                                        .newFormBody()
+                                        .addAll(AdLoader.getHttpsParams(loader)),
+                                AdLoader.accessCreateDelayedLoad(loader, WallClock.now()));
             }
 
         } catch (Exception e) {

@@ -12,11 +12,11 @@ import com.facebook.ads.AdView;
 public final class AdViewLoadConfigImpl implements AdView.AdViewLoadConfigBuilder,
         AdView.AdViewLoadConfig {
 
-    private final _8h adView;
+    private final AdViewImpl adView;
     @Nullable
     private String bid;
 
-    public AdViewLoadConfigImpl(_8h adView) {
+    public AdViewLoadConfigImpl(AdViewImpl adView) {
         this.adView = adView;
     }
 

@@ -56,7 +56,7 @@ public final class AppDeviceFacts {
         putSafely(json, A02(29, 6, 10), String.valueOf(isEmulator()));
         putSafely(json, A02(171, 8, 20), String.valueOf(getApkSize(context)));
         putSafely(json, A02(93, 15, 95), String.valueOf(getRawTimeZoneOffset()));
-        putSafely(json, A02(108, 18, 124), String.valueOf(NM.A01(context)));
+        putSafely(json, A02(108, 18, 124), String.valueOf(AppInstallTime.getFirstInstallTime(context)));
         putSafely(json, A02(126, 13, 82), String.valueOf(isDebuggable(context)));
         putSafely(json, A02(35, 11, 106), readBuildConfigFlag(context));
         putSafely(json, A02(179, 10, 119), readBuildConfigString(context));

@@ -21,7 +21,7 @@ public final class BannerViewabilityChecker {
      */
     public static BannerViewabilityChecker attach(Context context, View view, int minPercent) {
         BannerViewabilityChecker checker = new BannerViewabilityChecker(view, minPercent);
-        ((SH) view).A00(checker);
+        ((BannerWebView) view).setViewabilityChecker(checker);
         return checker;
     }
 

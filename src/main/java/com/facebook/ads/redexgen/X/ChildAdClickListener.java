@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.X;
 /**
  * Only A5n acts, by forwarding to InternalNativeAd.getListenerBridge(...).onAdClicked(). Errors and the other events are ignored.
  */
-public final class ChildAdClickListener implements _2X {
+public final class ChildAdClickListener implements ChildAdListener {
     public final NativeAdControllerListener controllerListener;
 
     public ChildAdClickListener(NativeAdControllerListener controllerListener) {
@@ -11,11 +11,11 @@ public final class ChildAdClickListener implements _2X {
     }
 
     @Override // com.facebook.ads.redexgen.X._2X
-    public final void A5r(_29 adViewContainer, InternalAdError adError) {
+    public final void onChildError(LoadedAd adViewContainer, InternalAdError adError) {
     }
 
     @Override // com.facebook.ads.redexgen.X._2X
-    public final void A5n(_29 adViewContainer) {
+    public final void onChildClicked(LoadedAd adViewContainer) {
         if (InternalNativeAd.getListenerBridge(this.controllerListener.nativeAd) == null) {
             return;
         }
@@ -23,10 +23,10 @@ public final class ChildAdClickListener implements _2X {
     }
 
     @Override // com.facebook.ads.redexgen.X._2X
-    public final void A5o(_29 adViewContainer) {
+    public final void onChildImpression(LoadedAd adViewContainer) {
     }
 
     @Override // com.facebook.ads.redexgen.X._2X
-    public final void A5p(_29 adViewContainer) {
+    public final void onChildLoaded(LoadedAd adViewContainer) {
     }
 }

@@ -13,6 +13,6 @@ public final class ChildAdIndexForwarder implements ChildAdIndexListener {
         if (this.nativeAd.adapter == null) {
             return;
         }
-        this.nativeAd.adapter.A0V(index);
+        this.nativeAd.adapter.setShownChildIndex(index);
     }
 }

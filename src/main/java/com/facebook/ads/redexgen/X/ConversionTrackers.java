@@ -70,8 +70,8 @@ public final class ConversionTrackers {
         // registers before calling sendBeacon.
         ActionReporter eventReporter = new ActionReporter(url, eventLogger);
         Map<String, String> extraData = new HashMap<>();
-        extraData.put(A00(79, 15, 15), ON.A06(timestamp));
-        extraData.put(A00(52, 12, 42), ON.A04(timestamp));
+        extraData.put(A00(79, 15, 15), WallClock.formatWholeSeconds(timestamp));
+        extraData.put(A00(52, 12, 42), WallClock.formatMillis(timestamp));
         eventReporter.report(TrackerAction.A0D, extraData);
     }
 

@@ -21,9 +21,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Wires video playback into the renderer. It finds the first VideoView child, adds an AdImageView image view and
- * an CornerMarkView overlay to it, and starts or stops _6K when attachment, visibility or window focus change.
+ * an CornerMarkView overlay to it, and starts or stops ViewabilityTracker when attachment, visibility or window focus change.
  */
-public final class DefaultMediaViewVideoRenderer extends _8e implements DefaultMediaViewVideoRendererApi {
+public final class DefaultMediaViewVideoRenderer extends AdComponentViewForwarder implements DefaultMediaViewVideoRendererApi {
     private static byte[] encodedStrings;
     private static final String TAG;
     private Context context;
@@ -33,8 +33,8 @@ public final class DefaultMediaViewVideoRenderer extends _8e implements DefaultM
     @Nullable
     private VideoView videoView;
     private AdImageView imageView;
-    private _2b viewabilityCallback;
-    private _6K viewabilityChecker;
+    private ViewabilityListener viewabilityCallback;
+    private ViewabilityTracker viewabilityChecker;
     private boolean attached;
     private boolean startPending;
     private boolean pausedWhenHidden;
@@ -71,13 +71,13 @@ public final class DefaultMediaViewVideoRenderer extends _8e implements DefaultM
         return renderer.videoView;
     }
 
-    private _2b createViewabilityCallback() {
+    private ViewabilityListener createViewabilityCallback() {
         return new RendererViewabilityCallback(this);
     }
 
-    private _6K createViewabilityChecker() {
+    private ViewabilityTracker createViewabilityChecker() {
         // Reads viewabilityCallback and renderer, so initialize must set both before calling this.
-        return new _6K(this.renderer, 50, true, this.viewabilityCallback);
+        return new ViewabilityTracker(this.renderer, 50, true, this.viewabilityCallback);
     }
 
     public static AtomicBoolean getViewImplInflated(DefaultMediaViewVideoRenderer renderer) {
@@ -90,7 +90,7 @@ public final class DefaultMediaViewVideoRenderer extends _8e implements DefaultM
 
     private void registerInflationListener() {
         if (this.videoView != null) {
-            ((M3) this.videoView.getVideoView()).setViewImplInflationListener(this.inflationListener);
+            ((ViewImplInflationNotifier) this.videoView.getVideoView()).setViewImplInflationListener(this.inflationListener);
         }
     }
 
@@ -102,27 +102,27 @@ public final class DefaultMediaViewVideoRenderer extends _8e implements DefaultM
 
     private void unregisterInflationListener() {
         if (this.videoView != null) {
-            ((M3) this.videoView.getVideoView()).setViewImplInflationListener(null);
+            ((ViewImplInflationNotifier) this.videoView.getVideoView()).setViewImplInflationListener(null);
         }
     }
 
     private void updateViewabilityTracking() {
         // A0T runs only when the view is visible, attached and focused. Otherwise A0U runs, and
         // pausedWhenHidden is set if VideoView is in PlayerState.PAUSED, which makes the next
-        // RendererViewabilityCallback.A02 skip its accessPerformAction call.
+        // RendererViewabilityCallback.onViewable skip its accessPerformAction call.
         if (this.renderer.getVisibility() == View.VISIBLE && this.attached && this.renderer.hasWindowFocus()) {
-            this.viewabilityChecker.A0T();
+            this.viewabilityChecker.start();
             return;
         }
         if (this.videoView != null && this.videoView.getState() == PlayerState.PAUSED) {
             this.pausedWhenHidden = true;
         }
-        this.viewabilityChecker.A0U();
+        this.viewabilityChecker.stop();
     }
 
     public final void initialize(Context context, MediaViewVideoRenderer renderer, MediaViewVideoRendererApi viewApi, int notifyType) {
         VideoRendererBinding callbacks;
-        ((_8e) viewApi.getAdComponentViewApi()).A00(this);
+        ((AdComponentViewForwarder) viewApi.getAdComponentViewApi()).setDelegate(this);
         // 0 selects MutedRendererBinding and 1 selects UnmutedRendererBinding. Any other value throws before any field here is assigned.
         switch (notifyType) {
             case 0:
@@ -134,7 +134,7 @@ public final class DefaultMediaViewVideoRenderer extends _8e implements DefaultM
             default:
                 throw new IllegalArgumentException(decode(78, 30, 16));
         }
-        ((_9Z) viewApi).A06(callbacks);
+        ((MediaViewVideoRendererImpl) viewApi).setBinding(callbacks);
         this.context = context;
         this.renderer = renderer;
         this.imageView = new AdImageView(this.context);
@@ -169,8 +169,8 @@ public final class DefaultMediaViewVideoRenderer extends _8e implements DefaultM
             this.videoView.addPlugin(this.imageView);
             this.videoView.addPlugin(overlay);
         }
-        this.viewabilityChecker.A0V(0);
-        this.viewabilityChecker.A0W(250);
+        this.viewabilityChecker.setInitialDelay(0);
+        this.viewabilityChecker.setInterval(250);
         // The initial volume is applied last, after every field above has been set.
         callbacks.applyInitialVolume();
     }
@@ -224,7 +224,7 @@ public final class DefaultMediaViewVideoRenderer extends _8e implements DefaultM
         }
         adImageView.setImage(imageUrl, new RendererImageLoadCallback(this));
         this.autoplayBehavior = nativeAd.getAutoplayBehavior();
-        this.viewabilityChecker.A0T();
+        this.viewabilityChecker.start();
     }
 
     private void performAction(ActionState action) {

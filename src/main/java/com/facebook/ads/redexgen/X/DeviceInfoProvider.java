@@ -37,7 +37,7 @@ public final class DeviceInfoProvider {
     }
 
     public final int getTargetSdkVersion() {
-        return NX.A01(this.context);
+        return TargetSdk.getVersion(this.context);
     }
 
     @SuppressLint({"CatchGeneralException"})

@@ -4,7 +4,7 @@ package com.facebook.ads.redexgen.X;
 public interface HttpPostCallback {
 
     // Handle a success
-    void onSuccess(_5e response);
+    void onSuccess(ServerResponse response);
 
     // Handle a failure
     void onFailure(Exception exception);

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.X;
 // Callback for the result of a request
 public abstract class HttpRequestCallback {
     // Handle a success
-    public abstract void onSuccess(Mb response);
+    public abstract void onSuccess(HttpPostResponse response);
 
     // Handle a failure
     public void onFailure(Exception e) {

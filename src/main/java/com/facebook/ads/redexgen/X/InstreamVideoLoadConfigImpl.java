@@ -13,11 +13,11 @@ public final class InstreamVideoLoadConfigImpl
         implements InstreamVideoAdView.InstreamVideoLoadConfigBuilder,
         InstreamVideoAdView.InstreamVideoLoadAdConfig {
 
-    private final _99 adView;
+    private final InstreamVideoAdViewImpl adView;
     @Nullable
     private String bid;
 
-    public InstreamVideoLoadConfigImpl(_99 adView) {
+    public InstreamVideoLoadConfigImpl(InstreamVideoAdViewImpl adView) {
         this.adView = adView;
     }
 

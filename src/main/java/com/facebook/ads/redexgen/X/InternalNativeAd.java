@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The internal native ad behind a public NativeAd or NativeBannerAd: loads through _8g with NativeAdControllerListener
+ * The internal native ad behind a public NativeAd or NativeBannerAd: loads through AdLoadController with NativeAdControllerListener
  * as its listener, keeps the loaded adapter and tells the app's listener on the main
  * thread.
  */
@@ -33,7 +33,7 @@ public final class InternalNativeAd implements NativeAdBaseApi {
     public static final String KEY_AD_CHOICES_LINK_URL = "ad_choices_link_url";
 
     @Nullable
-    public _29 adapter;
+    public LoadedAd adapter;
     private final Context context;
     private final String placementId;
     private final NativeAdBase nativeAd;
@@ -41,31 +41,31 @@ public final class InternalNativeAd implements NativeAdBaseApi {
     @Nullable
     private NativeAdListener adListener;
     @Nullable
-    private _8g controller;
+    private AdLoadController controller;
     @Nullable
-    private _2X parentListener;
+    private ChildAdListener parentListener;
     private final MediaCacheMode cacheMode = MediaCacheMode.A04;
     private NativeTemplateType templateType = NativeTemplateType.A08;
     private boolean mediaDownloadReported;
     private final InternalNativeAdListener listenerBridge = new InternalNativeAdListener() {
         @Override
         public void onAdClicked() {
-            MC.A00(() -> adListener.onAdClicked(nativeAd));
+            MainThreadPoster.post(() -> adListener.onAdClicked(nativeAd));
         }
 
         @Override
         public void onAdLoaded() {
-            MC.A00(() -> adListener.onAdLoaded(nativeAd));
+            MainThreadPoster.post(() -> adListener.onAdLoaded(nativeAd));
         }
 
         @Override
         public void onError(InternalAdError error) {
-            MC.A00(() -> adListener.onError(nativeAd, InternalAdError.toAdError(error)));
+            MainThreadPoster.post(() -> adListener.onError(nativeAd, InternalAdError.toAdError(error)));
         }
 
         @Override
         public void onMediaDownloaded() {
-            MC.A00(() -> adListener.onMediaDownloaded(nativeAd));
+            MainThreadPoster.post(() -> adListener.onMediaDownloaded(nativeAd));
         }
     };
 
@@ -88,7 +88,7 @@ public final class InternalNativeAd implements NativeAdBaseApi {
     }
 
     @Nullable
-    public static _8g getController(InternalNativeAd nativeAd) {
+    public static AdLoadController getController(InternalNativeAd nativeAd) {
         return nativeAd.controller;
     }
 
@@ -107,22 +107,22 @@ public final class InternalNativeAd implements NativeAdBaseApi {
      * The adapter is loaded: with MediaCacheMode.A04 its images are cached first, then NativeAdCacheCallback reports on the main
      * thread.
      */
-    public static void onAdapterLoaded(InternalNativeAd nativeAd, _29 adapter, boolean notifyLoaded) {
+    public static void onAdapterLoaded(InternalNativeAd nativeAd, LoadedAd adapter, boolean notifyLoaded) {
         ResourceDownloader downloader = new ResourceDownloader(nativeAd.context);
         if (nativeAd.cacheMode == MediaCacheMode.A04) {
             for (String key : new String[]{KEY_ICON, KEY_IMAGE}) {
-                String url = adapter.A00(key);
+                String url = adapter.getValue(key);
                 if (url != null) {
                     downloader.addBitmapRequest(
-                            new BitmapRequest(url, -1, -1, adapter.A0C(), nativeAd.placementId));
+                            new BitmapRequest(url, -1, -1, adapter.getId(), nativeAd.placementId));
                 }
             }
         }
         downloader.enqueueTask(new NativeAdCacheCallback(nativeAd, adapter, notifyLoaded),
-                new CacheKey(adapter.A0C(), nativeAd.placementId));
+                new CacheKey(adapter.getId(), nativeAd.placementId));
     }
 
-    public static void setParentListener(InternalNativeAd childAd, _2X parentListener) {
+    public static void setParentListener(InternalNativeAd childAd, ChildAdListener parentListener) {
         childAd.parentListener = parentListener;
     }
 
@@ -156,7 +156,7 @@ public final class InternalNativeAd implements NativeAdBaseApi {
 
     @Nullable
     public final String getAdValue(String key) {
-        return this.adapter == null ? null : this.adapter.A00(key);
+        return this.adapter == null ? null : this.adapter.getValue(key);
     }
 
     /**
@@ -166,9 +166,9 @@ public final class InternalNativeAd implements NativeAdBaseApi {
         unregisterView();
         for (View view : views) {
             view.setOnClickListener(v -> {
-                this.adapter.A0W(this.context, TrackerEventType.CLICK);
+                this.adapter.trackEvent(this.context, TrackerEventType.CLICK);
                 if (this.parentListener != null) {
-                    this.parentListener.A5n(this.adapter);
+                    this.parentListener.onChildClicked(this.adapter);
                 } else if (getListenerBridge(this) != null) {
                     this.listenerBridge.onAdClicked();
                 }
@@ -192,8 +192,8 @@ public final class InternalNativeAd implements NativeAdBaseApi {
 
     @Override
     public final void loadAd() {
-        this.controller = new _8g(this.context, this.placementId, AdTemplate.A06, null, new NativeAdControllerListener(this));
-        this.controller.A08(null);
+        this.controller = new AdLoadController(this.context, this.placementId, AdTemplate.A06, null, new NativeAdControllerListener(this));
+        this.controller.load(null);
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class InternalNativeAd implements NativeAdBaseApi {
     public final void destroy() {
         unregisterView();
         if (this.controller != null) {
-            this.controller.A09();
+            this.controller.destroy();
         }
         this.adapter = null;
     }

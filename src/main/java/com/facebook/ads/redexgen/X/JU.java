@@ -1,5 +1,5 @@
 package com.facebook.ads.redexgen.X;
 
-// A second type of SdkRequestHeaders, the header source that init hands to Oo; it declares nothing of its own.
+// A second type of SdkRequestHeaders, the header source that init hands to HttpClients; it declares nothing of its own.
 public interface JU {
 }

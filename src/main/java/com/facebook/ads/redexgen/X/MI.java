@@ -2,12 +2,12 @@ package com.facebook.ads.redexgen.X;
 
 // Holds the rethrow flag that setup hands to BaseTask as well (SdkConfigFlags.shouldRethrow()).
 public final class MI {
-    private static volatile boolean A00;
+    private static volatile boolean shouldRethrow;
 
     private MI() {
     }
 
-    public static void A0A(boolean rethrow) {
-        A00 = rethrow;
+    public static void setRethrow(boolean rethrow) {
+        shouldRethrow = rethrow;
     }
 }

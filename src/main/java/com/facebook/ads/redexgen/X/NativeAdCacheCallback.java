@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 public final class NativeAdCacheCallback implements CacheLoaderCallback {
     private static byte[] encodedStrings;
-    public final _29 adapter;
+    public final LoadedAd adapter;
     public final boolean notifyLoaded;
     public final InternalNativeAd nativeAd;
 
@@ -18,7 +18,7 @@ public final class NativeAdCacheCallback implements CacheLoaderCallback {
     /**
      * notifyLoaded decides whether onCacheSuccess also calls onAdLoaded.
      */
-    public NativeAdCacheCallback(InternalNativeAd nativeAd, _29 adapter, boolean notifyLoaded) {
+    public NativeAdCacheCallback(InternalNativeAd nativeAd, LoadedAd adapter, boolean notifyLoaded) {
         this.nativeAd = nativeAd;
         this.adapter = adapter;
         this.notifyLoaded = notifyLoaded;
@@ -46,7 +46,7 @@ public final class NativeAdCacheCallback implements CacheLoaderCallback {
         // The adapter is released and cleared before the error is reported. It ends up null even when
         // there is no listener.
         if (this.nativeAd.adapter != null) {
-            this.nativeAd.adapter.A0U();
+            this.nativeAd.adapter.release();
             this.nativeAd.adapter = null;
         }
         if (InternalNativeAd.getListenerBridge(this.nativeAd) == null) {

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.X;
 import java.util.Arrays;
 import java.util.Iterator;
 
-public final class NativeAdControllerListener extends _1i {
+public final class NativeAdControllerListener extends AdControllerListener {
     private static byte[] encodedStrings;
     public final InternalNativeAd nativeAd;
 
@@ -16,13 +16,13 @@ public final class NativeAdControllerListener extends _1i {
     }
 
     @Override // com.facebook.ads.redexgen.X._1i
-    public final void A0B(_29 adViewContainer) {
+    public final void onAdapterLoaded(LoadedAd adViewContainer) {
         // InternalNativeAd.onAdapterLoaded runs first. Children get a listener only when InternalNativeAd.getListenerBridge is set and A0T is non-null.
         InternalNativeAd.onAdapterLoaded(this.nativeAd, adViewContainer, true);
-        if (InternalNativeAd.getListenerBridge(this.nativeAd) != null && adViewContainer.A0T() != null) {
+        if (InternalNativeAd.getListenerBridge(this.nativeAd) != null && adViewContainer.getChildAds() != null) {
             // One ChildAdClickListener is shared by all children.
             ChildAdClickListener kv = new ChildAdClickListener(this);
-            Iterator children = adViewContainer.A0T().iterator();
+            Iterator children = adViewContainer.getChildAds().iterator();
             while (children.hasNext()) {
                 // Every element must be an InternalNativeAd, or the cast throws.
                 InternalNativeAd.setParentListener((InternalNativeAd) children.next(), kv);
@@ -31,21 +31,21 @@ public final class NativeAdControllerListener extends _1i {
     }
 
     @Override // com.facebook.ads.redexgen.X._1i
-    public final void A0E() {
+    public final void onLoggingImpression() {
         // Always throws.
         throw new IllegalStateException(decode(0, 41, 8));
     }
 
     @Override // com.facebook.ads.redexgen.X._1i
-    public final void A0G(_1h adEventBase) {
+    public final void onAdapterEvent(AdapterEvent adEventBase) {
         if (InternalNativeAd.getController(this.nativeAd) == null) {
             return;
         }
-        InternalNativeAd.getController(this.nativeAd).A0A();
+        InternalNativeAd.getController(this.nativeAd).logImpression();
     }
 
     @Override // com.facebook.ads.redexgen.X._1i
-    public final void A0H(InternalAdError adError) {
+    public final void onError(InternalAdError adError) {
         if (InternalNativeAd.getListenerBridge(this.nativeAd) == null) {
             return;
         }
@@ -53,7 +53,7 @@ public final class NativeAdControllerListener extends _1i {
     }
 
     @Override // com.facebook.ads.redexgen.X._1i
-    public final void A0D() {
+    public final void onAdClicked() {
         if (InternalNativeAd.getListenerBridge(this.nativeAd) == null) {
             return;
         }

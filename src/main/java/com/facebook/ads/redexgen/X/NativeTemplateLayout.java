@@ -85,7 +85,7 @@ public final class NativeTemplateLayout extends FrameLayout implements NativeTem
     }
 
     private void addHeader(ViewGroup toLayout) {
-        final LinearLayout mediaHolder = new Sl(getContext(), nativeAd,
+        final LinearLayout mediaHolder = new NativeTemplateHeader(getContext(), nativeAd,
                                                 style);
         LinearLayout.LayoutParams fillWidth = new LinearLayout
                 .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, HEADER_HEIGHT);
@@ -118,7 +118,7 @@ public final class NativeTemplateLayout extends FrameLayout implements NativeTem
     }
 
     private void addFooter(ViewGroup toLayout, NativeTemplateType layoutType, View actionView) {
-        final Sf footer = new Sf(getContext(), nativeAd,
+        final NativeTemplateFooter footer = new NativeTemplateFooter(getContext(), nativeAd,
                                  style, actionView, adOptionsView,
                                  showsBody(layoutType),
                                  getFooterHeight(layoutType));
@@ -140,7 +140,7 @@ public final class NativeTemplateLayout extends FrameLayout implements NativeTem
     }
 
     /**
-     * Only A08 and A07 pass true to Sf.
+     * Only A08 and A07 pass true to NativeTemplateFooter.
      */
     private static boolean showsBody(NativeTemplateType layoutType) {
         return layoutType == NativeTemplateType.A08 || layoutType == NativeTemplateType.A07;

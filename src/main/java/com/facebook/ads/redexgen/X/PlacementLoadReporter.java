@@ -17,10 +17,10 @@ public final class PlacementLoadReporter {
     }
 
     public final void send() {
-        byte[] body = new _3U().A05(Collections.singletonMap("token", this.token)).A07();
-        Oo.A06(false, this.context).A6Y(this.trackingUrl, body, new HttpPostCallback() {
+        byte[] body = new FormBodyBuilder().addAll(Collections.singletonMap("token", this.token)).build();
+        HttpClients.newClient(false, this.context).post(this.trackingUrl, body, new HttpPostCallback() {
             @Override
-            public void onSuccess(_5e response) {
+            public void onSuccess(ServerResponse response) {
             }
 
             @Override

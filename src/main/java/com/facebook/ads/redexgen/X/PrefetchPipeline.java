@@ -15,7 +15,7 @@ public final class PrefetchPipeline {
     private static PrefetchPipeline instance;
     private static byte[] encodedStrings;
     @Nullable
-    private _5d httpClient;
+    private HttpPostClient httpClient;
     @Nullable
     private AdView2 configLoader;
     @Nullable
@@ -23,7 +23,7 @@ public final class PrefetchPipeline {
     @Nullable
     private Prefetcher prefetcher;
 
-    private PrefetchPipeline(@Nullable _5d httpClient, @Nullable AdView2 configLoader, @Nullable ItemSource itemSource, @Nullable Prefetcher prefetcher) {
+    private PrefetchPipeline(@Nullable HttpPostClient httpClient, @Nullable AdView2 configLoader, @Nullable ItemSource itemSource, @Nullable Prefetcher prefetcher) {
         this.httpClient = httpClient;
         this.configLoader = configLoader;
         this.itemSource = itemSource;
@@ -57,19 +57,19 @@ public final class PrefetchPipeline {
     }
 
     @Nullable
-    private static _5d createHttpClient(Context context) {
+    private static HttpPostClient createHttpClient(Context context) {
         if (SdkConfigFlags.isPrefetchClientEnabled(context)) {
-            return Oo.A05(context);
+            return HttpClients.newClient(context);
         }
         return null;
     }
 
     @Nullable
-    private static AdView2 createConfigLoader(Context context, @Nullable _5d httpClient) {
+    private static AdView2 createConfigLoader(Context context, @Nullable HttpPostClient httpClient) {
         if (SdkConfigFlags.isPerformanceConfigEnabled(context) && httpClient != null) {
             // The test ad type string is passed only when it is not DEFAULT, otherwise null.
-            AdRequestSettings requestParams = new AdRequestSettings(context, decode(51, 0, 102), null, AdTemplate.A08, AdSettings.getTestAdType() != AdSettings.TestAdType.DEFAULT ? AdSettings.getTestAdType().getAdTypeString() : null, 0, AdSettings.isTestMode(context), AdSettings.isMixedAudience(), new AdBid(context), OD.A01(SdkConfigFlags.getPrefetchUserId(context)), null);
-            return _0S.A00().A01(httpClient, M1.A02(), new ConfigRequestParams(requestParams, context), _0Y.A00().A00());
+            AdRequestSettings requestParams = new AdRequestSettings(context, decode(51, 0, 102), null, AdTemplate.A08, AdSettings.getTestAdType() != AdSettings.TestAdType.DEFAULT ? AdSettings.getTestAdType().getAdTypeString() : null, 0, AdSettings.isTestMode(context), AdSettings.isMixedAudience(), new AdBid(context), UserIdParam.nullIfEmpty(SdkConfigFlags.getPrefetchUserId(context)), null);
+            return PerformanceConfigLoaderFactory.getInstance().create(httpClient, AdServerUrls.getPrefetchUrl(), new ConfigRequestParams(requestParams, context), ConfigThread.getInstance().getExecutor());
         }
         return null;
     }
@@ -83,7 +83,7 @@ public final class PrefetchPipeline {
         if (instance != null) {
             return;
         }
-        _5d httpClient = createHttpClient(context);
+        HttpPostClient httpClient = createHttpClient(context);
         AdView2 configLoader = createConfigLoader(context, httpClient);
         ItemSource itemSource = createItemSource(context, configLoader);
         instance = new PrefetchPipeline(httpClient, configLoader, itemSource, createPrefetcher(context, itemSource));

@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.X;
 
-public final class RendererImageLoadCallback implements _2d {
+public final class RendererImageLoadCallback implements ImageLoadCallback {
     public final DefaultMediaViewVideoRenderer videoRenderer;
 
     public RendererImageLoadCallback(DefaultMediaViewVideoRenderer videoRenderer) {
@@ -8,7 +8,7 @@ public final class RendererImageLoadCallback implements _2d {
     }
 
     @Override // com.facebook.ads.redexgen.X._2d
-    public final void A5P(boolean loaded) {
+    public final void onImageLoaded(boolean loaded) {
         // The flag is always recorded but forwarded only when viewImplInflated is set and a listener exists.
         DefaultMediaViewVideoRenderer.getImageLoaded(this.videoRenderer).set(loaded);
         if (DefaultMediaViewVideoRenderer.getViewImplInflated(this.videoRenderer).get() && DefaultMediaViewVideoRenderer.getImageLoadListener(this.videoRenderer) != null) {

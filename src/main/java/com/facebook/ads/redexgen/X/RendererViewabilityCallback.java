@@ -2,7 +2,7 @@ package com.facebook.ads.redexgen.X;
 
 import com.facebook.ads.redexgen.core.ActionState;
 
-public final class RendererViewabilityCallback extends _2b {
+public final class RendererViewabilityCallback extends ViewabilityListener {
     public final DefaultMediaViewVideoRenderer videoRenderer;
 
     public RendererViewabilityCallback(DefaultMediaViewVideoRenderer videoRenderer) {
@@ -10,7 +10,7 @@ public final class RendererViewabilityCallback extends _2b {
     }
 
     @Override // com.facebook.ads.redexgen.X._2b
-    public final void A02() {
+    public final void onViewable() {
         // Does nothing until DefaultMediaViewVideoRenderer has found a VideoView child.
         if (DefaultMediaViewVideoRenderer.getVideoView(this.videoRenderer) == null) {
             return;
@@ -29,7 +29,7 @@ public final class RendererViewabilityCallback extends _2b {
     }
 
     @Override // com.facebook.ads.redexgen.X._2b
-    public final void A00() {
+    public final void onNotViewable() {
         if (DefaultMediaViewVideoRenderer.getVideoView(this.videoRenderer) == null) {
             return;
         }

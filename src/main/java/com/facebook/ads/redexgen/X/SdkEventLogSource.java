@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * Keeps a context and forwards both calls: the map to RequestExtras, the boolean to NS.A04().
+ * Keeps a context and forwards both calls: the map to RequestExtras, the boolean to ConsoleEventLogging.isEnabled().
  */
 public final class SdkEventLogSource implements EventLogSource {
     private final Context context;
@@ -21,6 +21,6 @@ public final class SdkEventLogSource implements EventLogSource {
 
     @Override // com.facebook.ads.redexgen.X.JX
     public final boolean isConsoleLoggingEnabled() {
-        return NS.A04();
+        return ConsoleEventLogging.isEnabled();
     }
 }

@@ -76,7 +76,7 @@ public final class SdkInitializer {
     }
 
     /**
-     * Unlike initialize, this skips the EventLogger6 and Oo.A0A calls and keeps the context as given.
+     * Unlike initialize, this skips the EventLogger6 and HttpClients.setUpCookies calls and keeps the context as given.
      */
     public static void A07(Context context) {
         if (SdkConfigFlags.A1V(context)) {
@@ -98,8 +98,8 @@ public final class SdkInitializer {
     }
 
     private static void startSdkInitializer(Context context) {
-        // Runs ContextTask on O3.A05 rather than on the calling thread.
-        O3.A05.execute(new ContextTask(context));
+        // Runs ContextTask on BackgroundExecutors.serialExecutor rather than on the calling thread.
+        BackgroundExecutors.serialExecutor.execute(new ContextTask(context));
     }
 
     public static void finishInitialization(Context context) {
@@ -114,12 +114,12 @@ public final class SdkInitializer {
         if (!setUpStarted.getAndSet(true)) {
             installCrashHandler(context);
             BaseTask.setRethrow(SdkConfigFlags.shouldRethrow());
-            MD.A00(SdkConfigFlags.shouldRethrow());
-            MJ.A0A(SdkConfigFlags.shouldRethrow());
-            MK.A0A(SdkConfigFlags.shouldRethrow());
-            MI.A0A(SdkConfigFlags.shouldRethrow());
+            MD.setRethrow(SdkConfigFlags.shouldRethrow());
+            MJ.setRethrow(SdkConfigFlags.shouldRethrow());
+            MK.setRethrow(SdkConfigFlags.shouldRethrow());
+            MI.setRethrow(SdkConfigFlags.shouldRethrow());
             AZ.setEnabled(SdkConfigFlags.A08(context));
-            Oo.A0D(new SdkRequestHeaders(context));
+            HttpClients.setHeaderSource(new SdkRequestHeaders(context));
             if (AdInternalSettings.isDebugBuild() || AdInternalSettings.isDebuggerOn()) {
                 EventLogger6.enable();
             }
@@ -129,13 +129,13 @@ public final class SdkInitializer {
                 EventLogger7.logEventSafely(context, decode(24, 3, 113), LogConstants.code1015, new EventLogException(decode(124, 24, 109)));
             }
             NQ.A03(context);
-            O3.A05(context);
+            BackgroundExecutors.prestartSerialThread(context);
         }
     }
 
     public static void initialize(Context context, @Nullable MultithreadedBundleWrapper multithreadedBundleWrapper, @Nullable AudienceNetworkAds.InitListener initListener, int initSource) {
         EventLogger6.log(decode(148, 10, 119), decode(158, 26, 124), decode(116, 8, 84));
-        Oo.A0A();
+        HttpClients.setUpCookies();
         // The application context is passed on, so everything started below keeps that rather than
         // the caller's context.
         startInitialization(context.getApplicationContext(), multithreadedBundleWrapper, initListener, initSource);
@@ -161,7 +161,7 @@ public final class SdkInitializer {
         }
         if (shouldInit) {
             setUp(context, initSource);
-            O3.A07.execute(new InitializeTask(context, multithreadedBundleWrapper, initListener));
+            BackgroundExecutors.parallelExecutor.execute(new InitializeTask(context, multithreadedBundleWrapper, initListener));
             return;
         }
         // Only source 1 hears back on a repeated call: a listener gets an InitResultImpl, otherwise the
@@ -177,10 +177,10 @@ public final class SdkInitializer {
     }
 
     /**
-     * The listener always runs on OQ.A01, never on the calling thread.
+     * The listener always runs on MainThreadExecutor.executor, never on the calling thread.
      */
     private static void postInitResult(AudienceNetworkAds.InitListener initListener, AudienceNetworkAds.InitResult initResult) {
-        OQ.A01.execute(new InitCompleteTask(initListener, initResult));
+        MainThreadExecutor.executor.execute(new InitCompleteTask(initListener, initResult));
     }
 
     public static void notifyInitListener(AudienceNetworkAds.InitListener initListener, AudienceNetworkAds.InitResult initResult) {

@@ -1,8 +1,8 @@
 package com.facebook.ads.redexgen.core;
 
-import com.facebook.ads.redexgen.X._2M;
+import com.facebook.ads.redexgen.X.PostedTask;
 
-public final class AdClosedRunnable extends _2M {
+public final class AdClosedRunnable extends PostedTask {
     private final InstreamVideoAdAdapter adapter;
 
     public AdClosedRunnable(InstreamVideoAdAdapter adapter) {
@@ -10,7 +10,7 @@ public final class AdClosedRunnable extends _2M {
     }
 
     @Override
-    public final void A01() {
+    public final void runTask() {
         if (InstreamVideoAdAdapter.getListener(this.adapter) != null) {
             InstreamVideoAdAdapter.getListener(this.adapter).onAdVideoEnded(InstreamVideoAdAdapter.getAdView(this.adapter));
         }

@@ -1,9 +1,9 @@
 package com.facebook.ads.redexgen.core;
 
 import com.facebook.ads.AdError;
-import com.facebook.ads.redexgen.X._2M;
+import com.facebook.ads.redexgen.X.PostedTask;
 
-public final class AdErrorRunnable extends _2M {
+public final class AdErrorRunnable extends PostedTask {
     private final InstreamVideoAdAdapter adapter;
     private final AdError error;
 
@@ -13,7 +13,7 @@ public final class AdErrorRunnable extends _2M {
     }
 
     @Override
-    public final void A01() {
+    public final void runTask() {
         if (InstreamVideoAdAdapter.getListener(this.adapter) != null) {
             InstreamVideoAdAdapter.getListener(this.adapter).onError(InstreamVideoAdAdapter.getAdView(this.adapter), this.error);
         }

@@ -1,8 +1,8 @@
 package com.facebook.ads.redexgen.core;
 
-import com.facebook.ads.redexgen.X._2M;
+import com.facebook.ads.redexgen.X.PostedTask;
 
-public final class AdLoadedRunnable extends _2M {
+public final class AdLoadedRunnable extends PostedTask {
     private final InstreamVideoAdAdapter adapter;
 
     public AdLoadedRunnable(InstreamVideoAdAdapter adapter) {
@@ -10,7 +10,7 @@ public final class AdLoadedRunnable extends _2M {
     }
 
     @Override
-    public final void A01() {
+    public final void runTask() {
         if (InstreamVideoAdAdapter.getListener(this.adapter) != null) {
             InstreamVideoAdAdapter.getListener(this.adapter).onAdLoaded(InstreamVideoAdAdapter.getAdView(this.adapter));
         }

@@ -23,17 +23,17 @@ import com.facebook.ads.redexgen.X.HttpRequestCallback;
 import com.facebook.ads.redexgen.X.AdRequestCallback;
 import com.facebook.ads.redexgen.X.LoadSuccessTask;
 import com.facebook.ads.redexgen.X.LoadErrorTask;
-import com.facebook.ads.redexgen.X.M1;
-import com.facebook.ads.redexgen.X.MP;
-import com.facebook.ads.redexgen.X.Ng;
-import com.facebook.ads.redexgen.X.OJ;
-import com.facebook.ads.redexgen.X.OK;
-import com.facebook.ads.redexgen.X.OQ;
-import com.facebook.ads.redexgen.X.Oj;
-import com.facebook.ads.redexgen.X.Oo;
-import com.facebook.ads.redexgen.X.P0;
-import com.facebook.ads.redexgen.X._3Y;
-import com.facebook.ads.redexgen.X._4j;
+import com.facebook.ads.redexgen.X.AdServerUrls;
+import com.facebook.ads.redexgen.X.UrlConnectionPostClient;
+import com.facebook.ads.redexgen.X.MemoryUsage;
+import com.facebook.ads.redexgen.X.ConnectionState;
+import com.facebook.ads.redexgen.X.ConnectionStateReader;
+import com.facebook.ads.redexgen.X.MainThreadExecutor;
+import com.facebook.ads.redexgen.X.WebViewDataDirectory;
+import com.facebook.ads.redexgen.X.HttpClients;
+import com.facebook.ads.redexgen.X.CookieFlusher;
+import com.facebook.ads.redexgen.X.AdLoaderListener;
+import com.facebook.ads.redexgen.X.LastPlacementStore;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Drives one ad request per call to load. Starting a load cancels the previous pending task, and
- * listener results go through LoadSuccessTask and LoadErrorTask runnables passed to OQ.A00.
+ * listener results go through LoadSuccessTask and LoadErrorTask runnables passed to MainThreadExecutor.post.
  */
 public final class AdLoader {
   private static byte[] encodedBytes;
@@ -57,16 +57,16 @@ public final class AdLoader {
   private final String userAgent;
   private final Context context;
   private @Nullable String placementId;
-  private _3Y listener;
+  private AdLoaderListener listener;
   private AdRequestSettings request;
-  private MP pendingTask;
+  private UrlConnectionPostClient pendingTask;
   private Map<String, String> httpsParams;
   
   static {
     initEncodedBytes();
     threadFactory = new PriorityThreadFactory();
     // One cached pool for all loaders: scheduleLoad and the AdRequestTask task run on it, and it is also
-    // handed to P0.A01.
+    // handed to CookieFlusher.flushCookies.
     executor = Executors.newCachedThreadPool(threadFactory);
   }
 
@@ -74,7 +74,7 @@ public final class AdLoader {
     // Keeps the application context, so a loader held by worker tasks does not pin an Activity.
     this.context = context.getApplicationContext();
     this.parser = AdResponseParser.getInstance();
-    this.userAgent = M1.A00();
+    this.userAgent = AdServerUrls.getAdsUrl();
   }
 
   // Static accessors used by the helper tasks that run on behalf of a loader.
@@ -94,11 +94,11 @@ public final class AdLoader {
     return loader.parser;
   }
 
-  public static MP getPendingTask(AdLoader loader) {
+  public static UrlConnectionPostClient getPendingTask(AdLoader loader) {
     return loader.pendingTask;
   }
 
-  public static MP setPendingTask(AdLoader loader, MP task) {
+  public static UrlConnectionPostClient setPendingTask(AdLoader loader, UrlConnectionPostClient task) {
     loader.pendingTask = task;
     return task;
   }
@@ -137,13 +137,13 @@ public final class AdLoader {
   }
 
   /**
-   * Logs only when a context is present and Oo.A0G passes for it.
+   * Logs only when a context is present and HttpClients.isInitialized passes for it.
    */
   private void logOfflineEvent() {
     if (context == null) {
       return;
     }
-    if (!Oo.A0G(context)) {
+    if (!HttpClients.isInitialized(context)) {
       return;
     }
     EventLogException exception = new EventLogException(decodeString(38, 5, 127));
@@ -162,20 +162,20 @@ public final class AdLoader {
    */
   private void onSuccess(AdSuccessResponse response) {
     if (listener != null) {
-      listener.A6H(response);
+      listener.onLoadSuccess(response);
     }
     cancelPendingTask();
   }
 
   private void onLoadError(InternalAdError error) {
     if (listener != null) {
-      listener.A5G(error);
+      listener.onLoadError(error);
     }
     cancelPendingTask();
   }
 
   private void postError(InternalAdError error) {
-    OQ.A00(new LoadErrorTask(this, error));
+    MainThreadExecutor.post(new LoadErrorTask(this, error));
   }
 
   public static void accessPostError(AdLoader loader, InternalAdError error) {
@@ -199,7 +199,7 @@ public final class AdLoader {
   }
 
   private void handleSuccess(AdSuccessResponse response) {
-    OQ.A00(new LoadSuccessTask(this, response));
+    MainThreadExecutor.post(new LoadSuccessTask(this, response));
     if (SdkConfigFlags.shouldReloadConfigOnLoad(context)) {
       AdView2 configLoader = PrefetchPipeline.getInstance().getConfigLoader();
       if (configLoader != null) {
@@ -224,18 +224,18 @@ public final class AdLoader {
       if (adQueue != null) {
         SdkConfigFlags.getPlacement(context).setPlacementId(adQueue.getPlacementId());
         DynamicLoaderFactory.makeLoader(context).getInitApi().maybeAttachCrashListener(context);
-        // Only in the remote process; SdkConfigFlags.A0t selects between Oj.A02 and Oj.A03.
+        // Only in the remote process; SdkConfigFlags.A0t selects between WebViewDataDirectory.setPerProcessSuffix and WebViewDataDirectory.setSharedSuffix.
         if (ProcessUtils.sRemoteProcess) {
           if (SdkConfigFlags.A0t(context)) {
-            Oj.A02(context);
+            WebViewDataDirectory.setPerProcessSuffix(context);
           } else {
-            Oj.A03(context);
+            WebViewDataDirectory.setSharedSuffix(context);
           }
         }
-        _4j.A0O(context, adQueue.getRequestId());
+        LastPlacementStore.saveLastPlacement(context, adQueue.getRequestId());
         PlacementResponseCache.setCacheDuration(adQueue.getConfig().getCacheDurationMillis(), request);
-        P0.A01(context, executor, adQueue);
-        EventLogException exception = new EventLogException(decodeString(31, 7, 31) + Ng.A02());
+        CookieFlusher.flushCookies(context, executor, adQueue);
+        EventLogException exception = new EventLogException(decodeString(31, 7, 31) + MemoryUsage.describe());
         exception.setSource(1);
         exception.setDebugOnly(false);
         EventLogger7.logEventOnce(context, decodeString(24, 7, 44), LogConstants.code2004, exception);
@@ -295,8 +295,8 @@ public final class AdLoader {
    */
   public final void cancelPendingTask() {
     if (pendingTask != null) {
-      pendingTask.A0N(1);
-      pendingTask.A0O(1);
+      pendingTask.cancel(1);
+      pendingTask.disconnect(1);
       pendingTask = null;
     }
   }
@@ -322,7 +322,7 @@ public final class AdLoader {
       }
     }
     // Offline fails at once with NETWORK_ERROR, leaving the stored request unchanged.
-    if (OK.A00(context) == OJ.A07) {
+    if (ConnectionStateReader.getConnectionState(context) == ConnectionState.A07) {
       logOfflineEvent();
       postError(new InternalAdError(AdErrorType.NETWORK_ERROR, decodeString(85, 21, 48)));
       return;
@@ -348,7 +348,7 @@ public final class AdLoader {
     loadInternal(request, false);
   }
 
-  public final void setListener(_3Y listener) {
+  public final void setListener(AdLoaderListener listener) {
     this.listener = listener;
   }
 

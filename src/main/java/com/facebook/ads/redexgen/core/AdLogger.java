@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.facebook.ads.redexgen.X.ON;
+import com.facebook.ads.redexgen.X.WallClock;
 
 import java.util.Arrays;
 
@@ -52,7 +52,7 @@ public final class AdLogger {
                 // Wall-clock elapsed time, so startTimeMs must come from currentTimeMillis; for
                 // example, a start of 1000 and a current time of 1250 give 250 ms.
                 long durationMs = System.currentTimeMillis() - startTimeMs;
-                payload.put(decodeString(171, 9, 0x44), ON.A05(durationMs));
+                payload.put(decodeString(171, 9, 0x44), WallClock.formatSeconds(durationMs));
                 String message = isError
                     ? decodeString(219, 14, 0x69)
                     : decodeString(107, 11, 0x0e);

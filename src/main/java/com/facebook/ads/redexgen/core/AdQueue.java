@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 import android.support.annotation.Nullable;
 
 import com.facebook.ads.redexgen.X.AdItem;
-import com.facebook.ads.redexgen.X.ON;
+import com.facebook.ads.redexgen.X.WallClock;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,7 +87,7 @@ public final class AdQueue {
         boolean configExists = this.config != null;
         boolean noConfig = !configExists;
         // The comparison is strict, so at exactly creation plus TTL the queue is still live.
-        if (noConfig || ON.A00() > this.config.getCreatedAtMillis() + this.config.getTtlMillis()) {
+        if (noConfig || WallClock.now() > this.config.getCreatedAtMillis() + this.config.getTtlMillis()) {
             return true;
         }
         return false;

@@ -5,9 +5,9 @@ import com.facebook.ads.redexgen.X.HttpPostCallback;
 import com.facebook.ads.redexgen.X._0j;
 import com.facebook.ads.redexgen.X._0k;
 import com.facebook.ads.redexgen.X._0l;
-import com.facebook.ads.redexgen.X._3U;
-import com.facebook.ads.redexgen.X._5d;
-import com.facebook.ads.redexgen.X._5e;
+import com.facebook.ads.redexgen.X.FormBodyBuilder;
+import com.facebook.ads.redexgen.X.HttpPostClient;
+import com.facebook.ads.redexgen.X.ServerResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,13 +23,13 @@ import java.util.concurrent.Executor;
  * to that config's store. A failed or unreadable answer keeps the stores as they were.
  */
 public final class AdView2 {
-    private final _5d client;
+    private final HttpPostClient client;
     private final String url;
     private final RequestParamsSource params;
     private final Executor executor;
     private final Map<_0k, _0j> stores = new EnumMap<>(_0k.class);
 
-    public AdView2(_5d client, String url, RequestParamsSource params, Executor executor) {
+    public AdView2(HttpPostClient client, String url, RequestParamsSource params, Executor executor) {
         this.client = client;
         this.url = url;
         this.params = params;
@@ -47,13 +47,13 @@ public final class AdView2 {
         if (this.url == null) {
             return;
         }
-        this.client.A6Y(this.url, new _3U().A05(this.params.getParams()).A07(), new HttpPostCallback() {
+        this.client.post(this.url, new FormBodyBuilder().addAll(this.params.getParams()).build(), new HttpPostCallback() {
             @Override
-            public void onSuccess(final _5e response) {
+            public void onSuccess(final ServerResponse response) {
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        apply(response.A3H());
+                        apply(response.getBody());
                     }
                 });
             }

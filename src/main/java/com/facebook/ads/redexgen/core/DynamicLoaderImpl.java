@@ -21,12 +21,12 @@ import com.facebook.ads.redexgen.X.SdkInitializer;
 import com.facebook.ads.redexgen.X.DefaultMediaViewVideoRenderer;
 import com.facebook.ads.redexgen.X.InternalNativeAd;
 import com.facebook.ads.redexgen.X.NativeAdStyle;
-import com.facebook.ads.redexgen.X._8h;
-import com.facebook.ads.redexgen.X._99;
-import com.facebook.ads.redexgen.X._9Z;
-import com.facebook.ads.redexgen.X._9r;
-import com.facebook.ads.redexgen.X._9s;
-import com.facebook.ads.redexgen.X._9t;
+import com.facebook.ads.redexgen.X.AdViewImpl;
+import com.facebook.ads.redexgen.X.InstreamVideoAdViewImpl;
+import com.facebook.ads.redexgen.X.MediaViewVideoRendererImpl;
+import com.facebook.ads.redexgen.X.NativeAdViewImpl;
+import com.facebook.ads.redexgen.X.NativeBannerAdViewImpl;
+import com.facebook.ads.redexgen.X.NativeComponentTagImpl;
 
 /**
  * The loader of the internals shipped with the app.
@@ -47,14 +47,14 @@ public final class DynamicLoaderImpl implements DynamicLoader {
     @Override
     public AdViewApi createAdViewApi(AdView adView, Context context, String placementId,
                                      AdSize adSize) {
-        return new _8h(adView, context, placementId, adSize);
+        return new AdViewImpl(adView, context, placementId, adSize);
     }
 
     @Override
     public InstreamVideoAdViewApi createInstreamVideoAdViewApi(InstreamVideoAdView adView,
                                                                Context context, String placementId,
                                                                AdSize adSize) {
-        return new _99(adView, context, placementId, adSize);
+        return new InstreamVideoAdViewImpl(adView, context, placementId, adSize);
     }
 
     @Override
@@ -65,17 +65,17 @@ public final class DynamicLoaderImpl implements DynamicLoader {
 
     @Override
     public NativeAdViewApi createNativeAdViewApi() {
-        return new _9r();
+        return new NativeAdViewImpl();
     }
 
     @Override
     public NativeBannerAdViewApi createNativeBannerAdViewApi() {
-        return new _9s();
+        return new NativeBannerAdViewImpl();
     }
 
     @Override
     public NativeComponentTagApi createNativeComponentTagApi() {
-        return new _9t();
+        return new NativeComponentTagImpl();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class DynamicLoaderImpl implements DynamicLoader {
     @Override
     public MediaViewVideoRendererApi createMediaViewVideoRendererApi(
             MediaViewVideoRenderer renderer) {
-        return new _9Z(renderer);
+        return new MediaViewVideoRendererImpl(renderer);
     }
 
     @Override

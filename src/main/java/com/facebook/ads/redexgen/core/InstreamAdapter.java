@@ -14,13 +14,13 @@ import com.facebook.ads.redexgen.X.InternalAdError;
 import com.facebook.ads.redexgen.X.AdTemplate;
 import com.facebook.ads.redexgen.X.AdBid;
 import com.facebook.ads.redexgen.X.AdRequestSettings;
-import com.facebook.ads.redexgen.X._3Y;
+import com.facebook.ads.redexgen.X.AdLoaderListener;
 
 /**
  * One instream video ad: loads it through AdLoader, hands its VideoView to the listener, plays it
  * on show and reports its end.
  */
-public final class InstreamAdapter implements _3Y {
+public final class InstreamAdapter implements AdLoaderListener {
     private static final int TICK_MS = 250;
     private final Context context;
     private final String placementId;
@@ -84,7 +84,7 @@ public final class InstreamAdapter implements _3Y {
     };
 
     @Override
-    public final void A6H(AdSuccessResponse response) {
+    public final void onLoadSuccess(AdSuccessResponse response) {
         AdItem item = response.getPlacement().nextItem();
         AdDataBundle ad = item == null ? null : AdDataBundle.fromJson(item.getData(), this.context);
         String videoUrl = ad == null || ad.getEntries().isEmpty() ? null : ad.getEntries().get(0).getImage().getVideoUrl();
@@ -100,7 +100,7 @@ public final class InstreamAdapter implements _3Y {
     }
 
     @Override
-    public final void A5G(InternalAdError error) {
+    public final void onLoadError(InternalAdError error) {
         this.listener.onAdError(this, InternalAdError.toAdError(error));
     }
 }

@@ -9,7 +9,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InstreamVideoAdListener;
 import com.facebook.ads.InstreamVideoAdView;
 import com.facebook.ads.internal.api.InstreamVideoAdViewApi;
-import com.facebook.ads.redexgen.X.MC;
+import com.facebook.ads.redexgen.X.MainThreadPoster;
 
 import java.util.Arrays;
 
@@ -64,13 +64,13 @@ public final class InstreamVideoAdAdapter implements InstreamVideoAdAdapterListe
 
     @Override
     public final void onAdStarted(InstreamAdapter adapter) {
-        MC.A00(new AdStartedRunnable(this));
+        MainThreadPoster.post(new AdStartedRunnable(this));
     }
 
     @Override
     public final void onAdLoaded(InstreamAdapter adapter) {
         this.api.setIsAdLoaded(true);
-        MC.A00(new AdLoadedRunnable(this));
+        MainThreadPoster.post(new AdLoadedRunnable(this));
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class InstreamVideoAdAdapter implements InstreamVideoAdAdapterListe
 
     @Override
     public final void onAdClosed(InstreamAdapter adapter) {
-        MC.A00(new AdClosedRunnable(this));
+        MainThreadPoster.post(new AdClosedRunnable(this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class InstreamVideoAdAdapter implements InstreamVideoAdAdapterListe
 
     @Override
     public final void onAdError(InstreamAdapter adapter, AdError error) {
-        MC.A00(new AdErrorRunnable(this, error));
+        MainThreadPoster.post(new AdErrorRunnable(this, error));
     }
 
     // Decodes a slice of the obfuscated string table.

@@ -6,7 +6,7 @@ import android.support.annotation.VisibleForTesting;
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.internal.protocol.AdErrorType;
-import com.facebook.ads.redexgen.X.ON;
+import com.facebook.ads.redexgen.X.WallClock;
 
 import java.util.EnumSet;
 
@@ -65,7 +65,7 @@ public final class InterstitialAdAdapter extends AdBaseAdapter {
 
     public final boolean isCacheValid() {
         // cachedAtMillis starts at -1, so a state that was never cached reports false here.
-        return this.loader != null ? this.loader.isLoaded() : this.data.cachedAtMillis > 0 && ON.A00() > this.data.cachedAtMillis;
+        return this.loader != null ? this.loader.isLoaded() : this.data.cachedAtMillis > 0 && WallClock.now() > this.data.cachedAtMillis;
     }
 
     public final boolean isAdShowing() {

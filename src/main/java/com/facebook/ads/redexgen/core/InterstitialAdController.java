@@ -6,7 +6,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.RewardedAdListener;
 import com.facebook.ads.internal.protocol.AdPlacementType;
-import com.facebook.ads.redexgen.X.ON;
+import com.facebook.ads.redexgen.X.WallClock;
 
 /**
  * Hands an interstitial's events to the app's listeners. In the show-on-load mode it also loads
@@ -39,7 +39,7 @@ public final class InterstitialAdController implements InterstitialAdapterListen
         // Only the controller's own ad is the show-on-load mode's; others are passed on.
         if (loaded != null && loaded == this.adapter) {
             this.cached = true;
-            this.state.cachedAtMillis = ON.A00();
+            this.state.cachedAtMillis = WallClock.now();
             if (this.showOnLoad) {
                 this.showOnLoad = false;
                 loaded.show(this.state.rewardData, this.state.rewardUserId);

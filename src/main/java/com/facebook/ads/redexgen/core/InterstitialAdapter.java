@@ -16,7 +16,7 @@ import com.facebook.ads.redexgen.X.InternalAdError;
 import com.facebook.ads.redexgen.X.AdTemplate;
 import com.facebook.ads.redexgen.X.AdBid;
 import com.facebook.ads.redexgen.X.AdRequestSettings;
-import com.facebook.ads.redexgen.X._3Y;
+import com.facebook.ads.redexgen.X.AdLoaderListener;
 
 import java.util.EnumSet;
 
@@ -24,7 +24,7 @@ import java.util.EnumSet;
  * One full-screen ad: loads it through AdLoader, caches its bundle, and shows it in
  * InterstitialAdActivity, whose broadcasts an AdBroadcastReceiver hands to the listener.
  */
-public final class InterstitialAdapter implements _3Y, AdLoadListener {
+public final class InterstitialAdapter implements AdLoaderListener, AdLoadListener {
     private final Context context;
     private final String placementId;
     private final AdPlacementType placementType;
@@ -102,7 +102,7 @@ public final class InterstitialAdapter implements _3Y, AdLoadListener {
     }
 
     @Override
-    public final void A6H(AdSuccessResponse response) {
+    public final void onLoadSuccess(AdSuccessResponse response) {
         this.item = response.getPlacement().nextItem();
         if (this.item == null) {
             onAdError(InternalAdError.toAdError(InternalAdError.create(AdErrorType.UNKNOWN_RESPONSE, null)));
@@ -115,7 +115,7 @@ public final class InterstitialAdapter implements _3Y, AdLoadListener {
     }
 
     @Override
-    public final void A5G(InternalAdError error) {
+    public final void onLoadError(InternalAdError error) {
         onAdError(InternalAdError.toAdError(error));
     }
 

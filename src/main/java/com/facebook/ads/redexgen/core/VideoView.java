@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.redexgen.X.ViewImplInflationListener;
-import com.facebook.ads.redexgen.X.M3;
+import com.facebook.ads.redexgen.X.ViewImplInflationNotifier;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class VideoView extends RelativeLayout implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
-        MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, M3 {
+        MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, ViewImplInflationNotifier {
     private final EventBus<EventListener, Event> eventBus = new EventBus<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ProgressTickRunnable progressTick = new ProgressTickRunnable(this);

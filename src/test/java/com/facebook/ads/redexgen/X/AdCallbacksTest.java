@@ -63,39 +63,39 @@ public class AdCallbacksTest {
         ad.setAdListener(this.listener);
         InternalNativeAd internal = InternalNativeAd.fromApi(ad.getInternalNativeAd());
         NativeAdControllerListener kw = new NativeAdControllerListener(internal);
-        _29 adapter = new _29(new AdItem("id", "label", new JSONObject(), null));
+        LoadedAd adapter = new LoadedAd(new AdItem("id", "label", new JSONObject(), null));
 
-        kw.A0B(adapter);
+        kw.onAdapterLoaded(adapter);
         long end = System.currentTimeMillis() + 10000;
         while (this.heard.size() < 2 && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
-        kw.A0D();
-        kw.A0H(InternalAdError.create(AdErrorType.NETWORK_ERROR, null));
+        kw.onAdClicked();
+        kw.onError(InternalAdError.create(AdErrorType.NETWORK_ERROR, null));
         assertEquals(2, this.heard.size());
         shadowOf(getMainLooper()).idle();
         assertSame(adapter, internal.adapter);
         assertEquals(List.of("media", "loaded pid", "clicked", "error 1000"), this.heard);
-        assertThrows(IllegalStateException.class, kw::A0E);
+        assertThrows(IllegalStateException.class, kw::onLoggingImpression);
     }
 
     @Test
     public void bannerViewFillsTheAdViewAndErrorsReachTheListener() {
         AdView adView = new AdView(this.context, "pid", AdSize.BANNER_HEIGHT_50);
-        _8h impl = new _8h(adView, this.context, "pid", AdSize.BANNER_HEIGHT_50);
+        AdViewImpl impl = new AdViewImpl(adView, this.context, "pid", AdSize.BANNER_HEIGHT_50);
         impl.buildLoadAdConfig().withAdListener(this.listener).build();
-        _9z holder = new _9z(impl);
+        AdViewControllerListener holder = new AdViewControllerListener(impl);
         adView.addView(new View(this.context));
         View banner = new View(this.context);
 
-        holder.A0F(banner);
+        holder.onBannerViewReady(banner);
         assertEquals(1, adView.getChildCount());
         assertSame(banner, adView.getChildAt(0));
         assertEquals(50, banner.getLayoutParams().height);
-        assertThrows(IllegalStateException.class, () -> holder.A0F(null));
+        assertThrows(IllegalStateException.class, () -> holder.onBannerViewReady(null));
         assertSame(banner, adView.getChildAt(0));
-        holder.A0H(InternalAdError.create(AdErrorType.AD_REQUEST_FAILED, null));
+        holder.onError(InternalAdError.create(AdErrorType.AD_REQUEST_FAILED, null));
         shadowOf(getMainLooper()).idle();
         assertEquals(List.of("loaded pid", "error 1003"), this.heard);
     }

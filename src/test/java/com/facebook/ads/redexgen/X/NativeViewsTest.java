@@ -45,7 +45,7 @@ public class NativeViewsTest {
         assertEquals(100, view.getLayoutParams().height);
         // A footer-only template.
         assertEquals(1, column(view).getChildCount());
-        assertTrue(column(view).getChildAt(0) instanceof Sf);
+        assertTrue(column(view).getChildAt(0) instanceof NativeTemplateFooter);
 
         View error = NativeBannerAdView.render(this.context, null, NativeBannerAdView.Type.HEIGHT_50);
         assertFalse(error instanceof NativeAdLayout);
@@ -57,18 +57,18 @@ public class NativeViewsTest {
             throws Exception {
         NativeAd ad = new NativeAd(this.context, "pid");
         InternalNativeAd internal = InternalNativeAd.fromApi(ad.getInternalNativeAd());
-        internal.adapter = new _29(new AdItem("id", "label",
+        internal.adapter = new LoadedAd(new AdItem("id", "label",
                 new JSONObject().put(InternalNativeAd.KEY_CALL_TO_ACTION, "Install").put(InternalNativeAd.KEY_ADVERTISER_NAME, "Shop"), null));
 
         View view = NativeAdView.render(this.context, ad, NativeAdView.Type.HEIGHT_400);
         LinearLayout column = column(view);
         assertEquals(3, column.getChildCount());
-        assertTrue(column.getChildAt(0) instanceof Sl);
-        assertTrue(column.getChildAt(2) instanceof Sf);
+        assertTrue(column.getChildAt(0) instanceof NativeTemplateHeader);
+        assertTrue(column.getChildAt(2) instanceof NativeTemplateFooter);
         List<View> views = ((NativeTemplateLayout) ((ViewGroup) view).getChildAt(0)).getViewsForInteraction();
         assertEquals(3, views.size());
         assertTrue(views.get(0) instanceof MediaView);
-        assertSame(((Sf) column.getChildAt(2)).getIconView(), views.get(1));
+        assertSame(((NativeTemplateFooter) column.getChildAt(2)).getIconView(), views.get(1));
         assertEquals("Install", ((Button) views.get(2)).getText().toString());
 
         // Without a strip for 300: the media wrapper, then the footer.

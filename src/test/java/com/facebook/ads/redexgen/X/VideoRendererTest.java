@@ -30,7 +30,7 @@ public class VideoRendererTest {
         Uri video = Uri.parse("file:///native.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this.context, video), new ShadowMediaPlayer.MediaInfo(1000, 0));
         NativeAd ad = new NativeAd(this.context, "pid");
-        InternalNativeAd.fromApi(ad.getInternalNativeAd()).adapter = new _29(new AdItem("id", "label",
+        InternalNativeAd.fromApi(ad.getInternalNativeAd()).adapter = new LoadedAd(new AdItem("id", "label",
                 new JSONObject().put(InternalNativeAd.KEY_VIDEO, video.toString()), null));
         MediaViewVideoRenderer renderer = new MediaViewVideoRenderer(this.context, 0);
         renderer.setNativeAd(ad);

@@ -19,7 +19,7 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.redexgen.X.AdItem;
 import com.facebook.ads.redexgen.X.InternalNativeAd;
-import com.facebook.ads.redexgen.X._29;
+import com.facebook.ads.redexgen.X.LoadedAd;
 
 import java.time.Duration;
 
@@ -54,7 +54,7 @@ public class AdChoicesViewTest {
     public void adsBadgeFirstTouchExpandsSecondOpensItsLinkThenItCollapses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NativeAd ad = new NativeAd(app, "pid");
-        InternalNativeAd.fromApi(ad.getInternalNativeAd()).adapter = new _29(new AdItem("id", "label",
+        InternalNativeAd.fromApi(ad.getInternalNativeAd()).adapter = new LoadedAd(new AdItem("id", "label",
                 new JSONObject().put(InternalNativeAd.KEY_AD_CHOICES_LINK_URL, "https://example.com/choices"), null));
         AdOptionsView options = new AdOptionsView(app, ad, null);
         AdChoicesView badge = (AdChoicesView) ((AdChoicesContainerView) options.getChildAt(0)).getChildAt(0);

@@ -21,8 +21,8 @@ import com.facebook.ads.redexgen.X.InternalAdError;
 import com.facebook.ads.redexgen.X.AdTemplate;
 import com.facebook.ads.redexgen.X.AdBid;
 import com.facebook.ads.redexgen.X.AdRequestSettings;
-import com.facebook.ads.redexgen.X.Oo;
-import com.facebook.ads.redexgen.X._3Y;
+import com.facebook.ads.redexgen.X.HttpClients;
+import com.facebook.ads.redexgen.X.AdLoaderListener;
 
 import java.util.Map;
 import java.util.UUID;
@@ -55,21 +55,21 @@ public class AdLoaderTest {
     @After
     public void tearDown() {
         this.server.stop();
-        Oo.A0D(null);
+        HttpClients.setHeaderSource(null);
     }
 
     /** Starts a load of the placement with the given bid (or none), as a format's controller does. */
     private void start(String placementId, String bid) {
         AdLoader loader = new AdLoader(this.app);
         loader.setPlacementId(placementId);
-        loader.setListener(new _3Y() {
+        loader.setListener(new AdLoaderListener() {
             @Override
-            public void A5G(InternalAdError e) {
+            public void onLoadError(InternalAdError e) {
                 error = e;
             }
 
             @Override
-            public void A6H(AdSuccessResponse response) {
+            public void onLoadSuccess(AdSuccessResponse response) {
                 success = response;
             }
         });
@@ -104,7 +104,7 @@ public class AdLoaderTest {
     @Test
     public void requestCarriesDeviceParamsAndUserAgent() throws Exception {
         // As the SDK start registers it.
-        Oo.A0D(new SdkRequestHeaders(this.app));
+        HttpClients.setHeaderSource(new SdkRequestHeaders(this.app));
         load(null);
         Map<String, String> params = this.server.lastParams();
         for (Map.Entry<String, String> extra : RequestExtras.getInstance().loadDeviceParams(this.app).entrySet()) {
@@ -116,7 +116,7 @@ public class AdLoaderTest {
     @Test
     public void serverErrorCodeGivesItsTypeOnBothClients() throws Exception {
         for (boolean oneShotClient : new boolean[] {false, true}) {
-            // SdkConfigFlags.isOneShotClientEnabled picks the Oo.A06 client (AdPostCallback) over the cancellable MP (AdRequestCallback).
+            // SdkConfigFlags.isOneShotClientEnabled picks the HttpClients.newClient client (AdPostCallback) over the cancellable UrlConnectionPostClient (AdRequestCallback).
             this.app.getSharedPreferences(SdkConfig.PREFS_NAME, 0).edit()
                     .putBoolean("k0_a16", oneShotClient).commit();
             this.error = null;

@@ -1,7 +1,0 @@
-package com.facebook.ads.redexgen.X;
-
-// Connection state of the device: A06 connected, A07 offline.
-public enum OJ {
-    A06,
-    A07
-}

@@ -1,7 +1,0 @@
-package com.facebook.ads.redexgen.X;
-
-/**
- * An event an ad's adapter reports, such as its impression.
- */
-public final class _1h {
-}
