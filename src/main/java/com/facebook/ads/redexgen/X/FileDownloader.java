@@ -33,7 +33,7 @@ public final class FileDownloader {
     }
 
     // Opens either a bundled asset (by prefix) or a network connection for the given url.
-    private InputStream openStream(String url) throws _1I {
+    private InputStream openStream(String url) throws CacheContentException {
         InputStream stream;
         try {
             if (url.startsWith(decode(61, 22, 81))) {
@@ -49,17 +49,17 @@ public final class FileDownloader {
             }
             return stream;
         } catch (IOException e) {
-            // Every IOException from opening, whether asset or network, becomes _1I, which download
+            // Every IOException from opening, whether asset or network, becomes CacheContentException, which download
             // reports as AdLogger.typeError.
-            throw new _1I(decode(7, 32, 103), e);
+            throw new CacheContentException(decode(7, 32, 103), e);
         }
     }
 
-    private static int readChunk(byte[] buffer, InputStream inputStream) throws _1I {
+    private static int readChunk(byte[] buffer, InputStream inputStream) throws CacheContentException {
         try {
             return inputStream.read(buffer);
         } catch (IOException e) {
-            throw new _1I(decode(83, 26, 3), e);
+            throw new CacheContentException(decode(83, 26, 3), e);
         }
     }
 
@@ -77,21 +77,21 @@ public final class FileDownloader {
         EventRegistry.register(request, null);
         String url = request.url;
         InputStream inputStream = null;
-        _1J cacheFile = null;
+        CacheFile cacheFile = null;
         try {
             long startTime = System.currentTimeMillis();
             // The file name is A03 of the url plus request.etag, so the same url and suffix reuse one
             // file.
-            File file = new File(_15.A00(this.context), new _14().A03(url) + request.etag);
-            // 67108864 is 64 × 1024 × 1024 bytes (64 MiB), passed to _1C.
-            cacheFile = new _1J(file, new _1C(67108864L));
+            File file = new File(DiskCacheDirs.getDiskCacheDir(this.context), new CacheFileNamer().getFileName(url) + request.etag);
+            // 67108864 is 64 × 1024 × 1024 bytes (64 MiB), passed to DiskUsageLimiter.
+            cacheFile = new CacheFile(file, new DiskUsageLimiter(67108864L));
             // On a hit the file is registered and reused without opening any stream; inputStream
             // stays null, so finally closes nothing.
-            if (cacheFile.A09()) {
+            if (cacheFile.isCompleted()) {
                 synchronized (cachedFiles) {
                     cachedFiles.put(url, file);
                 }
-                cacheFile.A06();
+                cacheFile.close();
                 AdLogger.logForKey(url, true, decode(131, 4, 120));
                 return true;
             }
@@ -99,7 +99,7 @@ public final class FileDownloader {
             inputStream = openStream(url);
             // The source is read from its start, so bytes that an earlier failed download left in
             // the partial file are dropped first.
-            cacheFile.A05();
+            cacheFile.clear();
             byte[] buffer = new byte[8192];
             while (true) {
                 int read = readChunk(buffer, inputStream);
@@ -107,12 +107,12 @@ public final class FileDownloader {
                     break;
                 }
                 // Writes only the `read` bytes, so a short final chunk is not padded to 8192.
-                cacheFile.A08(buffer, read);
+                cacheFile.append(buffer, read);
             }
             // Size is taken before A07 and A06, for the AdLogger report.
-            int available = cacheFile.A03();
-            cacheFile.A07();
-            cacheFile.A06();
+            int available = cacheFile.getSize();
+            cacheFile.complete();
+            cacheFile.close();
             long elapsedMs = System.currentTimeMillis() - startTime;
             // The url is registered only after the file is finished and closed, so getCachedFileUrl returns
             // null rather than a half-written path.
@@ -121,11 +121,11 @@ public final class FileDownloader {
             }
             AdLogger.logIfSampled(url, decode(131, 4, 120), AdLogger.typeImpression, null, available, elapsedMs);
             return true;
-        } catch (_1I e) {
+        } catch (CacheContentException e) {
             AdLogger.logIfSampled(url, decode(131, 4, 120), AdLogger.typeError, e.toString(), null, null);
             Log.e(FileDownloaderHolder.getTag(), decode(39, 22, 96), e);
             return false;
-        } catch (_1N e) {
+        } catch (CacheIoException e) {
             AdLogger.logIfSampled(url, decode(131, 4, 120), AdLogger.typeClick, e.toString(), null, null);
             Log.e(FileDownloaderHolder.getTag(), decode(39, 22, 96), e);
             return false;
@@ -140,10 +140,10 @@ public final class FileDownloader {
                 }
             }
             // A failure leaves the partial file open; a hit or a finished file is closed above.
-            if (cacheFile != null && !cacheFile.A09()) {
+            if (cacheFile != null && !cacheFile.isCompleted()) {
                 try {
-                    cacheFile.A06();
-                } catch (_1N e) {
+                    cacheFile.close();
+                } catch (CacheIoException e) {
                     Log.e(FileDownloaderHolder.getTag(), decode(109, 22, 123), e);
                 }
             }

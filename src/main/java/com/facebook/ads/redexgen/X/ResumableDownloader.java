@@ -23,7 +23,7 @@ public final class ResumableDownloader {
     private static byte[] A03;
     private final int timeoutMs;
     private final Context context;
-    private final _14 fileNamer;
+    private final CacheFileNamer fileNamer;
     /**
      * Url to cached file, shared by every ResumableDownloader. All access synchronizes on the map itself.
      */
@@ -36,7 +36,7 @@ public final class ResumableDownloader {
 
     public ResumableDownloader(Context context, int timeoutMs) {
         this.context = context;
-        this.fileNamer = new _14();
+        this.fileNamer = new CacheFileNamer();
         this.timeoutMs = timeoutMs;
     }
 
@@ -49,12 +49,12 @@ public final class ResumableDownloader {
         return file == null ? null : A00(37, 7, 16) + file.getPath();
     }
 
-    private static void transfer(Context context, _1J cacheFile, String url, int timeoutMs, int attempt) throws ProxyException {
+    private static void transfer(Context context, CacheFile cacheFile, String url, int timeoutMs, int attempt) throws ProxyException {
         CacheSource source;
         if (url.startsWith(A00(211, 22, 75))) {
             source = ConfigLoader.loadAsset(context, url);
         } else {
-            source = new _1K(url, timeoutMs);
+            source = new HttpCacheSource(url, timeoutMs);
         }
         try {
             // Debug messages are built but never logged.
@@ -66,7 +66,7 @@ public final class ResumableDownloader {
                 stringBuilder.append(A00(200, 11, 71));
                 stringBuilder.append(attempt);
             }
-            int available = cacheFile.A03();
+            int available = cacheFile.getSize();
             int length = source.length();
             boolean unknownLength;
             // A negative length from the source means its size is unknown.
@@ -100,16 +100,16 @@ public final class ResumableDownloader {
                     if (read == -1) {
                         break;
                     }
-                    cacheFile.A08(buffer, read);
+                    cacheFile.append(buffer, read);
                 }
             }
             // An unknown length has no size to check against, so whatever arrived is finalized.
             if (unknownLength) {
-                cacheFile.A07();
-            } else if (cacheFile.A03() == length) {
-                cacheFile.A07();
+                cacheFile.complete();
+            } else if (cacheFile.getSize() == length) {
+                cacheFile.complete();
             } else {
-                throw new _1I(A00(256, 20, 28));
+                throw new CacheContentException(A00(256, 20, 28));
             }
         } finally {
             // The source is always closed. A close failure is logged only in debug and does not
@@ -125,11 +125,11 @@ public final class ResumableDownloader {
     }
 
     @SuppressLint({"CatchGeneralException"})
-    private static void deleteCacheFile(_1J cacheFile) {
+    private static void deleteCacheFile(CacheFile cacheFile) {
         try {
-            File file = cacheFile.A04();
+            File file = cacheFile.getFile();
             if (file.exists()) {
-                cacheFile.A06();
+                cacheFile.close();
                 boolean deleted = file.delete();
                 boolean isDebug = BuildConfigApi.isDebug();
                 if (isDebug) {
@@ -150,21 +150,21 @@ public final class ResumableDownloader {
         EventRegistry.register(request, null);
         try {
             long startTime = System.currentTimeMillis();
-            File file = new File(_15.A00(this.context), fileName);
-            _1J cacheFile = new _1J(file, new _1C(67108864L));
+            File file = new File(DiskCacheDirs.getDiskCacheDir(this.context), fileName);
+            CacheFile cacheFile = new CacheFile(file, new DiskUsageLimiter(67108864L));
             // A cache hit registers the file and returns without touching the network.
-            if (cacheFile.A09()) {
+            if (cacheFile.isCompleted()) {
                 boolean isDebug = BuildConfigApi.isDebug();
                 if (isDebug) {
                     ConfigLoader.getTag();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(A00(0, 21, 35));
-                    stringBuilder.append(cacheFile.A00.getName());
+                    stringBuilder.append(cacheFile.file.getName());
                 }
                 synchronized (cachedFiles) {
                     cachedFiles.put(url, file);
                 }
-                cacheFile.A06();
+                cacheFile.close();
                 AdLogger.logForKey(url, true, A00(295, 4, 45));
                 return true;
             }
@@ -173,7 +173,7 @@ public final class ResumableDownloader {
                 ConfigLoader.getTag();
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append(A00(79, 26, 73));
-                stringBuilder2.append(cacheFile.A00.getName());
+                stringBuilder2.append(cacheFile.file.getName());
             }
             AdLogger.logForKey(url, false, A00(295, 4, 45));
             int attempts = SdkConfigFlags.getDownloadAttempts(this.context);
@@ -188,31 +188,31 @@ public final class ResumableDownloader {
                 } catch (ProxyException e) {
                     if (attempt == attempts - 1) {
                         deleteCacheFile(cacheFile);
-                        if (e instanceof _1I) {
-                            throw ((_1I) e);
-                        } else if (e instanceof _1N) {
-                            throw ((_1N) e);
+                        if (e instanceof CacheContentException) {
+                            throw ((CacheContentException) e);
+                        } else if (e instanceof CacheIoException) {
+                            throw ((CacheIoException) e);
                         }
                     }
                 }
             }
             // The size is read before close, and the url is registered only after close, so getCachedFileUrl
             // never returns a file still being written by this method.
-            int available = cacheFile.A03();
-            cacheFile.A06();
+            int available = cacheFile.getSize();
+            cacheFile.close();
             long elapsedMs = System.currentTimeMillis() - startTime;
             synchronized (cachedFiles) {
                 cachedFiles.put(url, file);
             }
             AdLogger.logIfSampled(url, A00(295, 4, 45), AdLogger.typeImpression, null, available, elapsedMs);
             return true;
-        } catch (_1I e) {
+        } catch (CacheContentException e) {
             AdLogger.logIfSampled(url, A00(295, 4, 45), AdLogger.typeError, e.toString(), null, null);
             if (BuildConfigApi.isDebug()) {
                 Log.e(ConfigLoader.getTag(), A00(178, 22, 29), e);
             }
             return false;
-        } catch (_1N e) {
+        } catch (CacheIoException e) {
             AdLogger.logIfSampled(url, A00(295, 4, 45), AdLogger.typeClick, e.toString(), null, null);
             if (BuildConfigApi.isDebug()) {
                 Log.e(ConfigLoader.getTag(), A00(178, 22, 29), e);
@@ -222,13 +222,13 @@ public final class ResumableDownloader {
     }
 
     /**
-     * Drops the bytes stored so far; returns false only when that throws _1N.
+     * Drops the bytes stored so far; returns false only when that throws CacheIoException.
      */
-    private static boolean clearCacheFile(_1J cacheFile) {
+    private static boolean clearCacheFile(CacheFile cacheFile) {
         boolean cleared = true;
         try {
-            cacheFile.A05();
-        } catch (_1N e) {
+            cacheFile.clear();
+        } catch (CacheIoException e) {
             if (BuildConfigApi.isDebug()) {
                 Log.e(ConfigLoader.getTag(), A00(276, 19, 111), e);
             }
@@ -241,7 +241,7 @@ public final class ResumableDownloader {
         String url = request.url;
         // The cache file name is A03 of the url plus request.etag. It is both the on-disk name and the
         // lock key, so the same pair always maps to the same file.
-        String fileName = this.fileNamer.A03(url) + request.etag;
+        String fileName = this.fileNamer.getFileName(url) + request.etag;
         ReentrantLock lock;
         // Looking up or creating the lock under the map's monitor makes two callers for the same
         // file name share one lock.

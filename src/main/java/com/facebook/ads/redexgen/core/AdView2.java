@@ -2,9 +2,9 @@ package com.facebook.ads.redexgen.core;
 
 import com.facebook.ads.redexgen.X.RequestParamsSource;
 import com.facebook.ads.redexgen.X.HttpPostCallback;
-import com.facebook.ads.redexgen.X._0j;
-import com.facebook.ads.redexgen.X._0k;
-import com.facebook.ads.redexgen.X._0l;
+import com.facebook.ads.redexgen.X.ConfigSectionStoreImpl;
+import com.facebook.ads.redexgen.X.ConfigSection;
+import com.facebook.ads.redexgen.X.ConfigSectionStore;
 import com.facebook.ads.redexgen.X.FormBodyBuilder;
 import com.facebook.ads.redexgen.X.HttpPostClient;
 import com.facebook.ads.redexgen.X.ServerResponse;
@@ -19,7 +19,7 @@ import java.util.concurrent.Executor;
 
 /**
  * The SDK's performance config from the server. load posts the request parameters to the config
- * URL; each section of the JSON answer, under the lower-case name of its _0k, goes on the executor
+ * URL; each section of the JSON answer, under the lower-case name of its ConfigSection, goes on the executor
  * to that config's store. A failed or unreadable answer keeps the stores as they were.
  */
 public final class AdView2 {
@@ -27,19 +27,19 @@ public final class AdView2 {
     private final String url;
     private final RequestParamsSource params;
     private final Executor executor;
-    private final Map<_0k, _0j> stores = new EnumMap<>(_0k.class);
+    private final Map<ConfigSection, ConfigSectionStoreImpl> stores = new EnumMap<>(ConfigSection.class);
 
     public AdView2(HttpPostClient client, String url, RequestParamsSource params, Executor executor) {
         this.client = client;
         this.url = url;
         this.params = params;
         this.executor = executor;
-        for (_0k source : _0k.values()) {
-            this.stores.put(source, new _0j(source));
+        for (ConfigSection source : ConfigSection.values()) {
+            this.stores.put(source, new ConfigSectionStoreImpl(source));
         }
     }
 
-    public final _0l getConfigStore(_0k source) {
+    public final ConfigSectionStore getConfigStore(ConfigSection source) {
         return this.stores.get(source);
     }
 
@@ -67,10 +67,10 @@ public final class AdView2 {
     private void apply(String body) {
         try {
             JSONObject config = new JSONObject(body);
-            for (_0k source : _0k.values()) {
+            for (ConfigSection source : ConfigSection.values()) {
                 JSONObject section = config.optJSONObject(source.name().toLowerCase(Locale.US));
                 if (section != null) {
-                    this.stores.get(source).A05(section, null);
+                    this.stores.get(source).update(section, null);
                 }
             }
         } catch (JSONException e) {

@@ -2,7 +2,7 @@ package com.facebook.ads.redexgen.core;
 
 import android.graphics.Bitmap;
 
-import com.facebook.ads.redexgen.X._0z;
+import com.facebook.ads.redexgen.X.DiskCacheRequest;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -28,16 +28,16 @@ public final class BitmapPrecacheTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         boolean result = false;
-        _0z cacheRequest = new _0z(this.bitmapRequest.url, this.bitmapRequest.type, this.bitmapRequest.extension, decodeString(0, 5, 5), this.bitmapRequest.label);
-        cacheRequest.A00 = this.bitmapRequest.height;
-        cacheRequest.A01 = this.bitmapRequest.width;
+        DiskCacheRequest cacheRequest = new DiskCacheRequest(this.bitmapRequest.url, this.bitmapRequest.type, this.bitmapRequest.extension, decodeString(0, 5, 5), this.bitmapRequest.label);
+        cacheRequest.height = this.bitmapRequest.height;
+        cacheRequest.width = this.bitmapRequest.width;
         if (AdLogger.shouldLog()) {
             ResourceDownloader.getRequestLog().put(this.bitmapRequest.url, cacheRequest);
         }
         // One of two paths is used, chosen by whether the downloader uses the download cache; the
         // same choice is repeated for the span step below.
         if (ResourceDownloader.usesDownloadCache(this.resourceDownloader)) {
-            result = ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).A6u(cacheRequest, false).A01();
+            result = ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).loadBitmap(cacheRequest, false).isSuccess();
         } else if (ResourceDownloader.getBitmapLoader(this.resourceDownloader).getBitmap(this.bitmapRequest) != null) {
             result = true;
         }
@@ -56,8 +56,8 @@ public final class BitmapPrecacheTask implements Callable {
             } else if (ResourceDownloader.usesDownloadCache(this.resourceDownloader)) {
                 // The end index takes the width slot and the start index the height slot, matching
                 // A01=width and A00=height above.
-                cacheRequest.A01 = endIndex;
-                cacheRequest.A00 = startIndex;
+                cacheRequest.width = endIndex;
+                cacheRequest.height = startIndex;
                 downloadAndStore(this.bitmapRequest.url, cacheRequest);
             } else {
                 storeBitmap(endIndex, startIndex);
@@ -75,8 +75,8 @@ public final class BitmapPrecacheTask implements Callable {
         }
     }
 
-    private void downloadAndStore(String key, _0z cacheRequest) {
-        Bitmap bitmap = (Bitmap) ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).A6u(cacheRequest, true).A00();
+    private void downloadAndStore(String key, DiskCacheRequest cacheRequest) {
+        Bitmap bitmap = (Bitmap) ResourceDownloader.getDownloadCache(ResourceDownloader.getContext(this.resourceDownloader)).loadBitmap(cacheRequest, true).getValue();
         if (bitmap != null) {
             ResourceDownloader.getBitmapCache(this.resourceDownloader).put(key, bitmap);
         }

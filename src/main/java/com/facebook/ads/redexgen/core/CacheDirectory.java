@@ -3,9 +3,9 @@ package com.facebook.ads.redexgen.core;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.facebook.ads.redexgen.X._0t;
-import com.facebook.ads.redexgen.X._0z;
-import com.facebook.ads.redexgen.X._1O;
+import com.facebook.ads.redexgen.X.DiskCache;
+import com.facebook.ads.redexgen.X.DiskCacheRequest;
+import com.facebook.ads.redexgen.X.DiskCacheListener;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class CacheDirectory {
     private static final List<CacheEventLogger> loggers = new CopyOnWriteArrayList<>();
-    private final _0t cache;
+    private final DiskCache cache;
 
     public CacheDirectory(Context context) {
         this.cache = ResourceDownloader.getDownloadCache(context);
@@ -28,7 +28,7 @@ public final class CacheDirectory {
 
     @Nullable
     public final String read(String url) {
-        return this.cache.A6w(new _0z(url));
+        return this.cache.getLoadedFileUrl(new DiskCacheRequest(url));
     }
 
     /**
@@ -36,16 +36,16 @@ public final class CacheDirectory {
      */
     public final boolean put(String url, ProgressListener listener) {
         listener.onProgress(0);
-        return this.cache.A6v(new _0z(url)) != null;
+        return this.cache.loadFileUrl(new DiskCacheRequest(url)) != null;
     }
 
     /**
      * A hit starts a file's log and a miss ends it; a finished load is an event, an error unless
      * it stored the file (2112).
      */
-    static final _1O REPORTER = new _1O() {
+    static final DiskCacheListener REPORTER = new DiskCacheListener() {
         @Override
-        public void A6m(String url, boolean hit, _0z request) {
+        public void onLookup(String url, boolean hit, DiskCacheRequest request) {
             for (CacheEventLogger logger : loggers) {
                 if (hit) {
                     logger.logStart(url, false);
@@ -56,22 +56,22 @@ public final class CacheDirectory {
         }
 
         @Override
-        public void A6l(String url, int code, @Nullable String error, @Nullable Integer size, @Nullable Long elapsed, _0z request) {
+        public void onLoadFinished(String url, int code, @Nullable String error, @Nullable Integer size, @Nullable Long elapsed, DiskCacheRequest request) {
             for (CacheEventLogger logger : loggers) {
                 logger.logEvent(url, code != 2112, code, error, size, elapsed);
             }
         }
 
         @Override
-        public void A4K(long startTime, long elapsed, int bytes, int offset, int status, @Nullable String error) {
+        public void onTransfer(long startTime, long elapsed, int bytes, int offset, int status, @Nullable String error) {
         }
 
         @Override
-        public void A4A(Throwable error) {
+        public void onDecodeError(Throwable error) {
         }
 
         @Override
-        public void A4G(Throwable error) {
+        public void onReencodeError(Throwable error) {
         }
     };
 }

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.facebook.ads.redexgen.X._0z;
+import com.facebook.ads.redexgen.X.DiskCacheRequest;
 
 /**
  * The two disk caches that images fall back on: the current one shared with ResourceDownloader,
@@ -26,7 +26,7 @@ public final class DiskCacheFactory {
 
     @Nullable
     public final CachedResource fetch(String url, DefaultPolicy policy) {
-        String fileUrl = ResourceDownloader.getDownloadCache(this.context).A6v(new _0z(url));
+        String fileUrl = ResourceDownloader.getDownloadCache(this.context).loadFileUrl(new DiskCacheRequest(url));
         return fileUrl == null ? null : new CachedResource(fileUrl);
     }
 

@@ -2,8 +2,8 @@ package com.facebook.ads.redexgen.core;
 
 import android.support.annotation.Nullable;
 
-import com.facebook.ads.redexgen.X._0k;
-import com.facebook.ads.redexgen.X._0l;
+import com.facebook.ads.redexgen.X.ConfigSection;
+import com.facebook.ads.redexgen.X.ConfigSectionStore;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -23,15 +23,15 @@ public final class NetworkItemSource implements ItemSource {
     private static byte[] encodedStrings;
     private Set<PrefetchItem> items = new HashSet();
     private final List<ItemsListener> listeners = new ArrayList();
-    private final _0l configStore;
+    private final ConfigSectionStore configStore;
 
     static {
         initEncodedStrings();
     }
 
     public NetworkItemSource(AdView2 adPerformanceConfig) {
-        this.configStore = adPerformanceConfig.getConfigStore(_0k.PREFETCH);
-        this.configStore.A2W(new SourceUpdateCallback(this));
+        this.configStore = adPerformanceConfig.getConfigStore(ConfigSection.PREFETCH);
+        this.configStore.addUpdateCallback(new SourceUpdateCallback(this));
         // If the store is not loaded yet, the items stay empty until the first update callback.
         refreshItems();
     }
@@ -65,8 +65,8 @@ public final class NetworkItemSource implements ItemSource {
     }
 
     private synchronized void refreshItems() {
-        if (this.configStore.A40()) {
-            Set<PrefetchItem> parsed = parseItems(this.configStore.A3Q());
+        if (this.configStore.isLoaded()) {
+            Set<PrefetchItem> parsed = parseItems(this.configStore.getConfig());
             // A null parse keeps the previous items. Listeners fire only when the parsed set
             // differs from the current one.
             if (!this.items.equals(parsed) && parsed != null) {

@@ -10,9 +10,9 @@ import android.util.LruCache;
 import com.facebook.ads.internal.api.BuildConfigApi;
 import com.facebook.ads.redexgen.X.SdkConfigFlags;
 import com.facebook.ads.redexgen.X.ActionReporter;
-import com.facebook.ads.redexgen.X._0z;
-import com.facebook.ads.redexgen.X._11;
-import com.facebook.ads.redexgen.X._13;
+import com.facebook.ads.redexgen.X.DiskCacheRequest;
+import com.facebook.ads.redexgen.X.DiskCacheSettings;
+import com.facebook.ads.redexgen.X.ResumableDiskCache;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ import java.util.concurrent.Future;
  * on the main thread, whether every file was cached; the secondary queue runs after it, unwatched.
  */
 public final class ResourceDownloader {
-    private static final Map<String, _0z> requestLog = Collections.synchronizedMap(new HashMap<>());
+    private static final Map<String, DiskCacheRequest> requestLog = Collections.synchronizedMap(new HashMap<>());
     private static final ExecutorService workers = Executors.newFixedThreadPool(4);
     private static final ExecutorService coordinator = Executors.newCachedThreadPool();
     private static final LruCache<String, Bitmap> bitmapCache =
@@ -41,7 +41,7 @@ public final class ResourceDownloader {
                 }
             };
     @Nullable
-    private static _13 downloadCache;
+    private static ResumableDiskCache downloadCache;
     private final Context context;
     private final boolean useDownloadCache;
     private final List<Callable<?>> tasks = new ArrayList<>();
@@ -54,7 +54,7 @@ public final class ResourceDownloader {
         this.useDownloadCache = ConfigUtils.useNewDiskCache(context);
     }
 
-    public static Map<String, _0z> getRequestLog() {
+    public static Map<String, DiskCacheRequest> getRequestLog() {
         return requestLog;
     }
 
@@ -69,11 +69,11 @@ public final class ResourceDownloader {
     /**
      * The process's disk cache, built on first use.
      */
-    public static synchronized _13 getDownloadCache(Context context) {
+    public static synchronized ResumableDiskCache getDownloadCache(Context context) {
         if (downloadCache == null) {
             Context appContext = context.getApplicationContext();
             boolean scale = ConfigUtils.isScaledDecodingEnabled(appContext);
-            downloadCache = new _13(appContext, new _11(SdkConfigFlags.getDownloadAttempts(appContext), -1, BuildConfigApi.isDebug(), scale, scale),
+            downloadCache = new ResumableDiskCache(appContext, new DiskCacheSettings(SdkConfigFlags.getDownloadAttempts(appContext), -1, BuildConfigApi.isDebug(), scale, scale),
                     CacheDirectory.REPORTER);
         }
         return downloadCache;

@@ -33,7 +33,7 @@ import stubs.FileServerStandIn;
 public class DiskCacheTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
     private FileServerStandIn server;
-    private _13 cache;
+    private ResumableDiskCache cache;
     private byte[] data;
 
     @Before
@@ -42,27 +42,27 @@ public class DiskCacheTest {
         this.data = new byte[100_000];
         new Random(7).nextBytes(this.data);
         Context context = RuntimeEnvironment.getApplication();
-        this.cache = new _13(context, new _11(2, 5000, false, false, false), new _1O() {
+        this.cache = new ResumableDiskCache(context, new DiskCacheSettings(2, 5000, false, false, false), new DiskCacheListener() {
             @Override
-            public void A6m(String url, boolean hit, _0z request) {
+            public void onLookup(String url, boolean hit, DiskCacheRequest request) {
                 events.add((hit ? "hit " : "miss ") + url);
             }
 
             @Override
-            public void A6l(String url, int code, String error, Integer size, Long elapsed, _0z request) {
+            public void onLoadFinished(String url, int code, String error, Integer size, Long elapsed, DiskCacheRequest request) {
                 events.add(code + " " + url);
             }
 
             @Override
-            public void A4K(long startTime, long elapsed, int bytes, int offset, int status, String error) {
+            public void onTransfer(long startTime, long elapsed, int bytes, int offset, int status, String error) {
             }
 
             @Override
-            public void A4A(Throwable error) {
+            public void onDecodeError(Throwable error) {
             }
 
             @Override
-            public void A4G(Throwable error) {
+            public void onReencodeError(Throwable error) {
             }
         });
     }
@@ -80,9 +80,9 @@ public class DiskCacheTest {
     public void downloadsOnceThenHitsWithoutRequest() throws Exception {
         this.server.put("a.bin", this.data);
         String url = this.server.url("a.bin");
-        String first = this.cache.A6v(new _0z(url));
+        String first = this.cache.loadFileUrl(new DiskCacheRequest(url));
         assertArrayEquals(this.data, read(first));
-        assertEquals(first, this.cache.A6v(new _0z(url)));
+        assertEquals(first, this.cache.loadFileUrl(new DiskCacheRequest(url)));
         assertEquals(1, this.server.requests().size());
         assertEquals(List.of("miss " + url, "2112 " + url, "hit " + url), this.events);
     }
@@ -91,7 +91,7 @@ public class DiskCacheTest {
     public void cutDownloadResumesWithRange() throws Exception {
         this.server.put("b.bin", this.data);
         this.server.cutNext("b.bin", 30_000);
-        String fileUrl = this.cache.A6v(new _0z(this.server.url("b.bin")));
+        String fileUrl = this.cache.loadFileUrl(new DiskCacheRequest(this.server.url("b.bin")));
         assertNotNull(fileUrl);
         assertArrayEquals(this.data, read(fileUrl));
         List<String> requests = this.server.requests();
@@ -103,7 +103,7 @@ public class DiskCacheTest {
         this.server.put("c.bin", this.data);
         this.server.cutAlways("c.bin", 10);
         String url = this.server.url("c.bin");
-        assertNull(this.cache.A6v(new _0z(url)));
+        assertNull(this.cache.loadFileUrl(new DiskCacheRequest(url)));
         assertTrue(this.events.toString(), this.events.contains("2119 " + url));
     }
 
@@ -112,7 +112,7 @@ public class DiskCacheTest {
         this.server.put("d.bin", this.data);
         CacheRequest request = new CacheRequest(this.server.url("d.bin"), "request", "placement");
         Context context = RuntimeEnvironment.getApplication();
-        File file = new File(_15.A00(context), new _14().A03(request.url) + request.etag);
+        File file = new File(DiskCacheDirs.getDiskCacheDir(context), new CacheFileNamer().getFileName(request.url) + request.etag);
         file.getParentFile().mkdirs();
         Files.write(Paths.get(file.getPath() + ".download"), new byte[30_000]);
         assertTrue(new FileDownloader(context).download(request));

@@ -13,33 +13,33 @@ import java.util.Arrays;
 
 /**
  * decodeEnabled gates convert and reencode gates onDownloaded. Both decode with the same width,
- * height and scale arguments to _1P.A03.
+ * height and scale arguments to DiskCacheUtils.decodeBitmap.
  */
-public final class _0s implements _0r<Bitmap> {
-    private static byte[] A06;
-    private final String A02 = _0s.class.getSimpleName();
-    private final int A01;
-    private final int A00;
-    private final boolean A05;
-    private final boolean A03;
-    private final boolean A04;
+public final class BitmapFileConverter implements CacheFileConverter<Bitmap> {
+    private static byte[] encodedStrings;
+    private final String tag = BitmapFileConverter.class.getSimpleName();
+    private final int width;
+    private final int height;
+    private final boolean scale;
+    private final boolean reencode;
+    private final boolean decodeEnabled;
 
-    public _0s(int width, int height, boolean scale, boolean reencode, boolean decodeEnabled) {
-        this.A01 = width;
-        this.A00 = height;
-        this.A05 = scale;
-        this.A03 = reencode;
-        this.A04 = decodeEnabled;
+    public BitmapFileConverter(int width, int height, boolean scale, boolean reencode, boolean decodeEnabled) {
+        this.width = width;
+        this.height = height;
+        this.scale = scale;
+        this.reencode = reencode;
+        this.decodeEnabled = decodeEnabled;
     }
 
-    private static _0v<Bitmap> A00(Throwable error) {
-        return new _0v<Bitmap>(false, null, error);
+    private static CacheResult<Bitmap> failure(Throwable error) {
+        return new CacheResult<Bitmap>(false, null, error);
     }
 
     /**
      * Replaces cacheFile with a PNG re-encoding of the bitmap. A null bitmap is a no-op.
      */
-    private void A03(File cacheFile, @Nullable Bitmap bitmap) throws IOException {
+    private void reencodeAsPng(File cacheFile, @Nullable Bitmap bitmap) throws IOException {
         if (bitmap == null) {
             return;
         }
@@ -59,7 +59,7 @@ public final class _0s implements _0r<Bitmap> {
             }
 
             // write the encoded bitmap to a temporary file next to the cache file
-            String tempFilePath = cacheFile.getCanonicalPath() + A01(0x0E, 0x04, 0x62);
+            String tempFilePath = cacheFile.getCanonicalPath() + decode(0x0E, 0x04, 0x62);
             File tempFile = new File(tempFilePath);
             // The return value is ignored. FileOutputStream below truncates an existing file
             // anyway.
@@ -83,80 +83,80 @@ public final class _0s implements _0r<Bitmap> {
         } finally {
             // Runs on every path, including the early size return, and receives null for streams
             // never opened.
-            _1P.A07(byteArrayOutputStream);
-            _1P.A07(fileOutputStream);
-            _1P.A07(fileInputStream);
-            _1P.A07(cacheFileOutputStream);
+            DiskCacheUtils.closeQuietly(byteArrayOutputStream);
+            DiskCacheUtils.closeQuietly(fileOutputStream);
+            DiskCacheUtils.closeQuietly(fileInputStream);
+            DiskCacheUtils.closeQuietly(cacheFileOutputStream);
         }
     }
 
     @SuppressLint({"CatchGeneralException"})
     @Override
-    public final _0v<Bitmap> A2U(File cacheFile, _1O listener) {
+    public final CacheResult<Bitmap> convert(File cacheFile, DiskCacheListener listener) {
         // When disabled, this reports success with a null bitmap.
-        if (!this.A04) {
-            return new _0v<Bitmap>(true, null);
+        if (!this.decodeEnabled) {
+            return new CacheResult<Bitmap>(true, null);
         }
         try {
-            Bitmap decodedBitmap = _1P.A03(cacheFile.getCanonicalPath(), this.A01, this.A00, this.A05);
+            Bitmap decodedBitmap = DiskCacheUtils.decodeBitmap(cacheFile.getCanonicalPath(), this.width, this.height, this.scale);
             if (decodedBitmap != null) {
-                return new _0v<Bitmap>(true, decodedBitmap);
+                return new CacheResult<Bitmap>(true, decodedBitmap);
             } else {
-                listener.A4A(new _1I(A01(0x00, 0x0E, 0x46)));
+                listener.onDecodeError(new CacheContentException(decode(0x00, 0x0E, 0x46)));
                 // A null decode is reported to the callback, but the failed result carries no
                 // error.
-                return A00(null);
+                return failure(null);
             }
         } catch (Throwable e) {
             // A file whose decode throws is removed before the error is reported.
             cacheFile.delete();
-            listener.A4A(e);
-            return A00(e);
+            listener.onDecodeError(e);
+            return failure(e);
         }
     }
 
     @SuppressLint({"CatchGeneralException"})
     @Override
-    public final void A2p(File cacheFile, _1O listener) throws _1I {
+    public final void onDownloaded(File cacheFile, DiskCacheListener listener) throws CacheContentException {
         // No-op unless reencode is set.
-        if (!this.A03) {
+        if (!this.reencode) {
             return;
         }
 
         try {
-            Bitmap bitmap = _1P.A03(cacheFile.getCanonicalPath(), this.A01, this.A00, this.A05);
+            Bitmap bitmap = DiskCacheUtils.decodeBitmap(cacheFile.getCanonicalPath(), this.width, this.height, this.scale);
             if (bitmap == null) {
                 cacheFile.delete();
-                throw new _1I(A01(0x00, 0x0E, 0x46));
+                throw new CacheContentException(decode(0x00, 0x0E, 0x46));
             }
 
-            A03(cacheFile, bitmap);
-        } catch (_1I e) {
-            listener.A4G(e);
+            reencodeAsPng(cacheFile, bitmap);
+        } catch (CacheContentException e) {
+            listener.onReencodeError(e);
             throw e;
         } catch (Throwable e) {
-            listener.A4G(e);
-            throw new _1I(A01(0x12, 0x21, 0x4A), e);
+            listener.onReencodeError(e);
+            throw new CacheContentException(decode(0x12, 0x21, 0x4A), e);
         }
     }
 
     // decodes a string from the byte table
-    private static String A01(int offset, int length, int key) {
+    private static String decode(int offset, int length, int key) {
         // Takes length bytes starting at offset and XORs each with key and 82.
-        byte[] bytes = Arrays.copyOfRange(A06, offset, offset + length);
+        byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) ((bytes[i] ^ key) ^ 82);
         }
         return new String(bytes);
     }
 
-    private static void A02() {
-        A06 = new byte[]{86, 125, 96, 121, 117, 100, 52, 125, 103, 52, 122, 97, 120, 120, 30, 68,
+    private static void initEncodedStrings() {
+        encodedStrings = new byte[]{86, 125, 96, 121, 117, 100, 52, 125, 103, 52, 122, 97, 120, 120, 30, 68,
         93, 64, 93, 96, 123, 125, 104, 108, 113, 119, 118, 56, 124, 109, 106, 113, 118, 127, 56,
         126, 113, 116, 125, 56, 123, 119, 117, 104, 106, 125, 107, 107, 113, 119, 118};
     }
 
     static {
-        A02();
+        initEncodedStrings();
     }
 }

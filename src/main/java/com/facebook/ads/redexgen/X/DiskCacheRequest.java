@@ -2,11 +2,11 @@ package com.facebook.ads.redexgen.X;
 
 import android.support.annotation.Nullable;
 
-public final class _0z {
+public final class DiskCacheRequest {
 
-    private static byte[] A0A;
+    private static byte[] encodedStrings;
 
-    public final String A09;
+    public final String url;
     public final String A08;
     public final String A06;
     public final String A07;
@@ -15,20 +15,20 @@ public final class _0z {
     /**
      * width and height both default to -1.
      */
-    public int A01 = -1;
+    public int width = -1;
     @Nullable public Integer A02;
-    public String A04 = A00(0, 0, 117);
-    public int A00 = -1;
+    public String keySuffix = decode(0, 0, 117);
+    public int height = -1;
     public String A03;
 
-    public _0z(final String url) {
+    public DiskCacheRequest(final String url) {
         // All four descriptive strings get the same decoded value.
-        this(url, A00(0, 7, 26), A00(0, 7, 26), A00(0, 7, 26), A00(0, 7, 26));
+        this(url, decode(0, 7, 26), decode(0, 7, 26), decode(0, 7, 26), decode(0, 7, 26));
     }
 
-    public _0z(final String url, final String name, final String type,
+    public DiskCacheRequest(final String url, final String name, final String type,
                final String extension, final String etag) {
-        this.A09 = url;
+        this.url = url;
         this.A08 = name;
         this.A06 = type;
         this.A07 = extension;
@@ -40,8 +40,8 @@ public final class _0z {
      * Copies only the final strings, A02 and A03. A05, width, keySuffix and height take their field
      * defaults, not other's values.
      */
-    public _0z(final _0z other) {
-        this.A09 = other.A09;
+    public DiskCacheRequest(final DiskCacheRequest other) {
+        this.url = other.url;
         this.A08 = other.A08;
         this.A06 = other.A06;
         this.A07 = other.A07;
@@ -50,20 +50,20 @@ public final class _0z {
     }
 
     // decodes a string from the byte table
-    private static String A00(final int offset, final int length, final int key) {
+    private static String decode(final int offset, final int length, final int key) {
         final byte[] bytes = new byte[length];
         for (int i = 0; i < bytes.length; ++i) {
             // Each byte is offset by key plus 20.
-            bytes[i] = (byte)(_0z.A0A[offset + i] - key - 20);
+            bytes[i] = (byte)(DiskCacheRequest.encodedStrings[offset + i] - key - 20);
         }
         return new String(bytes);
     }
 
-    private static void A01() {
-        _0z.A0A = new byte[] { -93, -100, -103, -100, -99, -91, -100 };
+    private static void initEncodedStrings() {
+        DiskCacheRequest.encodedStrings = new byte[] { -93, -100, -103, -100, -99, -91, -100 };
     }
 
     static {
-        A01();
+        initEncodedStrings();
     }
 }

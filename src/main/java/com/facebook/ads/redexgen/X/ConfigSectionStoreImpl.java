@@ -16,37 +16,37 @@ import org.json.JSONObject;
  * Holds a required primary config and an optional secondary config, and notifies registered
  * callbacks when either one changes. All state access is synchronized on this instance.
  */
-public class _0j implements _0l {
+public class ConfigSectionStoreImpl implements ConfigSectionStore {
 
     private static byte[] A05;
 
-    private final List<UpdateCallback> A04;
-    private final _0k A03;
-    private boolean A02;
+    private final List<UpdateCallback> callbacks;
+    private final ConfigSection section;
+    private boolean loaded;
 
     @Nullable
-    private JSONObject A00;
+    private JSONObject config;
 
     @Nullable
-    private JSONObject A01;
+    private JSONObject secondaryConfig;
 
-    public _0j(_0k section) {
-        this.A03 = section;
-        this.A04 = new ArrayList<>();
-        this.A02 = false;
+    public ConfigSectionStoreImpl(ConfigSection section) {
+        this.section = section;
+        this.callbacks = new ArrayList<>();
+        this.loaded = false;
     }
 
     // true when the two objects differ
-    private boolean A04(@Nullable JSONObject objA, @Nullable JSONObject objB) {
+    private boolean differs(@Nullable JSONObject objA, @Nullable JSONObject objB) {
         // Two nulls count as equal and null against non-null counts as different. Only two
-        // non-null objects are passed to _0m.A02.
+        // non-null objects are passed to JsonEquality.areEqual.
         if (objA == null) {
             return objB != null;
         }
         if (objB == null) {
             return true;
         }
-        return !_0m.A02(objA, objB);
+        return !JsonEquality.areEqual(objA, objB);
     }
 
     /**
@@ -54,35 +54,35 @@ public class _0j implements _0l {
      * Returns true only if the stored pair changed, so passing equal content again returns false
      * and triggers no callbacks.
      */
-    public final synchronized boolean A05(JSONObject config, @Nullable JSONObject secondaryConfig) {
+    public final synchronized boolean update(JSONObject config, @Nullable JSONObject secondaryConfig) {
         if (config == null) {
             throw new IllegalArgumentException(A02(0x39, 0xC, 0x21));
         }
 
-        if (secondaryConfig == null && this.A03.A04()) {
+        if (secondaryConfig == null && this.section.hasSecondaryConfig()) {
             throw new IllegalArgumentException(A02(0x84, 0x13, 0x03));
         }
 
-        if (secondaryConfig != null && !this.A03.A04()) {
+        if (secondaryConfig != null && !this.section.hasSecondaryConfig()) {
             throw new IllegalArgumentException(A02(0x5E, 0x13, 0x4A));
         }
 
-        if (this.A04(this.A00, config) ||
-                this.A04(this.A01, secondaryConfig)) {
-            this.A00 = config;
-            this.A01 = secondaryConfig;
-            this.A02 = true;
+        if (this.differs(this.config, config) ||
+                this.differs(this.secondaryConfig, secondaryConfig)) {
+            this.config = config;
+            this.secondaryConfig = secondaryConfig;
+            this.loaded = true;
             // Callbacks run in registration order while this lock is held.
-            for (UpdateCallback listener : this.A04) {
+            for (UpdateCallback listener : this.callbacks) {
                 listener.onUpdated();
             }
 
             // The formatted text is discarded. The JSONException is swallowed so the update,
             // already committed above, still returns true.
             try {
-                String.format(Locale.US, A02(0x00, 0x39, 0x59), this.A03,
-                        this.A00 == null ? A02(0x97, 0x04, 0x16) : this.A00.toString(2),
-                        this.A01 == null ? A02(0x97, 0x04, 0x16) : this.A01.toString(2));
+                String.format(Locale.US, A02(0x00, 0x39, 0x59), this.section,
+                        this.config == null ? A02(0x97, 0x04, 0x16) : this.config.toString(2),
+                        this.secondaryConfig == null ? A02(0x97, 0x04, 0x16) : this.secondaryConfig.toString(2));
             } catch (JSONException e) {
             }
             return true;
@@ -92,44 +92,44 @@ public class _0j implements _0l {
     }
 
     @Override
-    public final synchronized void A2W(UpdateCallback callback) {
+    public final synchronized void addUpdateCallback(UpdateCallback callback) {
         // Duplicates are not filtered, so a callback added twice is called twice. This class never
         // removes callbacks.
-        this.A04.add(callback);
+        this.callbacks.add(callback);
     }
 
     @Override
-    public final synchronized JSONObject A3Q() {
-        if (this.A00 == null) {
+    public final synchronized JSONObject getConfig() {
+        if (this.config == null) {
             // Thrown until update has accepted a config at least once.
             throw new IllegalStateException(A02(0x71, 0x13, 0x2A));
         }
 
-        return this.A00;
+        return this.config;
     }
 
     @Override
-    public final synchronized JSONObject A3W() {
+    public final synchronized JSONObject getSecondaryConfig() {
         // This is checked before the null check, so this message wins whenever section.hasSecondaryConfig() is false.
-        if (!this.A03.A04()) {
+        if (!this.section.hasSecondaryConfig()) {
             throw new IllegalStateException(A02(0x45, 0x19, 0x71));
         }
 
-        if (this.A01 == null) {
+        if (this.secondaryConfig == null) {
             throw new IllegalStateException(A02(0x71, 0x13, 0x2A));
         }
 
-        return this.A01;
+        return this.secondaryConfig;
     }
 
     @Override
-    public final _0k A3Y() {
-        return this.A03;
+    public final ConfigSection getSection() {
+        return this.section;
     }
 
     @Override
-    public final synchronized boolean A40() {
-        return this.A02;
+    public final synchronized boolean isLoaded() {
+        return this.loaded;
     }
 
     // decodes a string from the byte table

@@ -12,22 +12,22 @@ import java.io.IOException;
 /**
  * File helpers of the disk cache.
  */
-public final class _1P {
-    private _1P() {
+public final class DiskCacheUtils {
+    private DiskCacheUtils() {
     }
 
     /**
      * Decodes the file, scaled down towards width x height when scaling is on and both are set.
      */
     @Nullable
-    public static Bitmap A03(String path, int width, int height, boolean scale) {
+    public static Bitmap decodeBitmap(String path, int width, int height, boolean scale) {
         if (scale && width > 0 && height > 0) {
             return BitmapDecoder.decodeScaledFile(path, width, height);
         }
         return BitmapFactory.decodeFile(path);
     }
 
-    public static void A07(@Nullable Closeable closeable) {
+    public static void closeQuietly(@Nullable Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

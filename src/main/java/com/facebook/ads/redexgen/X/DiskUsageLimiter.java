@@ -8,22 +8,22 @@ import java.util.List;
  * Keeps a cache folder under a total size: a used file is touched, and the least recently used
  * files are deleted while the folder is too large.
  */
-public final class _1C {
-    private final long A00;
+public final class DiskUsageLimiter {
+    private final long maxBytes;
 
-    public _1C(long maxBytes) {
-        this.A00 = maxBytes;
+    public DiskUsageLimiter(long maxBytes) {
+        this.maxBytes = maxBytes;
     }
 
-    public final void A00(File used) throws IOException {
-        _19.A03(used);
-        List<File> files = _19.A01(used.getParentFile());
+    public final void onFileUsed(File used) throws IOException {
+        CacheFileUtils.touch(used);
+        List<File> files = CacheFileUtils.listFilesByAge(used.getParentFile());
         long total = 0;
         for (File file : files) {
             total += file.length();
         }
         for (File file : files) {
-            if (total <= this.A00) {
+            if (total <= this.maxBytes) {
                 break;
             }
             long length = file.length();

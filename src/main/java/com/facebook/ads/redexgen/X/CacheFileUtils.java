@@ -9,31 +9,31 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-public final class _19 {
-   private _19() {
+public final class CacheFileUtils {
+   private CacheFileUtils() {
    }
 
    /**
     * Returns an empty list when listFiles yields null, as it does for a non-directory or an I/O
-    * error. Otherwise returns a fixed-size list sorted by _18.
+    * error. Otherwise returns a fixed-size list sorted by LastModifiedComparator.
     */
-   public static List<File> A01(File file) {
+   public static List<File> listFilesByAge(File file) {
       List<File> files = new LinkedList<>();
       File[] listFiles = file.listFiles();
       if (listFiles != null) {
          files = Arrays.asList(listFiles);
-         Collections.sort(files, new _18(null));
+         Collections.sort(files, new LastModifiedComparator(null));
       }
       return files;
    }
 
    // Updates the modification time, rewriting the file when setLastModified fails
-   public static void A03(File file) throws IOException {
+   public static void touch(File file) throws IOException {
       // A missing file is left untouched.
       if (file.exists()) {
          long currentTimeMillis = System.currentTimeMillis();
          if (!file.setLastModified(currentTimeMillis)) {
-            A04(file);
+            rewriteLastByte(file);
             // Throws only if the rewrite still leaves the time earlier than the start of this
             // call.
             if (file.lastModified() < currentTimeMillis) {
@@ -44,12 +44,12 @@ public final class _19 {
    }
 
    // Rewrites the last byte in place, or recreates an empty file
-   private static void A04(File file) throws IOException {
+   private static void rewriteLastByte(File file) throws IOException {
       // Writing the last byte back with its own value changes the modification time without
       // changing the content. An empty file has no byte to rewrite, so it is recreated instead.
       long length = file.length();
       if (length == 0) {
-         A05(file);
+         recreateEmpty(file);
          return;
       }
       RandomAccessFile randomAccessFile = new RandomAccessFile(file, A00(114, 3, 107));
@@ -63,7 +63,7 @@ public final class _19 {
       }
    }
 
-   private static void A05(File file) throws IOException {
+   private static void recreateEmpty(File file) throws IOException {
       // Both a failed delete and a failed create throw, so the caller is always told when the file
       // could not be recreated.
       if (file.delete()) {
@@ -79,7 +79,7 @@ public final class _19 {
     * Synchronized so that concurrent callers do not race between the exists check and mkdirs. An
     * existing path that is not a directory throws.
     */
-   public static synchronized void A06(File file) throws IOException {
+   public static synchronized void ensureDirectory(File file) throws IOException {
       if (file.exists()) {
          if (!file.isDirectory()) {
             throw new IOException(A00(77, 5, 120) + file + A00(59, 18, 56));

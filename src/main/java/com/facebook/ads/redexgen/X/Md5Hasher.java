@@ -8,14 +8,14 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Names cache files.
  */
-public final class _1H {
-    private _1H() {
+public final class Md5Hasher {
+    private Md5Hasher() {
     }
 
     /**
      * The MD5 of the URL in hex, so every URL gets a fixed, file-safe name.
      */
-    public static String A02(String url) {
+    public static String md5Hex(String url) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));

@@ -8,8 +8,8 @@ import java.util.Comparator;
 /**
  * Orders files from the least to the most recently modified.
  */
-public final class _18 implements Comparator<File> {
-    public _18(@Nullable Object unused) {
+public final class LastModifiedComparator implements Comparator<File> {
+    public LastModifiedComparator(@Nullable Object unused) {
     }
 
     @Override
