@@ -141,7 +141,7 @@ public final class AdServerStandIn {
 
     private void reward(HttpExchange exchange) throws IOException {
         try {
-            String requestId = record(exchange).get(key("com.facebook.ads.redexgen.core.AdResponse2", "decrypt", 54, 10, 55));
+            String requestId = record(exchange).get(key("com.facebook.ads.redexgen.core.AdWebViewResponse", "decrypt", 54, 10, 55));
             boolean granted = requestId != null && !requestId.isEmpty() && this.rewarded.add(requestId);
             send(exchange, granted ? 200 : 400, granted ? "granted" : "refused");
         } catch (Exception e) {

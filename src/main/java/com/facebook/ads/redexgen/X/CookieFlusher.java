@@ -7,7 +7,7 @@ import com.facebook.ads.redexgen.core.AdQueue;
 
 import java.util.concurrent.Executor;
 
-// Writes the cookies that a placement's config set (AdConfig3) to storage, off the calling thread.
+// Writes the cookies that a placement's config set (PlacementConfig) to storage, off the calling thread.
 public final class CookieFlusher {
     private CookieFlusher() {
     }

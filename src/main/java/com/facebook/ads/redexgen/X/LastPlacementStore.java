@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.facebook.ads.internal.util.process.ProcessUtils;
-import com.facebook.ads.redexgen.core.AdResponse2;
+import com.facebook.ads.redexgen.core.AdWebViewResponse;
 
 // The request id and time of the app's last loaded placement, kept across starts.
 public final class LastPlacementStore {
     private static final String PREFS_NAME = "last_placement";
-    private static final String KEY_REQUEST_ID = AdResponse2.decrypt(54, 10, 55);
+    private static final String KEY_REQUEST_ID = AdWebViewResponse.decrypt(54, 10, 55);
     private static final String KEY_TIME = "time";
 
     private LastPlacementStore() {

@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.X;
 
-import com.facebook.ads.redexgen.core.AdView2;
+import com.facebook.ads.redexgen.core.PerformanceConfigLoader;
 
 import java.util.concurrent.Executor;
 
@@ -12,7 +12,7 @@ public final class PerformanceConfigLoaderFactory {
         return instance;
     }
 
-    public final AdView2 create(HttpPostClient client, String url, RequestParamsSource params, Executor executor) {
-        return new AdView2(client, url, params, executor);
+    public final PerformanceConfigLoader create(HttpPostClient client, String url, RequestParamsSource params, Executor executor) {
+        return new PerformanceConfigLoader(client, url, params, executor);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.facebook.ads.AdSettings;
-import com.facebook.ads.redexgen.core.AdView2;
+import com.facebook.ads.redexgen.core.PerformanceConfigLoader;
 import com.facebook.ads.redexgen.core.ItemSource;
 import com.facebook.ads.redexgen.core.Prefetcher;
 import com.facebook.ads.redexgen.core.SourceFactory;
@@ -17,13 +17,13 @@ public final class PrefetchPipeline {
     @Nullable
     private HttpPostClient httpClient;
     @Nullable
-    private AdView2 configLoader;
+    private PerformanceConfigLoader configLoader;
     @Nullable
     private ItemSource itemSource;
     @Nullable
     private Prefetcher prefetcher;
 
-    private PrefetchPipeline(@Nullable HttpPostClient httpClient, @Nullable AdView2 configLoader, @Nullable ItemSource itemSource, @Nullable Prefetcher prefetcher) {
+    private PrefetchPipeline(@Nullable HttpPostClient httpClient, @Nullable PerformanceConfigLoader configLoader, @Nullable ItemSource itemSource, @Nullable Prefetcher prefetcher) {
         this.httpClient = httpClient;
         this.configLoader = configLoader;
         this.itemSource = itemSource;
@@ -39,7 +39,7 @@ public final class PrefetchPipeline {
     }
 
     @Nullable
-    private static ItemSource createItemSource(Context context, @Nullable AdView2 configLoader) {
+    private static ItemSource createItemSource(Context context, @Nullable PerformanceConfigLoader configLoader) {
         if (SdkConfigFlags.isPrefetchEnabled(context) && configLoader != null) {
             return SourceFactory.create().createSource(configLoader);
         }
@@ -65,7 +65,7 @@ public final class PrefetchPipeline {
     }
 
     @Nullable
-    private static AdView2 createConfigLoader(Context context, @Nullable HttpPostClient httpClient) {
+    private static PerformanceConfigLoader createConfigLoader(Context context, @Nullable HttpPostClient httpClient) {
         if (SdkConfigFlags.isPerformanceConfigEnabled(context) && httpClient != null) {
             // The test ad type string is passed only when it is not DEFAULT, otherwise null.
             AdRequestSettings requestParams = new AdRequestSettings(context, decode(51, 0, 102), null, AdTemplate.A08, AdSettings.getTestAdType() != AdSettings.TestAdType.DEFAULT ? AdSettings.getTestAdType().getAdTypeString() : null, 0, AdSettings.isTestMode(context), AdSettings.isMixedAudience(), new AdBid(context), UserIdParam.nullIfEmpty(SdkConfigFlags.getPrefetchUserId(context)), null);
@@ -84,17 +84,17 @@ public final class PrefetchPipeline {
             return;
         }
         HttpPostClient httpClient = createHttpClient(context);
-        AdView2 configLoader = createConfigLoader(context, httpClient);
+        PerformanceConfigLoader configLoader = createConfigLoader(context, httpClient);
         ItemSource itemSource = createItemSource(context, configLoader);
         instance = new PrefetchPipeline(httpClient, configLoader, itemSource, createPrefetcher(context, itemSource));
         // A38 runs while the class lock is still held and after A04 is assigned.
         if (configLoader != null) {
-            configLoader.A38();
+            configLoader.load();
         }
     }
 
     @Nullable
-    public final AdView2 getConfigLoader() {
+    public final PerformanceConfigLoader getConfigLoader() {
         return this.configLoader;
     }
 

@@ -55,12 +55,12 @@ public final class AdCacheManager {
     }
 
     /**
-     * The AdConfig3 entry is optional. When it is absent the bundle keeps its own max size.
+     * The PlacementConfig entry is optional. When it is absent the bundle keeps its own max size.
      */
     private static AdDataBundle createAdDataBundle(Context context, Map<String, Object> serverData, @Nullable String requestId, JSONObject adData) {
         AdDataBundle adDataBundle = AdDataBundle.fromJson(adData, context);
         adDataBundle.setRequestId(requestId);
-        AdConfig3 config = (AdConfig3) serverData.get(decodeString(0, 10, 5));
+        PlacementConfig config = (PlacementConfig) serverData.get(decodeString(0, 10, 5));
         if (config != null) {
             adDataBundle.setMaxSize(config.getMaxSize());
         }
@@ -86,7 +86,7 @@ public final class AdCacheManager {
      */
     private void cacheStaticAd(Context context, EnumSet<CacheFlag> cacheFlags) {
         AdDataModel nativeAd = AdDataModel.fromNativeAdResponse(this.adDataBundle);
-        AdConfig5 pageConfig = nativeAd.getAdLink().getConfig();
+        AdPageConfig pageConfig = nativeAd.getAdLink().getConfig();
         this.setCacheState(pageConfig != null ? pageConfig.getNetworkType() : CacheState2.DEFAULT);
         AdPageLoader.loadAdPage(context, nativeAd, true, new CacheCompletionListener(this));
     }
@@ -202,7 +202,7 @@ public final class AdCacheManager {
     /**
      * The server data of one ad, under the keys that the constructor reads.
      */
-    public static Map<String, Object> toServerData(JSONObject adData, @Nullable AdConfig3 config) {
+    public static Map<String, Object> toServerData(JSONObject adData, @Nullable PlacementConfig config) {
         Map<String, Object> serverData = new HashMap<>();
         serverData.put(decodeString(67, 4, 52), adData);
         serverData.put(decodeString(0, 10, 5), config);

@@ -3,8 +3,8 @@ package com.facebook.ads.redexgen.core;
 import javax.annotation.Nullable;
 
 /**
- * Builds the AdConfig of AdsRuntime's sensor session. AdSdkInitializer's AdConfig2 has its own
- * AdConfig2Builder; the two share no setter.
+ * Builds the AdConfig of AdsRuntime's sensor session. AdSdkInitializer's SignalRequesterConfig has its own
+ * SignalRequesterConfigBuilder; the two share no setter.
  */
 public final class AdConfigBuilder {
     boolean debug;

@@ -58,7 +58,7 @@ public final class AdDataModel implements Serializable {
      * Visibility is always true here. The width comes from ad.getImage(), which must not be null.
      * The description is a fixed string from bytes 0 to 13 of the table.
      */
-    public static AdDataModel fromAdResponse(final AdResponse3 ad) {
+    public static AdDataModel fromAdResponse(final StandaloneAd ad) {
 
         return new AdDataModel(
                 ad.getRequestId(),

@@ -17,9 +17,9 @@ public final class AdImage implements Serializable {
     private final int height;
     private final String videoUrl;
     @Nullable
-    private final AdConfig5 config;
+    private final AdPageConfig config;
 
-    private AdImage(String url, int width, int height, String videoUrl, @Nullable AdConfig5 config) {
+    private AdImage(String url, int width, int height, String videoUrl, @Nullable AdPageConfig config) {
         this.url = url;
         this.width = width;
         this.height = height;
@@ -35,7 +35,7 @@ public final class AdImage implements Serializable {
             json = new JSONObject();
         }
         return new AdImage(json.optString("url"), json.optInt("width"), json.optInt("height"),
-                json.optString("video_url"), AdConfig5.fromJson(json));
+                json.optString("video_url"), AdPageConfig.fromJson(json));
     }
 
     public final String getUrl() {
@@ -58,12 +58,12 @@ public final class AdImage implements Serializable {
      * The page config when the image stands for a page or video; null otherwise.
      */
     @Nullable
-    public final AdConfig5 getVideo() {
+    public final AdPageConfig getVideo() {
         return this.config;
     }
 
     @Nullable
-    public final AdConfig5 getConfig() {
+    public final AdPageConfig getConfig() {
         return this.config;
     }
 }

@@ -16,7 +16,7 @@ public final class AdJsonParser {
      * subtitle are both filled by the advertiser reader and always hold the same text.
      */
     public static AdTextInfo parseAdInfo(JSONObject adData) {
-        return new AdInfoBuilder()
+        return new AdTextInfoBuilder()
                 .setTitle(readNestedAdvertiser(adData))
                 .setSubtitle(readNestedAdvertiser(adData))
                 .setFooter(readNestedFooter(adData))
@@ -30,7 +30,7 @@ public final class AdJsonParser {
      * so reordering these calls changes which text lands in which field.
      */
     public static AdTextInfo parseAdInfoAlt(JSONObject adData) {
-        return new AdInfoBuilder()
+        return new AdTextInfoBuilder()
                 .setTitle(readNestedSubtitle(adData))
                 .setSubtitle(readNestedBody(adData))
                 .setHeadline(readNestedHeadline(adData))

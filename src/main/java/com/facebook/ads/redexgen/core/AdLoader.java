@@ -201,9 +201,9 @@ public final class AdLoader {
   private void handleSuccess(AdSuccessResponse response) {
     MainThreadExecutor.post(new LoadSuccessTask(this, response));
     if (SdkConfigFlags.shouldReloadConfigOnLoad(context)) {
-      AdView2 configLoader = PrefetchPipeline.getInstance().getConfigLoader();
+      PerformanceConfigLoader configLoader = PrefetchPipeline.getInstance().getConfigLoader();
       if (configLoader != null) {
-        configLoader.A38();
+        configLoader.load();
       }
     }
   }

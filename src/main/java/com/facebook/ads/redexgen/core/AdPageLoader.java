@@ -21,14 +21,14 @@ public final class AdPageLoader {
             return;
         }
         // A null config is reported only after the downloader has been created.
-        AdConfig5 pageConfig = nativeAd.getAdLink().getConfig();
+        AdPageConfig pageConfig = nativeAd.getAdLink().getConfig();
         ResourceDownloader downloader = new ResourceDownloader(context);
         downloader.setEventReporter(new ActionReporter(nativeAd.getPlacementId(), AdEventManagerImpl.getInstance(context)));
         if (pageConfig == null) {
             listener.onAdError(AdError.CACHE_ERROR);
             return;
         }
-        CacheRequest pageRequest = new CacheRequest(pageConfig.getIdentifier(), nativeAd.getRequestId(), nativeAd.getDescription());
+        CacheRequest pageRequest = new CacheRequest(pageConfig.getPageUrl(), nativeAd.getRequestId(), nativeAd.getDescription());
         pageRequest.isEnabled = true;
         // The request tag is set only when video caching is enabled.
         if (ConfigUtils.isVideoCacheEnabled(context)) {
@@ -46,7 +46,7 @@ public final class AdPageLoader {
         }
         // Both images are prepended so they are queued ahead of requests already added.
         downloader.prependBitmapRequest(new BitmapRequest(nativeAd.getAdMedia().getUrl(), -1, -1, nativeAd.getRequestId(), nativeAd.getDescription()));
-        downloader.prependBitmapRequest(new BitmapRequest(pageConfig.getTitle(), -1, -1, nativeAd.getRequestId(), nativeAd.getDescription()));
+        downloader.prependBitmapRequest(new BitmapRequest(pageConfig.getImageUrl(), -1, -1, nativeAd.getRequestId(), nativeAd.getDescription()));
         // isCacheStatic is passed on as failOnError.
         downloader.enqueueTask(new WebViewCacheLoader(context, listener, downloader, pageConfig, isCacheStatic, null), new CacheKey(nativeAd.getRequestId(), nativeAd.getDescription()));
     }

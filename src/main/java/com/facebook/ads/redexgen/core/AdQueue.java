@@ -15,12 +15,12 @@ import java.util.List;
  */
 public final class AdQueue {
     private List<AdItem> items = new ArrayList<>();
-    private AdConfig3 config;
+    private PlacementConfig config;
     private int cursor = 0;
     @Nullable private String placementId;
     @Nullable private String requestId;
 
-    public AdQueue(AdConfig3 config, @Nullable String placementId, @Nullable String requestId) {
+    public AdQueue(PlacementConfig config, @Nullable String placementId, @Nullable String requestId) {
         this.config = config;
         this.placementId = placementId;
         this.requestId = requestId;
@@ -54,7 +54,7 @@ public final class AdQueue {
         return null;
     }
 
-    public AdConfig3 getConfig() {
+    public PlacementConfig getConfig() {
         return this.config;
     }
 

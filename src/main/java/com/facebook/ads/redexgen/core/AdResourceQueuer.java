@@ -10,7 +10,7 @@ public final class AdResourceQueuer {
      * Queues the picture, the video, the main image capped to screen size, then the segment
      * images, all under the response's cache URL.
      */
-    public static void queueAdResources(ResourceDownloader downloader, AdResponse3 response) {
+    public static void queueAdResources(ResourceDownloader downloader, StandaloneAd response) {
         downloader.addBitmapRequest(
                 new BitmapRequest(response.getPicture().getUrl(),
                         UnsetSize.UNSET_SIZE,

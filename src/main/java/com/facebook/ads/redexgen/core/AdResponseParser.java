@@ -37,7 +37,7 @@ public final class AdResponseParser {
     JSONArray array = object.getJSONArray(decodeString(118, 10, 13));
     JSONObject placement = array.getJSONObject(0);
     JSONObject config = placement.getJSONObject(decodeString(0, 10, 52));
-    AdConfig3 adConfig = AdConfig3.fromJson(config);
+    PlacementConfig adConfig = PlacementConfig.fromJson(config);
     String requestId = placement.optString(decodeString(61, 14, 88));
     String responsePlacementId = placement.optString(decodeString(26, 19, 37));
     AdQueue placementResponse = new AdQueue(adConfig, responsePlacementId, requestId);
@@ -78,7 +78,7 @@ public final class AdResponseParser {
       JSONArray placements = object.getJSONArray(decodeString(118, 10, 13));
       JSONObject placement = placements.getJSONObject(0);
       JSONObject config = placement.getJSONObject(decodeString(0, 10, 52));
-      AdConfig3 adConfig = AdConfig3.fromJson(config);
+      PlacementConfig adConfig = PlacementConfig.fromJson(config);
       String requestId = placement.optString(decodeString(61, 14, 88));
       String placementId = placement.optString(decodeString(26, 19, 37));
       String message = object.optString(decodeString(75, 7, 108), decodeString(75, 0, 120));

@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.core;
 
 /**
- * The texts of an ad, as AdJsonParser reads them; built by AdInfoBuilder.
+ * The texts of an ad, as AdJsonParser reads them; built by AdTextInfoBuilder.
  */
 public final class AdTextInfo {
     private final String title;

@@ -18,7 +18,7 @@ public final class AdWebView extends PayloadDispatcher {
 
     private final EventLogger5 listener;
     private final BaseWebView webView;
-    private AdResponse2 adResponse;
+    private AdWebViewResponse adResponse;
     private boolean loadStarted;
 
     public AdWebView(Context context, EventLogger5 listener, BaseWebView webView, AdWebViewSettings adWebViewSettings, DispatcherCallback callback) {
@@ -27,7 +27,7 @@ public final class AdWebView extends PayloadDispatcher {
         this.webView = webView;
     }
 
-    public static AdResponse2 getAdResponse(AdWebView adWebView) {
+    public static AdWebViewResponse getAdResponse(AdWebView adWebView) {
         return adWebView.adResponse;
     }
 
@@ -78,7 +78,7 @@ public final class AdWebView extends PayloadDispatcher {
         }
     }
 
-    public final void setAdResponse(AdResponse2 ad) {
+    public final void setAdResponse(AdWebViewResponse ad) {
         this.adResponse = ad;
     }
 

@@ -12,12 +12,12 @@ import com.facebook.ads.AdError;
  * one is an error only when failOnError is set. The listener hears once.
  */
 public final class CacheWebViewClient extends WebViewClient {
-    private final AdConfig5 adUnit;
+    private final AdPageConfig adUnit;
     private final AdLoadListener listener;
     private final boolean failOnError;
     private boolean done;
 
-    public CacheWebViewClient(AdConfig5 adUnit, AdLoadListener listener, boolean failOnError) {
+    public CacheWebViewClient(AdPageConfig adUnit, AdLoadListener listener, boolean failOnError) {
         this.adUnit = adUnit;
         this.listener = listener;
         this.failOnError = failOnError;
@@ -27,7 +27,7 @@ public final class CacheWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         if (!this.done) {
             this.done = true;
-            this.adUnit.setCacheKey(this.adUnit.getIdentifier());
+            this.adUnit.setCacheKey(this.adUnit.getPageUrl());
             this.listener.onAdLoaded();
         }
     }

@@ -1,9 +1,9 @@
 package com.facebook.ads.redexgen.core;
 
 /**
- * Passes the int unchanged to the BaseBuffer constructor.
+ * Passes the int unchanged to the IntValueEvent constructor.
  */
-public final class IntBackedBase extends BaseBuffer {
+public final class IntBackedBase extends IntValueEvent {
     public IntBackedBase(int value) {
         super(value);
     }

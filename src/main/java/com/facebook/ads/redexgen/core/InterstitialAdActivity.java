@@ -119,7 +119,7 @@ public final class InterstitialAdActivity extends Activity implements View.OnCli
         if (this.bundle != null && this.bundle.getRewardData() != null) {
             Map<String, String> params = new HashMap<>();
             params.put("placement_id", this.placementId);
-            params.put(AdResponse2.decrypt(54, 10, 55), this.bundle.getRequestId());
+            params.put(AdWebViewResponse.decrypt(54, 10, 55), this.bundle.getRequestId());
             params.put("user_id", this.bundle.getUserIdentifier());
             final HttpRequest request = new HttpRequest(
                     AdSettings.getAdServerUrl() + "/reward?" + HttpRequest.buildQuery(params), "POST");

@@ -29,7 +29,7 @@ public final class NetworkItemSource implements ItemSource {
         initEncodedStrings();
     }
 
-    public NetworkItemSource(AdView2 adPerformanceConfig) {
+    public NetworkItemSource(PerformanceConfigLoader adPerformanceConfig) {
         this.configStore = adPerformanceConfig.getConfigStore(ConfigSection.PREFETCH);
         this.configStore.addUpdateCallback(new SourceUpdateCallback(this));
         // If the store is not loaded yet, the items stay empty until the first update callback.

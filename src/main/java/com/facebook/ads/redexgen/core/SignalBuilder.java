@@ -7,9 +7,9 @@ import javax.annotation.Nullable;
  * key.
  */
 public final class SignalBuilder {
-    private final AdConfig2 config;
+    private final SignalRequesterConfig config;
 
-    public SignalBuilder(AdConfig2 config) {
+    public SignalBuilder(SignalRequesterConfig config) {
         this.config = config;
     }
 

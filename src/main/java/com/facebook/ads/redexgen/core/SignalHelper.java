@@ -18,7 +18,7 @@ public final class SignalHelper {
         this.signalCollectors = signalCollectors;
     }
 
-    public static SignalHelper create(Context context, AdConfig2 config) {
+    public static SignalHelper create(Context context, SignalRequesterConfig config) {
         BatteryStateSource battery = new BatteryStateSource(context);
         KeyguardProvider keyguard = new KeyguardProvider(context);
         AudioStateSource audio = new AudioStateSource(context);

@@ -18,9 +18,9 @@ public final class SignalRequester {
     private final TouchEventDispatcher touchEventDispatcher;
     private final MetadataProvider metadataProvider;
     private final DeviceInfo deviceInfo;
-    private final AdConfig2 adConfig;
+    private final SignalRequesterConfig adConfig;
 
-    public SignalRequester(Context context, AdConfig2 config) {
+    public SignalRequester(Context context, SignalRequesterConfig config) {
         this.adConfig = config;
         this.context = context;
         // signalHelper may be null, and sendSignal then does nothing.
@@ -40,7 +40,7 @@ public final class SignalRequester {
     public final void sendSignal(String requestId, String name, String endpoint) {
         SessionInfo sessionInfo;
         try {
-            AdConfig2 config = this.adConfig;
+            SignalRequesterConfig config = this.adConfig;
             // The builder runs even when upload is disabled. Uploading needs signals enabled, a
             // helper, a non-null session and uploads enabled.
             if (config != null && config.isSignalEnabled() && this.signalHelper != null && (sessionInfo = new SignalBuilder(this.adConfig).build(endpoint, requestId, name, this.context.getPackageName())) != null && this.adConfig.isUploadEnabled()) {

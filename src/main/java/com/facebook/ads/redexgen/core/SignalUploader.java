@@ -19,7 +19,7 @@ public final class SignalUploader {
     private static byte[] encodedStrings;
     private static final String TAG;
 
-    private final AdConfig2 config;
+    private final SignalRequesterConfig config;
 
     private final DeviceInfo deviceInfo;
 
@@ -48,7 +48,7 @@ public final class SignalUploader {
         encodedStrings = new byte[]{-84, -89, -83, -101, -96, -6, -5, -7, 8, 15, 6, 10, -1, 5, 4, -11, 1, -5, 15, -84, 127, -48, -56, -34, -55, -44, -35, -51, -37, -29, -32, -13, -32, -120, -114, -72, -63, -73, -61, -62, -68, -63, -57, -78, -61, -76, -57, -69, -51, -55, -56, -52, -55, -51, -28, -15, -25, -11, -14, -20, -25, -52, -50, -35, -16, -16, -27, -16, -15, -32, -31, -50, -37, -37, -40, -37, -36, -59, -67, -82, -75};
     }
 
-    public SignalUploader(AdConfig2 config, SessionInfo sessionInfo, SignalHelper signalHelper, MetadataProvider metadataProvider, DeviceInfo deviceInfo) {
+    public SignalUploader(SignalRequesterConfig config, SessionInfo sessionInfo, SignalHelper signalHelper, MetadataProvider metadataProvider, DeviceInfo deviceInfo) {
         this.config = config;
         this.sessionInfo = sessionInfo;
         this.signalList = signalHelper;

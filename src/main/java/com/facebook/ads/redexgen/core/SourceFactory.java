@@ -8,5 +8,5 @@ public abstract class SourceFactory {
         return new DefaultSourceFactory();
     }
 
-    public abstract ItemSource createSource(AdView2 adPerformanceConfig);
+    public abstract ItemSource createSource(PerformanceConfigLoader adPerformanceConfig);
 }

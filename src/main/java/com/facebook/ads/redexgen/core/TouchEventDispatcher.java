@@ -18,21 +18,21 @@ public final class TouchEventDispatcher {
      */
     private static final AtomicBoolean enabled = new AtomicBoolean();
     private final DeviceInfo deviceInfo;
-    private final AdConfig2 config;
+    private final SignalRequesterConfig config;
     private final TouchEventHandler2 handler;
 
     /**
      * Only the first call's arguments are used; later calls return the existing instance and
      * ignore theirs.
      */
-    public static synchronized TouchEventDispatcher getInstance(MetadataProvider metadataProvider, DeviceInfo deviceInfo, AdConfig2 config) {
+    public static synchronized TouchEventDispatcher getInstance(MetadataProvider metadataProvider, DeviceInfo deviceInfo, SignalRequesterConfig config) {
         if (instance == null) {
             instance = new TouchEventDispatcher(metadataProvider, deviceInfo, config);
         }
         return instance;
     }
 
-    private TouchEventDispatcher(MetadataProvider metadataProvider, DeviceInfo deviceInfo, AdConfig2 config) {
+    private TouchEventDispatcher(MetadataProvider metadataProvider, DeviceInfo deviceInfo, SignalRequesterConfig config) {
         this.deviceInfo = deviceInfo;
         this.config = config;
         enabled.set(this.config.isTouchCollectionEnabled());

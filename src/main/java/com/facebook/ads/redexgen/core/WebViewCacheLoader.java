@@ -12,7 +12,7 @@ import com.facebook.ads.AdError;
 public final class WebViewCacheLoader implements CacheLoaderCallback {
     public final AdLoadListener listener;
     public final ResourceDownloader downloader;
-    public final AdConfig5 adUnit;
+    public final AdPageConfig adUnit;
     public final boolean failOnError;
     public final Context context;
 
@@ -24,7 +24,7 @@ public final class WebViewCacheLoader implements CacheLoaderCallback {
         WebView webView = new WebView(this.context);
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.setWebViewClient(new CacheWebViewClient(this.adUnit, this.listener, this.failOnError));
-        webView.loadUrl(this.adUnit.getIdentifier());
+        webView.loadUrl(this.adUnit.getPageUrl());
     }
 
     /**
@@ -36,11 +36,11 @@ public final class WebViewCacheLoader implements CacheLoaderCallback {
             loadInWebView();
             return;
         }
-        String urlToCache = this.adUnit.getIdentifier();
+        String urlToCache = this.adUnit.getPageUrl();
         if (isSuccess) {
             urlToCache = this.adUnit.getPlacement() == AdType.REDIRECT ?
-                    this.downloader.resolveRedirect(this.adUnit.getIdentifier()) :
-                    this.downloader.resolveLocalUrl(this.adUnit.getIdentifier());
+                    this.downloader.resolveRedirect(this.adUnit.getPageUrl()) :
+                    this.downloader.resolveLocalUrl(this.adUnit.getPageUrl());
         }
         this.adUnit.setCacheKey(urlToCache);
         this.listener.onAdLoaded();
@@ -61,7 +61,7 @@ public final class WebViewCacheLoader implements CacheLoaderCallback {
         }
     }
 
-    private WebViewCacheLoader(Context context, AdLoadListener listener, ResourceDownloader downloader, AdConfig5 adUnit, boolean failOnError) {
+    private WebViewCacheLoader(Context context, AdLoadListener listener, ResourceDownloader downloader, AdPageConfig adUnit, boolean failOnError) {
         this.context = context;
         this.listener = listener;
         this.downloader = downloader;
@@ -72,7 +72,7 @@ public final class WebViewCacheLoader implements CacheLoaderCallback {
     /**
      * The marker is ignored and may be null; it only selects this public overload.
      */
-    public WebViewCacheLoader(Context context, AdLoadListener listener, ResourceDownloader downloader, AdConfig5 adUnit, boolean failOnError, CacheLoaderMarker marker) {
+    public WebViewCacheLoader(Context context, AdLoadListener listener, ResourceDownloader downloader, AdPageConfig adUnit, boolean failOnError, CacheLoaderMarker marker) {
         this(context, listener, downloader, adUnit, failOnError);
     }
 }

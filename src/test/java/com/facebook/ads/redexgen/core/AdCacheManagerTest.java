@@ -128,10 +128,10 @@ public class AdCacheManagerTest {
     @Test
     public void redirectPageIsCachedFromItsTarget() throws Exception {
         JSONObject page = new JSONObject()
-                .put(key(AdConfig5.class, 0, 17, 92), AdType.REDIRECT.name())
-                .put(key(AdConfig5.class, 227, 3, 7), this.server.redirectUrl("page.html"))
-                .put(key(AdConfig5.class, 230, 19, 83), this.server.url("one.png"));
-        JSONObject image = new JSONObject().put(key(AdConfig5.class, 91, 13, 84), page);
+                .put(key(AdPageConfig.class, 0, 17, 92), AdType.REDIRECT.name())
+                .put(key(AdPageConfig.class, 227, 3, 7), this.server.redirectUrl("page.html"))
+                .put(key(AdPageConfig.class, 230, 19, 83), this.server.url("one.png"));
+        JSONObject image = new JSONObject().put(key(AdPageConfig.class, 91, 13, 84), page);
         JSONObject bundle = new JSONObject()
                 .put("media", new JSONObject().put("url", this.server.url("two.png")))
                 .put("entries", new JSONArray().put(new JSONObject().put("image", image)));

@@ -196,7 +196,7 @@ public class AdLoaderTest {
     }
 
     private static String configKey(int start, int length, int mask) throws Exception {
-        return DeviceSignalUploadTest.decoded(AdConfig3.class, "unpackString", start, length, mask);
+        return DeviceSignalUploadTest.decoded(PlacementConfig.class, "unpackString", start, length, mask);
     }
 
     private static String cookieKey(int start, int length, int mask) throws Exception {

@@ -35,7 +35,7 @@ public class AdWebViewTest {
     }
 
     private static String key(int offset, int length, int xor) throws Exception {
-        return DeviceSignalUploadTest.decoded(AdResponse2.class, "decrypt", offset, length, xor);
+        return DeviceSignalUploadTest.decoded(AdWebViewResponse.class, "decrypt", offset, length, xor);
     }
 
     @Test
@@ -43,7 +43,7 @@ public class AdWebViewTest {
         Context context = RuntimeEnvironment.getApplication();
         AdWebView adWebView = new AdWebView(context, AdEventManagerImpl.getInstance(context), new BaseWebView(context),
                 new AdWebViewSettings(), new DispatcherCallback() { });
-        adWebView.setAdResponse(AdResponse2.fromJson(new JSONObject()
+        adWebView.setAdResponse(AdWebViewResponse.fromJson(new JSONObject()
                 .put(key(64, 18, 22), "page-key").put(key(52, 2, 69), this.server.reportUrl())));
         adWebView.dispatchPayload(Collections.singletonMap("event", "shown"));
         for (int i = 0; i < 100 && this.server.reports().isEmpty(); i++) {

@@ -20,8 +20,8 @@ import org.json.JSONObject;
  * Ad settings built from a flat string map, where any unrecognised key leaves its field at the
  * default.
  */
-public final class AdConfig3 {
-    private static final String logTag = AdConfig3.class.getSimpleName();
+public final class PlacementConfig {
+    private static final String logTag = PlacementConfig.class.getSimpleName();
     public int lowerBound = -1;
     public int upperBound = -1;
     private static final AdPlacementType defaultPlacementType = AdPlacementType.UNKNOWN;
@@ -46,7 +46,7 @@ public final class AdConfig3 {
     /**
      * Entries are processed in map order, and each key is applied once.
      */
-    private AdConfig3(Map<String, String> parameters) {
+    private PlacementConfig(Map<String, String> parameters) {
         Iterator parameterIterator = parameters.entrySet().iterator();
 
         while (true) {
@@ -223,7 +223,7 @@ public final class AdConfig3 {
      * Returns null for null input. Every value is turned into text, so 3600 becomes "3600" and
      * true becomes "true". A JSON null becomes "null", which makes any numeric key throw.
      */
-    public static AdConfig3 fromJson(JSONObject json) {
+    public static PlacementConfig fromJson(JSONObject json) {
         if (json == null) {
             return null;
         } else {
@@ -235,7 +235,7 @@ public final class AdConfig3 {
                 parameters.put(key, String.valueOf(json.opt(key)));
             }
 
-            return new AdConfig3(parameters);
+            return new PlacementConfig(parameters);
         }
     }
 

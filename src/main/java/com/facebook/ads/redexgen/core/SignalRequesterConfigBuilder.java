@@ -1,10 +1,10 @@
 package com.facebook.ads.redexgen.core;
 
 /**
- * Builds AdSdkInitializer's AdConfig2. AdsRuntime's AdConfig has its own AdConfigBuilder; the two
+ * Builds AdSdkInitializer's SignalRequesterConfig. AdsRuntime's AdConfig has its own AdConfigBuilder; the two
  * share no setter.
  */
-public final class AdConfig2Builder {
+public final class SignalRequesterConfigBuilder {
     String key;
     boolean analyticsEnabled;
     boolean videoEnabled;
@@ -32,137 +32,137 @@ public final class AdConfig2Builder {
     boolean loggingEnabled;
     ExceptionListener exceptionListener;
 
-    public final AdConfig2Builder setKey(String key) {
+    public final SignalRequesterConfigBuilder setKey(String key) {
         this.key = key;
         return this;
     }
 
-    public final AdConfig2Builder setAnalyticsEnabled(boolean analyticsEnabled) {
+    public final SignalRequesterConfigBuilder setAnalyticsEnabled(boolean analyticsEnabled) {
         this.analyticsEnabled = analyticsEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setVideoEnabled(boolean videoEnabled) {
+    public final SignalRequesterConfigBuilder setVideoEnabled(boolean videoEnabled) {
         this.videoEnabled = videoEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setMaxEventCount(int maxEventCount) {
+    public final SignalRequesterConfigBuilder setMaxEventCount(int maxEventCount) {
         this.maxEventCount = maxEventCount;
         return this;
     }
 
-    public final AdConfig2Builder setMaxBatchSize(int maxBatchSize) {
+    public final SignalRequesterConfigBuilder setMaxBatchSize(int maxBatchSize) {
         this.maxBatchSize = maxBatchSize;
         return this;
     }
 
-    public final AdConfig2Builder setEventLogger(EventLogger2 eventLogger) {
+    public final SignalRequesterConfigBuilder setEventLogger(EventLogger2 eventLogger) {
         this.eventLogger = eventLogger;
         return this;
     }
 
-    public final AdConfig2Builder setSamplingEnabled(boolean samplingEnabled) {
+    public final SignalRequesterConfigBuilder setSamplingEnabled(boolean samplingEnabled) {
         this.samplingEnabled = samplingEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setTouchDownEnabled(boolean touchDownEnabled) {
+    public final SignalRequesterConfigBuilder setTouchDownEnabled(boolean touchDownEnabled) {
         this.touchDownEnabled = touchDownEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setTouchUpEnabled(boolean touchUpEnabled) {
+    public final SignalRequesterConfigBuilder setTouchUpEnabled(boolean touchUpEnabled) {
         this.touchUpEnabled = touchUpEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setTouchMoveEnabled(boolean touchMoveEnabled) {
+    public final SignalRequesterConfigBuilder setTouchMoveEnabled(boolean touchMoveEnabled) {
         this.touchMoveEnabled = touchMoveEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setTouchCancelEnabled(boolean touchCancelEnabled) {
+    public final SignalRequesterConfigBuilder setTouchCancelEnabled(boolean touchCancelEnabled) {
         this.touchCancelEnabled = touchCancelEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setPressureEnabled(boolean pressureEnabled) {
+    public final SignalRequesterConfigBuilder setPressureEnabled(boolean pressureEnabled) {
         this.pressureEnabled = pressureEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setTouchSizeEnabled(boolean touchSizeEnabled) {
+    public final SignalRequesterConfigBuilder setTouchSizeEnabled(boolean touchSizeEnabled) {
         this.touchSizeEnabled = touchSizeEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setCoordinatesEnabled(boolean coordinatesEnabled) {
+    public final SignalRequesterConfigBuilder setCoordinatesEnabled(boolean coordinatesEnabled) {
         this.coordinatesEnabled = coordinatesEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setTimestampsEnabled(boolean timestampsEnabled) {
+    public final SignalRequesterConfigBuilder setTimestampsEnabled(boolean timestampsEnabled) {
         this.timestampsEnabled = timestampsEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setPointerCountEnabled(boolean pointerCountEnabled) {
+    public final SignalRequesterConfigBuilder setPointerCountEnabled(boolean pointerCountEnabled) {
         this.pointerCountEnabled = pointerCountEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setToolTypeEnabled(boolean toolTypeEnabled) {
+    public final SignalRequesterConfigBuilder setToolTypeEnabled(boolean toolTypeEnabled) {
         this.toolTypeEnabled = toolTypeEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setOrientationEnabled(boolean orientationEnabled) {
+    public final SignalRequesterConfigBuilder setOrientationEnabled(boolean orientationEnabled) {
         this.orientationEnabled = orientationEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setEdgeFlagsEnabled(boolean edgeFlagsEnabled) {
+    public final SignalRequesterConfigBuilder setEdgeFlagsEnabled(boolean edgeFlagsEnabled) {
         this.edgeFlagsEnabled = edgeFlagsEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setAutoPlayEnabled(boolean autoPlayEnabled) {
+    public final SignalRequesterConfigBuilder setAutoPlayEnabled(boolean autoPlayEnabled) {
         this.autoPlayEnabled = autoPlayEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setSignalMode(SignalMode signalMode) {
+    public final SignalRequesterConfigBuilder setSignalMode(SignalMode signalMode) {
         this.signalMode = signalMode;
         return this;
     }
 
-    public final AdConfig2Builder setMuted(boolean muted) {
+    public final SignalRequesterConfigBuilder setMuted(boolean muted) {
         this.muted = muted;
         return this;
     }
 
-    public final AdConfig2Builder setDebugMode(boolean debugMode) {
+    public final SignalRequesterConfigBuilder setDebugMode(boolean debugMode) {
         this.debugMode = debugMode;
         return this;
     }
 
-    public final AdConfig2Builder setSessionInfo(SessionInfo sessionInfo) {
+    public final SignalRequesterConfigBuilder setSessionInfo(SessionInfo sessionInfo) {
         this.sessionInfo = sessionInfo;
         return this;
     }
 
-    public final AdConfig2Builder setLoggingEnabled(boolean loggingEnabled) {
+    public final SignalRequesterConfigBuilder setLoggingEnabled(boolean loggingEnabled) {
         this.loggingEnabled = loggingEnabled;
         return this;
     }
 
-    public final AdConfig2Builder setExceptionListener(ExceptionListener exceptionListener) {
+    public final SignalRequesterConfigBuilder setExceptionListener(ExceptionListener exceptionListener) {
         this.exceptionListener = exceptionListener;
         return this;
     }
 
-    public final AdConfig2 build() {
-        return new AdConfig2(this);
+    public final SignalRequesterConfig build() {
+        return new SignalRequesterConfig(this);
     }
 }

@@ -22,14 +22,14 @@ import java.util.concurrent.Executor;
  * URL; each section of the JSON answer, under the lower-case name of its ConfigSection, goes on the executor
  * to that config's store. A failed or unreadable answer keeps the stores as they were.
  */
-public final class AdView2 {
+public final class PerformanceConfigLoader {
     private final HttpPostClient client;
     private final String url;
     private final RequestParamsSource params;
     private final Executor executor;
     private final Map<ConfigSection, ConfigSectionStoreImpl> stores = new EnumMap<>(ConfigSection.class);
 
-    public AdView2(HttpPostClient client, String url, RequestParamsSource params, Executor executor) {
+    public PerformanceConfigLoader(HttpPostClient client, String url, RequestParamsSource params, Executor executor) {
         this.client = client;
         this.url = url;
         this.params = params;
@@ -43,7 +43,7 @@ public final class AdView2 {
         return this.stores.get(source);
     }
 
-    public final void A38() {
+    public final void load() {
         if (this.url == null) {
             return;
         }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Simple ad configuration container
  */
-public final class AdConfig5 implements Serializable {
+public final class AdPageConfig implements Serializable {
 
     /**
      * Changing this makes previously serialized instances fail to deserialize.
@@ -21,9 +21,9 @@ public final class AdConfig5 implements Serializable {
 
     private final String callToAction;
 
-    private final String title;
+    private final String imageUrl;
 
-    private final String identifier;
+    private final String pageUrl;
 
     private final int width;
 
@@ -47,14 +47,14 @@ public final class AdConfig5 implements Serializable {
      * Arguments are positional. Swapping the two booleans, or width and height, would still
      * compile.
      */
-    private AdConfig5(final String pageUrl, final String imageUrl, final int width,
+    private AdPageConfig(final String pageUrl, final String imageUrl, final int width,
               final String description, final String callToAction,
                       final CacheState2 networkType, final int height,
                       final boolean clickable,
                               final boolean precacheEnabled,
                               final AdType placement) {
-        this.identifier = pageUrl;
-        this.title = imageUrl;
+        this.pageUrl = pageUrl;
+        this.imageUrl = imageUrl;
         this.width = width;
         this.description = description;
         this.callToAction = callToAction;
@@ -90,7 +90,7 @@ public final class AdConfig5 implements Serializable {
      * @return ad config.
      */
     @Nullable
-    public static AdConfig5 fromJson(final JSONObject json) {
+    public static AdPageConfig fromJson(final JSONObject json) {
 
         // A missing nested object makes the whole result null, so callers must check for null.
         final JSONObject pageJson = json.optJSONObject(decodeString(91, 13, 84));
@@ -132,7 +132,7 @@ public final class AdConfig5 implements Serializable {
 
         // Clickable defaults to true. The precache flag defaults to false because optBoolean is
         // called without a fallback.
-        return new AdConfig5(
+        return new AdPageConfig(
                 pageUrl,
                 imageUrl,
                 size,
@@ -228,12 +228,12 @@ public final class AdConfig5 implements Serializable {
         return this.callToAction;
     }
 
-    public final String getTitle() {
-        return this.title;
+    public final String getImageUrl() {
+        return this.imageUrl;
     }
 
-    public final String getIdentifier() {
-        return this.identifier;
+    public final String getPageUrl() {
+        return this.pageUrl;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 /**
  * Collects the texts of an AdTextInfo; an unset text stays null.
  */
-public final class AdInfoBuilder {
+public final class AdTextInfoBuilder {
     private String title;
     private String subtitle;
     private String footer;
@@ -11,32 +11,32 @@ public final class AdInfoBuilder {
     private String body;
     private String url;
 
-    public final AdInfoBuilder setTitle(String title) {
+    public final AdTextInfoBuilder setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public final AdInfoBuilder setSubtitle(String subtitle) {
+    public final AdTextInfoBuilder setSubtitle(String subtitle) {
         this.subtitle = subtitle;
         return this;
     }
 
-    public final AdInfoBuilder setFooter(String footer) {
+    public final AdTextInfoBuilder setFooter(String footer) {
         this.footer = footer;
         return this;
     }
 
-    public final AdInfoBuilder setHeadline(String headline) {
+    public final AdTextInfoBuilder setHeadline(String headline) {
         this.headline = headline;
         return this;
     }
 
-    public final AdInfoBuilder setBody(String body) {
+    public final AdTextInfoBuilder setBody(String body) {
         this.body = body;
         return this;
     }
 
-    public final AdInfoBuilder setUrl(String url) {
+    public final AdTextInfoBuilder setUrl(String url) {
         this.url = url;
         return this;
     }

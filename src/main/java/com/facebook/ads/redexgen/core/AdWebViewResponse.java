@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdResponse2 implements AdInfo {
+public final class AdWebViewResponse implements AdInfo {
     private final String key;
     private final String requestId;
     private final Collection<String> detectionStrings;
@@ -44,7 +44,7 @@ public final class AdResponse2 implements AdInfo {
         encodedStrings = new byte[]{48, 60, 47, 54, 40, 45, 119, 127, 110, 123, 126, 123, 110, 123, 108, 107, 115, 100, 105, 108, 97, 100, 113, 108, 106, 107, 90, 103, 96, 109, 100, 115, 108, 106, 119, 78, 79, 94, 79, 73, 94, 67, 69, 68, 117, 89, 94, 88, 67, 68, 77, 89, 27, 12, 120, 111, 123, 127, 111, 121, 126, 85, 99, 110, 74, 72, 95, 66, 93, 74, 95, 66, 68, 69, 116, 72, 68, 70, 70, 74, 69, 79};
     }
 
-    private AdResponse2(String requestId,
+    private AdWebViewResponse(String requestId,
                         String key,
                         AdType adType,
                         Collection<String> detectionStrings, Map<String, String> metadata, String title, String reportUrl) {
@@ -57,8 +57,8 @@ public final class AdResponse2 implements AdInfo {
         this.reportUrl = reportUrl;
     }
 
-    public static AdResponse2 fromJson(JSONObject response) {
-        AdResponse2 adResponse;
+    public static AdWebViewResponse fromJson(JSONObject response) {
+        AdWebViewResponse adResponse;
         if (response != null) {
             String requestId = response.optString(decrypt(0, 6, 96));
             String key = response.optString(decrypt(64, 18, 22));
@@ -81,7 +81,7 @@ public final class AdResponse2 implements AdInfo {
                     metadata.put(metadataKey, metadataJson.optString(metadataKey));
                 }
             }
-            adResponse = new AdResponse2(requestId, key, adType, detectionStrings, metadata, title, reportUrl);
+            adResponse = new AdWebViewResponse(requestId, key, adType, detectionStrings, metadata, title, reportUrl);
         } else {
             adResponse = null;
         }

@@ -3,9 +3,9 @@ package com.facebook.ads.redexgen.core;
 import javax.annotation.Nullable;
 
 /**
- * AdSdkInitializer's settings for touch capture and the signal upload, built by AdConfig2Builder.
+ * AdSdkInitializer's settings for touch capture and the signal upload, built by SignalRequesterConfigBuilder.
  */
-public final class AdConfig2 {
+public final class SignalRequesterConfig {
     @Nullable
     private final String key;
     private final boolean signalEnabled;
@@ -19,7 +19,7 @@ public final class AdConfig2 {
     @Nullable
     private final ExceptionListener logListener;
 
-    AdConfig2(AdConfig2Builder builder) {
+    SignalRequesterConfig(SignalRequesterConfigBuilder builder) {
         this.key = builder.key;
         this.signalEnabled = builder.analyticsEnabled;
         this.uploadEnabled = builder.loggingEnabled;

@@ -3,10 +3,10 @@ package com.facebook.ads.redexgen.core;
 /**
  * An event that carries one int.
  */
-public class BaseBuffer extends Event {
+public class IntValueEvent extends Event {
     private final int value;
 
-    public BaseBuffer(int value) {
+    public IntValueEvent(int value) {
         this.value = value;
     }
 

@@ -4,7 +4,7 @@ package com.facebook.ads.redexgen.core;
  * A single ad answered on its own rather than in a bundle: the bundle's fields and one entry's
  * image, video and segments.
  */
-public final class AdResponse3 {
+public final class StandaloneAd {
     private String requestId;
     private String title;
     private int height;
