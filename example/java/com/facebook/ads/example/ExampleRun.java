@@ -30,7 +30,7 @@ import com.facebook.ads.redexgen.core.AdConfigReader;
 import com.facebook.ads.redexgen.core.AdUtils;
 import com.facebook.ads.redexgen.core.BackgroundThreadHolder;
 import com.facebook.ads.redexgen.core.BoundedDeque;
-import com.facebook.ads.redexgen.core.ConfigStore;
+import com.facebook.ads.redexgen.core.FileCacheStore;
 import com.facebook.ads.redexgen.core.InterstitialAdActivity;
 import com.facebook.ads.redexgen.core.MessengerClient;
 import com.facebook.ads.redexgen.core.ResultCode;
@@ -114,7 +114,7 @@ public class ExampleRun {
                 activity.show("repeat init: " + (result.isSuccess() ? "success" : "failed")));
         awaitLines(activity, 3);
         String prefetched = null;
-        for (int i = 0; i < 200 && (prefetched = ConfigStore.getInstance(app).getValue(files.url("pre.bin"))) == null; i++) {
+        for (int i = 0; i < 200 && (prefetched = FileCacheStore.getInstance(app).getCachedUrl(files.url("pre.bin"))) == null; i++) {
             Thread.sleep(50);
         }
         activity.show("prefetch: from the SDK's start, " + (prefetched != null

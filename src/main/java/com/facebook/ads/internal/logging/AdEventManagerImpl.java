@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.facebook.ads.redexgen.X.AdEventReporter;
-import com.facebook.ads.redexgen.core.EventLogger5;
+import com.facebook.ads.redexgen.core.ReportSender;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
  * The process-wide sender of ad events: each event is a GET to its URL with the data as query
  * parameters, sent off the caller's thread.
  */
-public final class AdEventManagerImpl implements AdEventReporter, EventLogger5 {
+public final class AdEventManagerImpl implements AdEventReporter, ReportSender {
     private static AdEventManagerImpl instance;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 

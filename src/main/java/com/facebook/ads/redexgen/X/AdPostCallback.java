@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.X;
 
 import com.facebook.ads.redexgen.core.AdLoader;
-import com.facebook.ads.redexgen.core.EventLogger6;
+import com.facebook.ads.redexgen.core.DebugLogger;
 import com.facebook.ads.redexgen.core.AdErrorResponse;
 import com.facebook.ads.redexgen.core.AdResponse;
 
@@ -23,7 +23,7 @@ public final class AdPostCallback implements HttpPostCallback {
     @Override
     public final void onSuccess(ServerResponse adResponseBody) {
         // Logged on every success, including a null body.
-        EventLogger6.log(decode(0, 10, 123), decode(18, 27, 76),
+        DebugLogger.log(decode(0, 10, 123), decode(18, 27, 76),
                 decode(10, 8, 71));
         // A null body is dropped without reporting anything to the loader.
         if (adResponseBody == null) {
@@ -37,7 +37,7 @@ public final class AdPostCallback implements HttpPostCallback {
 
     @Override
     public final void onFailure(Exception e) {
-        EventLogger6.log(decode(74, 7, 72), decode(53, 21, 50),
+        DebugLogger.log(decode(74, 7, 72), decode(53, 21, 50),
                 decode(45, 8, 48));
         // An exact class match: a subclass of ServerResponseException takes the network-error path.
         if (ServerResponseException.class.equals(e.getClass())) {

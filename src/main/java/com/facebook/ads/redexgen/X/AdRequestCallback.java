@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.X;
 
 import com.facebook.ads.redexgen.core.AdLoader;
-import com.facebook.ads.redexgen.core.EventLogger6;
+import com.facebook.ads.redexgen.core.DebugLogger;
 import com.facebook.ads.redexgen.core.AdErrorResponse;
 import com.facebook.ads.redexgen.core.AdResponse;
 
@@ -23,7 +23,7 @@ public final class AdRequestCallback extends HttpRequestCallback {
     @Override
     public final void onSuccess(HttpPostResponse adResponseBody) {
         // Logged on every success, including a null body.
-        EventLogger6.log(decode(0, 10, 15), decode(31, 27, 73),
+        DebugLogger.log(decode(0, 10, 15), decode(31, 27, 73),
                 decode(58, 8, 79));
         // A null body is dropped without clearing the loader's stored request object or reporting.
         if (adResponseBody == null) {
@@ -38,7 +38,7 @@ public final class AdRequestCallback extends HttpRequestCallback {
 
     @Override
     public final void onFailure(Exception e) {
-        EventLogger6.log(decode(74, 7, 94), decode(10, 21, 120),
+        DebugLogger.log(decode(74, 7, 94), decode(10, 21, 120),
                 decode(66, 8, 110));
         // An exact class match: a subclass of HttpPostException takes the network-error path.
         if (HttpPostException.class.equals(e.getClass())) {

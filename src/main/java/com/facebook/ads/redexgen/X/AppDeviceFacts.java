@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.facebook.ads.internal.api.BuildConfigApi;
 import com.facebook.ads.redexgen.core.EventLogException;
-import com.facebook.ads.redexgen.core.EventLogger7;
+import com.facebook.ads.redexgen.core.SdkEventLogger;
 import com.facebook.ads.redexgen.core.LogConstants;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public final class AppDeviceFacts {
         } catch (Exception e) {
             // Reports the failure only once per process
             if (apkSizeErrorReported.compareAndSet(false, true)) {
-                EventLogger7.logEvent(context, A02(22, 7, 119), LogConstants.code1501, new EventLogException(e));
+                SdkEventLogger.logEvent(context, A02(22, 7, 119), LogConstants.code1501, new EventLogException(e));
             }
             return -1L;
         }

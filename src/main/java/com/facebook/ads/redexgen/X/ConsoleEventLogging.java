@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.X;
 
-import com.facebook.ads.redexgen.core.EventLogger6;
+import com.facebook.ads.redexgen.core.DebugLogger;
 
 // Whether logged events are also written to the console: the same switch as the debug trace.
 public final class ConsoleEventLogging {
@@ -8,6 +8,6 @@ public final class ConsoleEventLogging {
     }
 
     public static boolean isEnabled() {
-        return EventLogger6.isEnabled();
+        return DebugLogger.isEnabled();
     }
 }

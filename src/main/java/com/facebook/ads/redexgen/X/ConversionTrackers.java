@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.facebook.ads.redexgen.core.EventLogException;
-import com.facebook.ads.redexgen.core.EventLogger7;
+import com.facebook.ads.redexgen.core.SdkEventLogger;
 import com.facebook.ads.redexgen.core.LogConstants;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class ConversionTrackers {
                 stringsList.add(stringsArray.getString(i));
             }
         } catch (JSONException e) {
-            EventLogger7.logEvent(context, A00(115, 17, 127), LogConstants.code1401, new EventLogException(e));
+            SdkEventLogger.logEvent(context, A00(115, 17, 127), LogConstants.code1401, new EventLogException(e));
         }
         return stringsList;
     }

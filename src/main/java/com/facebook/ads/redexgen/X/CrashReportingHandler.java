@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.facebook.ads.redexgen.core.EventLogException;
-import com.facebook.ads.redexgen.core.EventLogger7;
+import com.facebook.ads.redexgen.core.SdkEventLogger;
 import com.facebook.ads.redexgen.core.LogConstants;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
             }
             EventLogException error = new EventLogException(throwable);
             error.setPayload(new JSONObject(params));
-            EventLogger7.logEvent(this.context, CrashReportingHandler.class.getSimpleName(), LogConstants.code2101, error);
+            SdkEventLogger.logEvent(this.context, CrashReportingHandler.class.getSimpleName(), LogConstants.code2101, error);
         } finally {
             if (this.defaultHandler != null) {
                 this.defaultHandler.uncaughtException(thread, throwable);

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.facebook.ads.redexgen.core.EventLogException;
-import com.facebook.ads.redexgen.core.EventLogger7;
+import com.facebook.ads.redexgen.core.SdkEventLogger;
 import com.facebook.ads.redexgen.core.LogConstants;
 
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public final class DeviceInfoProvider {
             // Any failure is reported and the version code stays 0.
             versionCode = this.context.getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (Throwable e) {
-            EventLogger7.logEventSafely(this.context, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
+            SdkEventLogger.logEventSafely(this.context, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
         }
         return versionCode;
     }
@@ -62,7 +62,7 @@ public final class DeviceInfoProvider {
                 return applicationLabel.toString();
             }
         } catch (Throwable e) {
-            EventLogger7.logEventSafely(this.context, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
+            SdkEventLogger.logEventSafely(this.context, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
         }
         return A00(57, 0, 119);
     }
@@ -73,7 +73,7 @@ public final class DeviceInfoProvider {
         try {
             versionName = this.context.getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (Throwable e) {
-            EventLogger7.logEventSafely(this.context, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
+            SdkEventLogger.logEventSafely(this.context, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
         }
         if (!TextUtils.isEmpty(versionName)) {
             return versionName;
@@ -125,7 +125,7 @@ public final class DeviceInfoProvider {
                 return installer.toString();
             }
         } catch (Throwable e) {
-            EventLogger7.logEventSafely(this.context, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
+            SdkEventLogger.logEventSafely(this.context, A00(50, 7, 99), LogConstants.code1801, new EventLogException(e));
         }
         return A00(57, 0, 119).toString();
     }

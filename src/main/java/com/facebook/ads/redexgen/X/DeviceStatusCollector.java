@@ -13,7 +13,7 @@ import android.os.StatFs;
 import android.support.annotation.Nullable;
 
 import com.facebook.ads.redexgen.core.EventLogException;
-import com.facebook.ads.redexgen.core.EventLogger7;
+import com.facebook.ads.redexgen.core.SdkEventLogger;
 import com.facebook.ads.redexgen.core.ListenerAccessToken;
 import com.facebook.ads.redexgen.core.LogConstants;
 import com.facebook.ads.redexgen.core.ShakeSensorListener;
@@ -125,7 +125,7 @@ public final class DeviceStatusCollector {
                 return;
             }
         } catch (IllegalArgumentException e) {
-            EventLogger7.logEvent(context.getApplicationContext(), decode(3, 7, 16), LogConstants.code2001, new EventLogException(e));
+            SdkEventLogger.logEvent(context.getApplicationContext(), decode(3, 7, 16), LogConstants.code2001, new EventLogException(e));
             return;
         }
         int level = batteryStatus.getIntExtra(decode(10, 5, 22), -1);

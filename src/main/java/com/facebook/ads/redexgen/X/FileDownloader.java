@@ -82,7 +82,7 @@ public final class FileDownloader {
             long startTime = System.currentTimeMillis();
             // The file name is A03 of the url plus request.etag, so the same url and suffix reuse one
             // file.
-            File file = new File(DiskCacheDirs.getDiskCacheDir(this.context), new CacheFileNamer().getFileName(url) + request.etag);
+            File file = new File(DiskCacheDirs.getDiskCacheDir(this.context), new CacheFileNamer().getFileName(url) + request.fileSuffix);
             // 67108864 is 64 × 1024 × 1024 bytes (64 MiB), passed to DiskUsageLimiter.
             cacheFile = new CacheFile(file, new DiskUsageLimiter(67108864L));
             // On a hit the file is registered and reused without opening any stream; inputStream

@@ -55,7 +55,7 @@ public final class HttpCacheSource implements CacheSource {
     }
 
     @Override
-    public final synchronized void A6Q(int offset) throws ProxyException {
+    public final synchronized void open(int offset) throws ProxyException {
         try {
             if (this.connection == null || offset > 0) {
                 close();

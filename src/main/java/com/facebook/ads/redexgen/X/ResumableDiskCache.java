@@ -199,7 +199,7 @@ public final class ResumableDiskCache implements DiskCache {
             }
             // Resumes reading from what is already stored
             if (unknownLength || offset < length) {
-               source.A6Q(offset);
+               source.open(offset);
                byte[] buffer = new byte[8192];
                while (true) {
                   int read = source.read(buffer);

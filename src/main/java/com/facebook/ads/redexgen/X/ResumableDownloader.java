@@ -9,7 +9,7 @@ import com.facebook.ads.internal.api.BuildConfigApi;
 import com.facebook.ads.redexgen.core.AdLogger;
 import com.facebook.ads.redexgen.core.CacheRequest;
 import com.facebook.ads.redexgen.core.CacheSource;
-import com.facebook.ads.redexgen.core.ConfigLoader;
+import com.facebook.ads.redexgen.core.LegacyFileCache;
 import com.facebook.ads.redexgen.core.EventRegistry;
 import com.facebook.ads.redexgen.core.ProxyException;
 
@@ -52,14 +52,14 @@ public final class ResumableDownloader {
     private static void transfer(Context context, CacheFile cacheFile, String url, int timeoutMs, int attempt) throws ProxyException {
         CacheSource source;
         if (url.startsWith(A00(211, 22, 75))) {
-            source = ConfigLoader.loadAsset(context, url);
+            source = LegacyFileCache.loadAsset(context, url);
         } else {
             source = new HttpCacheSource(url, timeoutMs);
         }
         try {
             // Debug messages are built but never logged.
             if (BuildConfigApi.isDebug()) {
-                ConfigLoader.getTag();
+                LegacyFileCache.getTag();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(A00(64, 15, 22));
                 stringBuilder.append(url);
@@ -79,7 +79,7 @@ public final class ResumableDownloader {
                 // Only the debug message uses this result; the transfer goes ahead either way.
                 boolean cleared = clearCacheFile(cacheFile);
                 if (BuildConfigApi.isDebug()) {
-                    ConfigLoader.getTag();
+                    LegacyFileCache.getTag();
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append(A00(105, 21, 124));
                     stringBuilder2.append(url);
@@ -93,7 +93,7 @@ public final class ResumableDownloader {
                 // Skips the source ahead by the bytes already on disk before appending. For
                 // example, 3000 of 10000 bytes cached gives A6Q(3000), then the remaining 7000 are
                 // appended.
-                source.A6Q(available);
+                source.open(available);
                 byte[] buffer = new byte[8192];
                 while (true) {
                     int read = source.read(buffer);
@@ -118,7 +118,7 @@ public final class ResumableDownloader {
                 source.close();
             } catch (ProxyException | IllegalArgumentException e) {
                 if (BuildConfigApi.isDebug()) {
-                    Log.e(ConfigLoader.getTag(), A00(44, 20, 52), e);
+                    Log.e(LegacyFileCache.getTag(), A00(44, 20, 52), e);
                 }
             }
         }
@@ -133,7 +133,7 @@ public final class ResumableDownloader {
                 boolean deleted = file.delete();
                 boolean isDebug = BuildConfigApi.isDebug();
                 if (isDebug) {
-                    ConfigLoader.getTag();
+                    LegacyFileCache.getTag();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(A00(126, 52, 58));
                     stringBuilder.append(deleted);
@@ -141,7 +141,7 @@ public final class ResumableDownloader {
             }
         } catch (Exception e) {
             if (BuildConfigApi.isDebug()) {
-                Log.e(ConfigLoader.getTag(), A00(233, 23, 57), e);
+                Log.e(LegacyFileCache.getTag(), A00(233, 23, 57), e);
             }
         }
     }
@@ -156,7 +156,7 @@ public final class ResumableDownloader {
             if (cacheFile.isCompleted()) {
                 boolean isDebug = BuildConfigApi.isDebug();
                 if (isDebug) {
-                    ConfigLoader.getTag();
+                    LegacyFileCache.getTag();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(A00(0, 21, 35));
                     stringBuilder.append(cacheFile.file.getName());
@@ -170,7 +170,7 @@ public final class ResumableDownloader {
             }
             boolean isDebug = BuildConfigApi.isDebug();
             if (isDebug) {
-                ConfigLoader.getTag();
+                LegacyFileCache.getTag();
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append(A00(79, 26, 73));
                 stringBuilder2.append(cacheFile.file.getName());
@@ -209,13 +209,13 @@ public final class ResumableDownloader {
         } catch (CacheContentException e) {
             AdLogger.logIfSampled(url, A00(295, 4, 45), AdLogger.typeError, e.toString(), null, null);
             if (BuildConfigApi.isDebug()) {
-                Log.e(ConfigLoader.getTag(), A00(178, 22, 29), e);
+                Log.e(LegacyFileCache.getTag(), A00(178, 22, 29), e);
             }
             return false;
         } catch (CacheIoException e) {
             AdLogger.logIfSampled(url, A00(295, 4, 45), AdLogger.typeClick, e.toString(), null, null);
             if (BuildConfigApi.isDebug()) {
-                Log.e(ConfigLoader.getTag(), A00(178, 22, 29), e);
+                Log.e(LegacyFileCache.getTag(), A00(178, 22, 29), e);
             }
             return false;
         }
@@ -230,7 +230,7 @@ public final class ResumableDownloader {
             cacheFile.clear();
         } catch (CacheIoException e) {
             if (BuildConfigApi.isDebug()) {
-                Log.e(ConfigLoader.getTag(), A00(276, 19, 111), e);
+                Log.e(LegacyFileCache.getTag(), A00(276, 19, 111), e);
             }
             cleared = false;
         }
@@ -241,7 +241,7 @@ public final class ResumableDownloader {
         String url = request.url;
         // The cache file name is A03 of the url plus request.etag. It is both the on-disk name and the
         // lock key, so the same pair always maps to the same file.
-        String fileName = this.fileNamer.getFileName(url) + request.etag;
+        String fileName = this.fileNamer.getFileName(url) + request.fileSuffix;
         ReentrantLock lock;
         // Looking up or creating the lock under the map's monitor makes two callers for the same
         // file name share one lock.

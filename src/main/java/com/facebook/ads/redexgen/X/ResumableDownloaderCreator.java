@@ -2,16 +2,16 @@ package com.facebook.ads.redexgen.X;
 
 import android.content.Context;
 
-import com.facebook.ads.redexgen.core.ConfigLoader;
+import com.facebook.ads.redexgen.core.LegacyFileCache;
 
 import java.util.concurrent.Callable;
 
 public final class ResumableDownloaderCreator implements Callable {
-    public final ConfigLoader configLoader;
+    public final LegacyFileCache configLoader;
     public final Context context;
     public final int timeoutMs;
 
-    public ResumableDownloaderCreator(ConfigLoader configLoader, Context context, int timeoutMs) {
+    public ResumableDownloaderCreator(LegacyFileCache configLoader, Context context, int timeoutMs) {
         this.configLoader = configLoader;
         this.context = context;
         this.timeoutMs = timeoutMs;

@@ -11,9 +11,9 @@ import com.facebook.ads.internal.settings.AdInternalSettings;
 import com.facebook.ads.internal.settings.MultithreadedBundleWrapper;
 import com.facebook.ads.redexgen.core.BaseTask;
 import com.facebook.ads.redexgen.core.ContextTask;
-import com.facebook.ads.redexgen.core.EventLogger6;
+import com.facebook.ads.redexgen.core.DebugLogger;
 import com.facebook.ads.redexgen.core.EventLogException;
-import com.facebook.ads.redexgen.core.EventLogger7;
+import com.facebook.ads.redexgen.core.SdkEventLogger;
 import com.facebook.ads.redexgen.core.InitCompleteTask;
 import com.facebook.ads.redexgen.core.InitResultImpl;
 import com.facebook.ads.redexgen.core.InitializeTask;
@@ -49,7 +49,7 @@ public final class SdkInitializer {
             Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(new CrashReportingHandler(defaultHandler, context, new SdkCrashReportParams()));
         } catch (Exception e) {
-            EventLogger7.logEvent(context, decode(17, 7, 30), LogConstants.code2101, new EventLogException(e));
+            SdkEventLogger.logEvent(context, decode(17, 7, 30), LogConstants.code2101, new EventLogException(e));
         }
     }
 
@@ -76,7 +76,7 @@ public final class SdkInitializer {
     }
 
     /**
-     * Unlike initialize, this skips the EventLogger6 and HttpClients.setUpCookies calls and keeps the context as given.
+     * Unlike initialize, this skips the DebugLogger and HttpClients.setUpCookies calls and keeps the context as given.
      */
     public static void A07(Context context) {
         if (SdkConfigFlags.A1V(context)) {
@@ -85,11 +85,11 @@ public final class SdkInitializer {
     }
 
     /**
-     * Order as written: EventLogger7 is given its two helpers before K8, the event manager, AdResponseObserver and FO are
+     * Order as written: SdkEventLogger is given its two helpers before K8, the event manager, AdResponseObserver and FO are
      * set up.
      */
     private static void initializeComponents(Context context) {
-        EventLogger7.initialize(context, new SdkEventLogSource(context), new DefaultEventLogSink());
+        SdkEventLogger.initialize(context, new SdkEventLogSource(context), new DefaultEventLogSink());
         K8.A02(context);
         AdEventManagerImpl.getInstance(context);
         AdResponseObserver.update(context, null);
@@ -121,12 +121,12 @@ public final class SdkInitializer {
             AZ.setEnabled(SdkConfigFlags.A08(context));
             HttpClients.setHeaderSource(new SdkRequestHeaders(context));
             if (AdInternalSettings.isDebugBuild() || AdInternalSettings.isDebuggerOn()) {
-                EventLogger6.enable();
+                DebugLogger.enable();
             }
             // Only source 3 logs an error and reports an event here; sources 0, 1 and 2 skip this.
             if (initSource == 3) {
                 Log.e(decode(0, 17, 17), decode(27, 89, 45));
-                EventLogger7.logEventSafely(context, decode(24, 3, 113), LogConstants.code1015, new EventLogException(decode(124, 24, 109)));
+                SdkEventLogger.logEventSafely(context, decode(24, 3, 113), LogConstants.code1015, new EventLogException(decode(124, 24, 109)));
             }
             NQ.A03(context);
             BackgroundExecutors.prestartSerialThread(context);
@@ -134,7 +134,7 @@ public final class SdkInitializer {
     }
 
     public static void initialize(Context context, @Nullable MultithreadedBundleWrapper multithreadedBundleWrapper, @Nullable AudienceNetworkAds.InitListener initListener, int initSource) {
-        EventLogger6.log(decode(148, 10, 119), decode(158, 26, 124), decode(116, 8, 84));
+        DebugLogger.log(decode(148, 10, 119), decode(158, 26, 124), decode(116, 8, 84));
         HttpClients.setUpCookies();
         // The application context is passed on, so everything started below keeps that rather than
         // the caller's context.

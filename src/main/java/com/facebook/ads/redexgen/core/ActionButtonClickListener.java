@@ -6,9 +6,9 @@ import android.view.View;
  * Toggles video playback when the button is clicked, and logs a play/pause click event first.
  */
 public final class ActionButtonClickListener implements View.OnClickListener {
-    public final ChoiceDialogController controller;
+    public final PlayPauseControl controller;
 
-    public ActionButtonClickListener(ChoiceDialogController choiceDialogController) {
+    public ActionButtonClickListener(PlayPauseControl choiceDialogController) {
         this.controller = choiceDialogController;
     }
 
@@ -16,23 +16,23 @@ public final class ActionButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without a video view there is nothing to control, so the click is dropped and nothing is
         // logged.
-        if (ChoiceDialogController.getVideoView(this.controller) == null) {
+        if (PlayPauseControl.getVideoView(this.controller) == null) {
             return;
         }
-        if (ChoiceDialogController.getEventLogger(this.controller) != null) {
-            ChoiceDialogController.getEventLogger(this.controller).logEvent(ActionEventType.PLAY_PAUSE_CLICK, null);
+        if (PlayPauseControl.getEventLogger(this.controller) != null) {
+            PlayPauseControl.getEventLogger(this.controller).logEvent(ActionEventType.PLAY_PAUSE_CLICK, null);
         }
         // Prepared, idle, paused or completed video starts as user-started. A started video
         // pauses. Any other state ignores the click.
-        switch (ChoiceDialogController.getVideoView(this.controller).getState()) {
+        switch (PlayPauseControl.getVideoView(this.controller).getState()) {
             case PREPARED:
             case IDLE:
             case PAUSED:
             case PLAYBACK_COMPLETED:
-                ChoiceDialogController.getVideoView(this.controller).performAction(ActionState.USER_STARTED);
+                PlayPauseControl.getVideoView(this.controller).performAction(ActionState.USER_STARTED);
                 return;
             case STARTED:
-                ChoiceDialogController.getVideoView(this.controller).pause(true);
+                PlayPauseControl.getVideoView(this.controller).pause(true);
                 return;
             default:
                 return;

@@ -14,7 +14,7 @@ public final class ActionFactory {
     }
 
     @Nullable
-    public static ActionHandler create(Context context, EventLogger5 logger, String clickUrl, Uri uri, Map<String, String> data) {
+    public static ActionHandler create(Context context, ReportSender logger, String clickUrl, Uri uri, Map<String, String> data) {
         if (uri.getScheme() == null) {
             return null;
         }

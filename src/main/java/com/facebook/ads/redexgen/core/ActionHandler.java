@@ -11,12 +11,12 @@ import java.util.Map;
  */
 public final class ActionHandler {
     private final Context context;
-    private final EventLogger5 logger;
+    private final ReportSender logger;
     private final String clickUrl;
     private final Uri uri;
     private final Map<String, String> data;
 
-    public ActionHandler(Context context, EventLogger5 logger, String clickUrl, Uri uri, Map<String, String> data) {
+    public ActionHandler(Context context, ReportSender logger, String clickUrl, Uri uri, Map<String, String> data) {
         this.context = context;
         this.logger = logger;
         this.clickUrl = clickUrl;

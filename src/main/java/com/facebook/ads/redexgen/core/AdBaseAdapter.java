@@ -50,7 +50,7 @@ public abstract class AdBaseAdapter {
     }
 
     protected final void logEvent(int code, Object extra) {
-        EventLogger7.logEvent(this.context, getClass().getSimpleName(), code, new EventLogException(String.valueOf(extra)));
+        SdkEventLogger.logEvent(this.context, getClass().getSimpleName(), code, new EventLogException(String.valueOf(extra)));
     }
 
     public final void destroy() {

@@ -29,7 +29,7 @@ public final class AdCacheManager {
     @Nullable
     private ResourceDownloader downloader;
     private final AdCacheListener listener;
-    private CacheState2 cacheState = CacheState2.DEFAULT;
+    private PageCacheMode cacheState = PageCacheMode.DEFAULT;
     private final AdDataBundle adDataBundle;
 
     /**
@@ -48,7 +48,7 @@ public final class AdCacheManager {
     @Nullable
     private AdError checkAdsAvailable(Context context) {
         if (this.adDataBundle.getEntries().isEmpty()) {
-            EventLogger7.logEvent(context, decodeString(83, 3, 116), LogConstants.EMPTY_AD_BUNDLE, new EventLogException(decodeString(24, 43, 36)));
+            SdkEventLogger.logEvent(context, decodeString(83, 3, 116), LogConstants.EMPTY_AD_BUNDLE, new EventLogException(decodeString(24, 43, 36)));
             return AdError.internalError(2006);
         }
         return null;
@@ -87,7 +87,7 @@ public final class AdCacheManager {
     private void cacheStaticAd(Context context, EnumSet<CacheFlag> cacheFlags) {
         AdDataModel nativeAd = AdDataModel.fromNativeAdResponse(this.adDataBundle);
         AdPageConfig pageConfig = nativeAd.getAdLink().getConfig();
-        this.setCacheState(pageConfig != null ? pageConfig.getNetworkType() : CacheState2.DEFAULT);
+        this.setCacheState(pageConfig != null ? pageConfig.getNetworkType() : PageCacheMode.DEFAULT);
         AdPageLoader.loadAdPage(context, nativeAd, true, new CacheCompletionListener(this));
     }
 
@@ -133,10 +133,10 @@ public final class AdCacheManager {
             }
             index++;
         }
-        downloader.enqueueTask(new CacheLoadTask(this), new CacheKey(this.adDataBundle.getCacheUrl(), decodeString(71, 12, 46)));
+        downloader.enqueueTask(new CacheDownloadsListener(this), new CacheKey(this.adDataBundle.getCacheUrl(), decodeString(71, 12, 46)));
     }
 
-    private void setCacheState(CacheState2 cacheState) {
+    private void setCacheState(PageCacheMode cacheState) {
         this.cacheState = cacheState;
     }
 
@@ -159,7 +159,7 @@ public final class AdCacheManager {
     /**
      * Stays DEFAULT unless cacheStaticAd runs. cacheAllAssets never changes it.
      */
-    public final CacheState2 getCacheState() {
+    public final PageCacheMode getCacheState() {
         return this.cacheState;
     }
 

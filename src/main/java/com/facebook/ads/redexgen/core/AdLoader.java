@@ -148,12 +148,12 @@ public final class AdLoader {
     }
     EventLogException exception = new EventLogException(decodeString(38, 5, 127));
     exception.setSeverity(1);
-    EventLogger7.logEvent(context, decodeString(116, 7, 82), LogConstants.code2207, exception);
+    SdkEventLogger.logEvent(context, decodeString(116, 7, 82), LogConstants.code2207, exception);
   }
 
   private void logErrorResponse(int errorCode, String errorMessage) {
-    EventLogger6.log(decodeString(106, 10, 14), decodeString(69, 16, 2), decodeString(0, 7, 71));
-    EventLogger6.log(decodeString(106, 10, 14), String.format(Locale.US,
+    DebugLogger.log(decodeString(106, 10, 14), decodeString(69, 16, 2), decodeString(0, 7, 71));
+    DebugLogger.log(decodeString(106, 10, 14), String.format(Locale.US,
         decodeString(43, 26, 10), errorCode, errorMessage));
   }
 
@@ -236,9 +236,9 @@ public final class AdLoader {
         PlacementResponseCache.setCacheDuration(adQueue.getConfig().getCacheDurationMillis(), request);
         CookieFlusher.flushCookies(context, executor, adQueue);
         EventLogException exception = new EventLogException(decodeString(31, 7, 31) + MemoryUsage.describe());
-        exception.setSource(1);
+        exception.setQuota(1);
         exception.setDebugOnly(false);
-        EventLogger7.logEventOnce(context, decodeString(24, 7, 44), LogConstants.code2004, exception);
+        SdkEventLogger.logEventOnce(context, decodeString(24, 7, 44), LogConstants.code2004, exception);
       }
       switch (adResponse.getStatus()) {
         case A02: {

@@ -66,10 +66,10 @@ public final class AdLogger {
                     // The exception always carries severity 1; the event's own type code is passed
                     // separately to logEvent.
                     exception.setSeverity(1);
-                    EventLogger7.logEvent(context, decodeString(209, 5, 0x41), severity, exception);
+                    SdkEventLogger.logEvent(context, decodeString(209, 5, 0x41), severity, exception);
                 }
             } catch (Throwable t) {
-                EventLogger7.reportError(t);
+                SdkEventLogger.reportError(t);
             }
         }
     }
@@ -99,7 +99,7 @@ public final class AdLogger {
                 Context context = AppContextHolder.getAppContext();
                 // The key is included only when isKeyEnabled allows it. The context is not
                 // null-checked before this call, unlike in logEventDetails.
-                if (ConfigUtils.isKeyEnabled(context)) {
+                if (ConfigUtils.isCacheKeyLoggingEnabled(context)) {
                     payload.put(decodeString(104, 3, 0x34), record.key);
                 }
 
@@ -112,10 +112,10 @@ public final class AdLogger {
                     EventLogException exception = new EventLogException(message);
                     exception.setPayload(payload);
                     exception.setSeverity(1);
-                    EventLogger7.logEvent(context, decodeString(209, 5, 0x41), severity, exception);
+                    SdkEventLogger.logEvent(context, decodeString(209, 5, 0x41), severity, exception);
                 }
             } catch (Throwable t) {
-                EventLogger7.reportError(t);
+                SdkEventLogger.reportError(t);
             }
         }
     }
@@ -132,7 +132,7 @@ public final class AdLogger {
             EventRecord record = EventRegistry.buildRecord(uniqueKey, sessionId);
             if (EventRegistry.markIfNew(record)) {
                 logEventDetails(record.requestId, record.placementId, record.key, decodeString(166, 5, 0x32),
-                                sessionId, severity, errorMessage, duration, count, record.extraCount);
+                                sessionId, severity, errorMessage, duration, count, record.progress);
             }
         }
     }
@@ -169,7 +169,7 @@ public final class AdLogger {
             payload.put(decodeString(196, 13, 0x1e), eventType);
 
             Context context = AppContextHolder.getAppContext();
-            if (context != null && ConfigUtils.isKeyEnabled(context)) {
+            if (context != null && ConfigUtils.isCacheKeyLoggingEnabled(context)) {
                 payload.put(decodeString(104, 3, 0x34), key);
             }
 
@@ -188,10 +188,10 @@ public final class AdLogger {
                 EventLogException exception = new EventLogException(message);
                 exception.setPayload(payload);
                 exception.setSeverity(1);
-                EventLogger7.logEvent(context, decodeString(209, 5, 0x41), severity, exception);
+                SdkEventLogger.logEvent(context, decodeString(209, 5, 0x41), severity, exception);
             }
         } catch (Throwable t) {
-            EventLogger7.reportError(t);
+            SdkEventLogger.reportError(t);
         }
     }
 

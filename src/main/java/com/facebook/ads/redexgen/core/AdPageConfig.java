@@ -29,7 +29,7 @@ public final class AdPageConfig implements Serializable {
 
     private final int height;
 
-    private final CacheState2 networkType;
+    private final PageCacheMode networkType;
 
     private final boolean precacheEnabled;
 
@@ -49,7 +49,7 @@ public final class AdPageConfig implements Serializable {
      */
     private AdPageConfig(final String pageUrl, final String imageUrl, final int width,
               final String description, final String callToAction,
-                      final CacheState2 networkType, final int height,
+                      final PageCacheMode networkType, final int height,
                       final boolean clickable,
                               final boolean precacheEnabled,
                               final AdType placement) {
@@ -121,7 +121,7 @@ public final class AdPageConfig implements Serializable {
         final String callToAction =
                 parseCallToAction(pageJson);
 
-        final CacheState2 networkType =
+        final PageCacheMode networkType =
                 parseNetworkType(pageJson);
 
         // The height is 5000 when the key is absent or not an integer.
@@ -148,9 +148,9 @@ public final class AdPageConfig implements Serializable {
                         placement);
     }
 
-    private static CacheState2 parseNetworkType(JSONObject pageJson) {
+    private static PageCacheMode parseNetworkType(JSONObject pageJson) {
         // An absent key passes the default network type's value through fromValue.
-        return CacheState2.fromValue(pageJson.optInt(
+        return PageCacheMode.fromValue(pageJson.optInt(
                 decodeString(119, 11, 73), defaultNetworkType.getValue()));
     }
 
@@ -216,7 +216,7 @@ public final class AdPageConfig implements Serializable {
      *
      * @return network type.
      */
-    public final CacheState2 getNetworkType() {
+    public final PageCacheMode getNetworkType() {
         return this.networkType;
     }
 
@@ -264,7 +264,7 @@ public final class AdPageConfig implements Serializable {
     /**
      * Default network type if config is not set.
      */
-    private static final CacheState2 defaultNetworkType = CacheState2.DEFAULT;
+    private static final PageCacheMode defaultNetworkType = PageCacheMode.DEFAULT;
 
     /**
      * Default placement.

@@ -46,7 +46,7 @@ public final class AdSdkInitializer {
                 signalRequester.handleTouch(motionEvent);
             }
         } catch (Throwable t) {
-            EventLogger7.logEventWithAppContext(decode(0, 7, 124), LogConstants.touchHandlingError, new EventLogException(t));
+            SdkEventLogger.logEventWithAppContext(decode(0, 7, 124), LogConstants.touchHandlingError, new EventLogException(t));
         }
     }
 

@@ -90,8 +90,8 @@ public final class AdUtils {
         return ResultCode.DEFAULT;
     }
 
-    public static DescriptorSignalValue buildErrorInfo(String sourceName, Throwable t) {
-        return t instanceof NullPointerException ? new DescriptorSignalValue(elapsedRealtime(), new JsonStringWrapper(sourceName), new ErrorInfo(ErrorKind.NULL_POINTER)) : t instanceof SecurityException ? new DescriptorSignalValue(elapsedRealtime(), new JsonStringWrapper(sourceName), new ErrorInfo(ErrorKind.SECURITY)) : (t instanceof UnsupportedOperationException) || (t instanceof NoSuchAlgorithmException) ? new DescriptorSignalValue(elapsedRealtime(), new JsonStringWrapper(sourceName), new ErrorInfo(ErrorKind.UNSUPPORTED)) : new DescriptorSignalValue(elapsedRealtime(), new JsonStringWrapper(sourceName), new ErrorInfo(t));
+    public static ErrorSignalValue buildErrorInfo(String sourceName, Throwable t) {
+        return t instanceof NullPointerException ? new ErrorSignalValue(elapsedRealtime(), new JsonStringWrapper(sourceName), new ErrorInfo(ErrorKind.NULL_POINTER)) : t instanceof SecurityException ? new ErrorSignalValue(elapsedRealtime(), new JsonStringWrapper(sourceName), new ErrorInfo(ErrorKind.SECURITY)) : (t instanceof UnsupportedOperationException) || (t instanceof NoSuchAlgorithmException) ? new ErrorSignalValue(elapsedRealtime(), new JsonStringWrapper(sourceName), new ErrorInfo(ErrorKind.UNSUPPORTED)) : new ErrorSignalValue(elapsedRealtime(), new JsonStringWrapper(sourceName), new ErrorInfo(t));
     }
 
     @SuppressLint({"BadMethodUse-java.util.UUID.randomUUID"})

@@ -16,12 +16,12 @@ public final class AdWebView extends PayloadDispatcher {
         initEncodedStrings();
     }
 
-    private final EventLogger5 listener;
+    private final ReportSender listener;
     private final BaseWebView webView;
     private AdWebViewResponse adResponse;
     private boolean loadStarted;
 
-    public AdWebView(Context context, EventLogger5 listener, BaseWebView webView, AdWebViewSettings adWebViewSettings, DispatcherCallback callback) {
+    public AdWebView(Context context, ReportSender listener, BaseWebView webView, AdWebViewSettings adWebViewSettings, DispatcherCallback callback) {
         super(context, callback, adWebViewSettings);
         this.listener = listener;
         this.webView = webView;
@@ -68,7 +68,7 @@ public final class AdWebView extends PayloadDispatcher {
                     } else {
                         // Nothing was posted, so a later call may still start the load.
                         this.loadStarted = false;
-                        EventLogger7.logEvent(this.webView.getContext(),
+                        SdkEventLogger.logEvent(this.webView.getContext(),
                                 decrypt(50, 8, 38),
                                 LogConstants.code2701,
                                 new EventLogException(decrypt(0, 31, 125), decrypt(31, 19, 111) + handler + decrypt(58, 14, 102) + (handler != null ? handler.getLooper() : null) + decrypt(72, 15, 18) + this.webView.isDestroyed() + getDebugInfo()));

@@ -45,7 +45,7 @@ public final class AdsRuntime {
             }
         } catch (Throwable t) {
             label = decode(0, 7, 94);
-            EventLogger7.logEventWithAppContext(label, LogConstants.UNEXPECTED_ERROR, new EventLogException(t));
+            SdkEventLogger.logEventWithAppContext(label, LogConstants.UNEXPECTED_ERROR, new EventLogException(t));
         }
     }
 
@@ -122,7 +122,7 @@ public final class AdsRuntime {
             }
         } catch (Throwable t) {
             label = decode(0, 7, 94);
-            EventLogger7.logEvent(context, label, LogConstants.UNEXPECTED_ERROR, new EventLogException(t));
+            SdkEventLogger.logEvent(context, label, LogConstants.UNEXPECTED_ERROR, new EventLogException(t));
         }
     }
 

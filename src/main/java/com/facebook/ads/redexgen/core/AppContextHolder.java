@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 /**
- * Keeps the application context of the last context EventLogger7 saw, for callers that have none.
+ * Keeps the application context of the last context SdkEventLogger saw, for callers that have none.
  */
 public final class AppContextHolder {
     private static volatile @Nullable Context appContext;

@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Releases audio focus when this binder's event arrives. abandonAudioFocus matches on the
  * listener, so it passes the instance held by the view's weak reference.
  */
-public final class AudioFocusReleaseOnPause extends ItemBinder {
+public final class AudioFocusReleaseOnPause extends PauseEventListener {
     private static byte[] encodedStrings;
     public final AudioFocusView audioFocusView;
 

@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Releases audio focus when the checked event arrives. It passes the same listener instance the
  * view holds, because abandonAudioFocus matches on the listener.
  */
-public final class AudioFocusReleaseOnReset extends CheckedEventHandler {
+public final class AudioFocusReleaseOnReset extends SeekEventHandler {
     private static byte[] encodedStrings;
     public final AudioFocusView audioFocusView;
 
@@ -22,7 +22,7 @@ public final class AudioFocusReleaseOnReset extends CheckedEventHandler {
 
     @Override
     public final void onEvent(Event event) {
-        CheckedEvent checkedEvent = (CheckedEvent) event;
+        SeekEvent checkedEvent = (SeekEvent) event;
         // The service is fetched through the application context and cast to AudioManager, so the
         // decoded name must resolve to that service.
         AudioManager audioManager = (AudioManager) this.audioFocusView.getContext().getApplicationContext().getSystemService(decryptString(0, 5, 104));

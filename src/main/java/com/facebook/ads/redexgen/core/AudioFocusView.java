@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
  * when the video pauses or seeks. Losing focus pauses the video.
  */
 public final class AudioFocusView extends VideoContainer implements AudioManager.OnAudioFocusChangeListener {
-    private final ItemBinder releaseOnPause = new AudioFocusReleaseOnPause(this);
-    private final CheckedEventHandler releaseOnReset = new AudioFocusReleaseOnReset(this);
+    private final PauseEventListener releaseOnPause = new AudioFocusReleaseOnPause(this);
+    private final SeekEventHandler releaseOnReset = new AudioFocusReleaseOnReset(this);
     @Nullable
     private WeakReference<AudioManager.OnAudioFocusChangeListener> focusListenerRef;
 

@@ -39,6 +39,6 @@ public abstract class BaseSignalFactory {
     }
 
     public final SignalResult createErrorResult(ErrorKind errorKind) {
-        return new DescriptorSignalValue(SystemClock.elapsedRealtime(), this.signalSource, new ErrorInfo(errorKind));
+        return new ErrorSignalValue(SystemClock.elapsedRealtime(), this.signalSource, new ErrorInfo(errorKind));
     }
 }

@@ -285,10 +285,10 @@ public final class BitmapCache {
      */
     private void reportError(Throwable t) {
         if (t != null) {
-            EventLogger7.logEvent(this.context, decode(143, 5, 87), LogConstants.IMAGE_ERROR, new EventLogException(t));
+            SdkEventLogger.logEvent(this.context, decode(143, 5, 87), LogConstants.IMAGE_ERROR, new EventLogException(t));
             return;
         }
-        EventLogger7.logEvent(this.context, decode(143, 5, 87), LogConstants.IMAGE_ERROR, new EventLogException(decode(181, 28, 12)));
+        SdkEventLogger.logEvent(this.context, decode(143, 5, 87), LogConstants.IMAGE_ERROR, new EventLogException(decode(181, 28, 12)));
     }
 
     /**

@@ -19,7 +19,7 @@ public final class ByteArrayCacheSource implements CacheSource {
     }
 
     @Override
-    public final void A6Q(int offset) {
+    public final void open(int offset) {
         this.stream = new ByteArrayInputStream(this.data);
         this.stream.skip(offset);
     }

@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
  * not read here.
  */
 public final class CacheDirectoryCreator implements Callable {
-    public final ConfigStore configStore;
+    public final FileCacheStore fileCacheStore;
     public final Context context;
 
-    public CacheDirectoryCreator(ConfigStore fileCacheStore, Context context) {
-        this.configStore = fileCacheStore;
+    public CacheDirectoryCreator(FileCacheStore fileCacheStore, Context context) {
+        this.fileCacheStore = fileCacheStore;
         this.context = context;
     }
 

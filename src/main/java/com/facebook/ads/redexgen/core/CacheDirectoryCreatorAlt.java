@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
  * Exception, as Callable allows.
  */
 public final class CacheDirectoryCreatorAlt implements Callable {
-    public final ConfigStore configStore;
+    public final FileCacheStore fileCacheStore;
     public final Context context;
 
-    public CacheDirectoryCreatorAlt(ConfigStore fileCacheStore, Context context) {
-        this.configStore = fileCacheStore;
+    public CacheDirectoryCreatorAlt(FileCacheStore fileCacheStore, Context context) {
+        this.fileCacheStore = fileCacheStore;
         this.context = context;
     }
 

@@ -6,13 +6,13 @@ import java.util.Arrays;
 
 public final class CacheRequest {
     private static byte[] encodedStrings;
-    public final String extension;
+    public final String placementId;
     public boolean isEnabled = false;
     @Nullable
-    public Integer index;
-    public String etag = decodeString(0, 0, 115);
+    public Integer progress;
+    public String fileSuffix = decodeString(0, 0, 115);
     public String label = decodeString(0, 4, 76);
-    public final String type;
+    public final String requestId;
     public final String url;
 
     static {
@@ -21,10 +21,10 @@ public final class CacheRequest {
 
     public CacheRequest(String url, String requestId, String placementId) {
         this.url = url;
-        this.type = requestId;
-        this.extension = placementId;
+        this.requestId = requestId;
+        this.placementId = placementId;
         // A null progress means none has been reported.
-        this.index = null;
+        this.progress = null;
     }
 
     // Decodes a string from a slice of the encoded byte table.

@@ -7,7 +7,7 @@ package com.facebook.ads.redexgen.core;
 public interface CacheSource {
     int length() throws ProxyException;
 
-    void A6Q(int offset) throws ProxyException;
+    void open(int offset) throws ProxyException;
 
     int read(byte[] buffer) throws ProxyException;
 

@@ -47,11 +47,11 @@ public final class ConfigUtils {
         return SdkConfig.getInstance(context).getBoolean("device_info_enabled", true);
     }
 
-    public static boolean isEnabled(Context context) {
+    public static boolean isClearInterstitialAdEnabled(Context context) {
         return SdkConfig.getInstance(context).getBoolean("clear_interstitial_ad", true);
     }
 
-    public static boolean isKeyEnabled(Context context) {
+    public static boolean isCacheKeyLoggingEnabled(Context context) {
         return SdkConfig.getInstance(context).getBoolean("log_cache_key", false);
     }
 

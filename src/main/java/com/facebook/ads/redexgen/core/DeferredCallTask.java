@@ -32,7 +32,7 @@ public final class DeferredCallTask extends BaseTask {
             this.session.process(this.sdkEvent);
         } catch (Throwable error) {
             label = decode(0, 7, 80);
-            EventLogger7.logEventWithAppContext(label, LogConstants.UNEXPECTED_ERROR, new EventLogException(error));
+            SdkEventLogger.logEventWithAppContext(label, LogConstants.UNEXPECTED_ERROR, new EventLogException(error));
         }
     }
 

@@ -7,7 +7,7 @@ import com.facebook.ads.redexgen.X.DiskCacheRequest;
 
 /**
  * The two disk caches that images fall back on: the current one shared with ResourceDownloader,
- * and the older one behind ConfigLoader. Both download a missing file.
+ * and the older one behind LegacyFileCache. Both download a missing file.
  */
 public final class DiskCacheFactory {
     private final Context context;
@@ -32,7 +32,7 @@ public final class DiskCacheFactory {
 
     @Nullable
     public final DiskEntry getEntry(String url, @Nullable CacheRequest request) {
-        ConfigLoader loader = ConfigLoader.getInstance(this.context);
+        LegacyFileCache loader = LegacyFileCache.getInstance(this.context);
         if (!loader.contains(request != null ? request : new CacheRequest(url, null, null))) {
             return null;
         }

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 import android.support.annotation.Nullable;
 
 /**
- * A file of the older disk cache, the one ConfigLoader fronts.
+ * A file of the older disk cache, the one LegacyFileCache fronts.
  */
 public final class DiskEntry extends CachedResource {
     public DiskEntry(String fileUrl) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * from the wrapped result itself.
  */
 public final class ElementSignalValue<T> extends SignalResult<SignalResult> {
-    private static byte[] encodedBytes3;
+    private static byte[] encodedStrings;
 
     static {
         initEncodedBytes();
@@ -20,7 +20,7 @@ public final class ElementSignalValue<T> extends SignalResult<SignalResult> {
 
     // Decodes a slice of the encoded byte table into a string.
     private static String decode(int offset, int length, int key) {
-        byte[] decodedBytes = Arrays.copyOfRange(encodedBytes3, offset, offset + length);
+        byte[] decodedBytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         for (int index = 0; index < decodedBytes.length; index++) {
             decodedBytes[index] = (byte) ((decodedBytes[index] - key) - 72);
         }
@@ -28,7 +28,7 @@ public final class ElementSignalValue<T> extends SignalResult<SignalResult> {
     }
 
     private static void initEncodedBytes() {
-        encodedBytes3 = new byte[]{23};
+        encodedStrings = new byte[]{23};
     }
 
     public ElementSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, SignalResult element) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public final class EventLogException extends Exception {
     private int severity = 0;
     private boolean retryable = true;
-    private int source = -1;
+    private int quota = -1;
     private @Nullable JSONObject payload;
 
     private boolean debugOnly;
@@ -36,8 +36,8 @@ public final class EventLogException extends Exception {
         return this.severity;
     }
 
-    public final int getSource() {
-        return this.source;
+    public final int getQuota() {
+        return this.quota;
     }
 
     public final @Nullable JSONObject getPayload() {
@@ -48,8 +48,8 @@ public final class EventLogException extends Exception {
         this.severity = severity;
     }
 
-    public final void setSource(int quota) {
-        this.source = quota;
+    public final void setQuota(int quota) {
+        this.quota = quota;
     }
 
     public final void setPayload(@Nullable JSONObject payload) {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Hands one dispatched event to the sink that EventLogger7.initialize stored, unless the event is
+ * Hands one dispatched event to the sink that SdkEventLogger.initialize stored, unless the event is
  * over its quota. The parameters are the source's map plus the event's code, severity, message
  * and payload.
  */
@@ -32,9 +32,9 @@ public final class EventLogTask implements Runnable {
 
     @Override
     public final void run() {
-        EventLogSink sink = (EventLogSink) EventLogger7.getLogSinkReference().get();
+        EventLogSink sink = (EventLogSink) SdkEventLogger.getLogSinkReference().get();
         if (sink == null ||
-                EventLogger7.checkQuota(this.context, this.eventName, this.eventType, this.error)) {
+                SdkEventLogger.checkQuota(this.context, this.eventName, this.eventType, this.error)) {
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -12,7 +12,7 @@ public final class EventRecord {
      * Not set by the constructor; stays null unless assigned afterwards.
      */
     @Nullable
-    public Integer extraCount;
+    public Integer progress;
     public final String eventType;
     public final String sessionId;
 

@@ -44,13 +44,13 @@ public final class EventRegistry {
             eventReason = decodeString(6, 5, 0x27);
         }
         EventRecord record = new EventRecord(
-            cached.type,
-            cached.extension,
+            cached.requestId,
+            cached.placementId,
             eventReason,
             placementId,
             cached.url
         );
-        record.extraCount = cached.index;
+        record.progress = cached.progress;
         return record;
     }
 
@@ -60,7 +60,7 @@ public final class EventRegistry {
      */
     public static synchronized void register(CacheRequest request, @Nullable Integer progress) {
         if (AdLogger.shouldLog()) {
-            request.index = progress;
+            request.progress = progress;
             registry.put(request.url, request);
             loggedKeys.add(request.url);
             pendingKeys.remove(request.url);

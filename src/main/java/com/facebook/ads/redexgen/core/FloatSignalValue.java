@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class FloatSignalValue extends SignalResult<Float> {
-    private static byte[] encodedBytes5;
+    private static byte[] encodedStrings;
 
     static {
         initEncodedBytes();
@@ -16,7 +16,7 @@ public final class FloatSignalValue extends SignalResult<Float> {
 
     // Decodes a slice of the encoded byte table into a string.
     private static String decode(int offset, int length, int key) {
-        byte[] decodedBytes = Arrays.copyOfRange(encodedBytes5, offset, offset + length);
+        byte[] decodedBytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         for (int index = 0; index < decodedBytes.length; index++) {
             decodedBytes[index] = (byte) ((decodedBytes[index] ^ key) ^ 35);
         }
@@ -24,7 +24,7 @@ public final class FloatSignalValue extends SignalResult<Float> {
     }
 
     private static void initEncodedBytes() {
-        encodedBytes5 = new byte[]{23};
+        encodedStrings = new byte[]{23};
     }
 
     public FloatSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, float value) {

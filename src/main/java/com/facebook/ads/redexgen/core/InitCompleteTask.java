@@ -18,7 +18,7 @@ public final class InitCompleteTask extends BaseTask {
 
     @Override
     public final void runTask() {
-        EventLogger6.log(unpackString(35, 7, 104), unpackString(0, 27, 24), unpackString(27, 8, 30));
+        DebugLogger.log(unpackString(35, 7, 104), unpackString(0, 27, 24), unpackString(27, 8, 30));
         // The listener is used without a null check, so it must be non-null when the task is
         // built.
         this.listener.onInitialized(this.result);

@@ -33,7 +33,7 @@ public final class InitializeTask extends BaseTask {
                 BundleLoader.loadBundle(context, this.bundleWrapper);
             }
         } catch (Throwable t) {
-            EventLogger7.reportError(t);
+            SdkEventLogger.reportError(t);
         }
         SdkInitializer.finishInitialization(this.context);
         PeriodicLogFlusher.start(SdkSettings.getLogFlushInterval(this.context));

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class IntegerSignalValue extends SignalResult<Integer> {
-    private static byte[] encodedBytes7;
+    private static byte[] encodedStrings;
 
     static {
         initEncodedBytes();
@@ -16,7 +16,7 @@ public final class IntegerSignalValue extends SignalResult<Integer> {
 
     // Decodes a slice of the encoded byte table into a string.
     private static String decode(int offset, int length, int key) {
-        byte[] decodedBytes = Arrays.copyOfRange(encodedBytes7, offset, offset + length);
+        byte[] decodedBytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         for (int index = 0; index < decodedBytes.length; index++) {
             decodedBytes[index] = (byte) ((decodedBytes[index] - key) - 11);
         }
@@ -24,7 +24,7 @@ public final class IntegerSignalValue extends SignalResult<Integer> {
     }
 
     private static void initEncodedBytes() {
-        encodedBytes7 = new byte[]{-92};
+        encodedStrings = new byte[]{-92};
     }
 
     public IntegerSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, int value) {

@@ -57,7 +57,7 @@ public final class InterstitialAdState {
 
     // A null ad only clears the strong reference when the config allows it.
     public final void setAd(@Nullable InterstitialAd ad) {
-        if (ad != null || ConfigUtils.isEnabled(this.context)) {
+        if (ad != null || ConfigUtils.isClearInterstitialAdEnabled(this.context)) {
             this.strongAd = ad;
         }
     }

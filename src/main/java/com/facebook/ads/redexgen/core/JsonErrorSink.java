@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Packs an error report into JSON and logs it through EventLogger7 with severity 1 under code
+ * Packs an error report into JSON and logs it through SdkEventLogger with severity 1 under code
  * 3202.
  */
 public final class JsonErrorSink implements ErrorSink {
@@ -55,7 +55,7 @@ public final class JsonErrorSink implements ErrorSink {
             json.put(decode(57, 1, 42), decode(1, 4, 87));
             EventLogException eventLogException = new EventLogException(json.toString());
             eventLogException.setSeverity(1);
-            EventLogger7.logEvent(this.context, decode(40, 15, 6), 3202, eventLogException);
+            SdkEventLogger.logEvent(this.context, decode(40, 15, 6), 3202, eventLogException);
         } catch (JSONException e) {
             Log.e(TAG, decode(5, 35, 44), e);
         }

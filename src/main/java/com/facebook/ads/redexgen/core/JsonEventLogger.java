@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Packs each event into a JSON object and forwards it as the message of an EventLogException.
  */
-public final class JsonEventLogger implements EventLogger2 {
+public final class JsonEventLogger implements SignalEventLogger {
     private static byte[] encodedStrings;
     private static final String TAG;
     private final Context context;
@@ -51,7 +51,7 @@ public final class JsonEventLogger implements EventLogger2 {
             json.put(decode(171, 15, 94), info);
             EventLogException eventLogException = new EventLogException(json.toString());
             eventLogException.setSeverity(1);
-            EventLogger7.logEvent(this.context, decode(17, 36, 48), LogConstants.code2501, eventLogException);
+            SdkEventLogger.logEvent(this.context, decode(17, 36, 48), LogConstants.code2501, eventLogException);
         } catch (JSONException e) {
             // On a JSONException nothing is forwarded; the event is lost apart from this local log
             // line.

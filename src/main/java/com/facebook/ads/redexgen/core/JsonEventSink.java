@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Packs an event into one JSON object and logs it through EventLogger7 with severity 1 under code
+ * Packs an event into one JSON object and logs it through SdkEventLogger with severity 1 under code
  * 3201.
  */
 public final class JsonEventSink implements EventSink {
@@ -47,7 +47,7 @@ public final class JsonEventSink implements EventSink {
             json.put(decode(0, 3, 84), AesEncryptor.encrypt(body.toString(), deviceId));
             EventLogException exception = new EventLogException(json.toString());
             exception.setSeverity(1);
-            EventLogger7.logEvent(this.context, decode(41, 15, 98), 3201, exception);
+            SdkEventLogger.logEvent(this.context, decode(41, 15, 98), 3201, exception);
         } catch (JSONException e) {
             Log.e(TAG, decode(6, 35, 98), e);
         }

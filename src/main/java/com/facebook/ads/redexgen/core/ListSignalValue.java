@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Signal holding a list whose items are all of valueType. The signal's own type is always LIST.
  */
 public final class ListSignalValue<T> extends SignalResult<List<T>> {
-    private static byte[] encodedBytes8;
+    private static byte[] encodedStrings;
 
     static {
         initEncodedBytes();
@@ -23,7 +23,7 @@ public final class ListSignalValue<T> extends SignalResult<List<T>> {
 
     // Decodes a slice of the encoded byte table into a string.
     private static String decode(int offset, int length, int key) {
-        byte[] decodedBytes = Arrays.copyOfRange(encodedBytes8, offset, offset + length);
+        byte[] decodedBytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         for (int index = 0; index < decodedBytes.length; index++) {
             decodedBytes[index] = (byte) ((decodedBytes[index] ^ key) ^ 18);
         }
@@ -31,7 +31,7 @@ public final class ListSignalValue<T> extends SignalResult<List<T>> {
     }
 
     private static void initEncodedBytes() {
-        encodedBytes8 = new byte[]{106};
+        encodedStrings = new byte[]{106};
     }
 
     private final List<T> items;

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class LongSignalValue extends SignalResult<Long> {
-    private static byte[] encodedBytes9;
+    private static byte[] encodedStrings;
 
     static {
         initEncodedBytes();
@@ -16,7 +16,7 @@ public final class LongSignalValue extends SignalResult<Long> {
 
     // Decodes a slice of the encoded byte table into a string.
     private static String decode(int offset, int length, int key) {
-        byte[] decodedBytes = Arrays.copyOfRange(encodedBytes9, offset, offset + length);
+        byte[] decodedBytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         for (int index = 0; index < decodedBytes.length; index++) {
             decodedBytes[index] = (byte) ((decodedBytes[index] ^ key) ^ 121);
         }
@@ -24,7 +24,7 @@ public final class LongSignalValue extends SignalResult<Long> {
     }
 
     private static void initEncodedBytes() {
-        encodedBytes9 = new byte[]{26};
+        encodedStrings = new byte[]{26};
     }
 
     public LongSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, long value) {

@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.core;
 
 /**
- * Posted to the main looper by EventLogger7 when reportErrors is on: rethrows the error there.
+ * Posted to the main looper by SdkEventLogger when reportErrors is on: rethrows the error there.
  */
 public final class MainThreadExceptionPoster implements Runnable {
     private final RuntimeException exception;

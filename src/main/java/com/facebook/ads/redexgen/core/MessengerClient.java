@@ -70,7 +70,7 @@ public final class MessengerClient {
                 this.context.unbindService(serviceConnection);
             }
         } catch (Exception e) {
-            EventLogger7.logEvent(this.context, decode(16, 7, 18), LogConstants.SERVICE_BIND_ERROR, new EventLogException(e));
+            SdkEventLogger.logEvent(this.context, decode(16, 7, 18), LogConstants.SERVICE_BIND_ERROR, new EventLogException(e));
         }
     }
 

@@ -55,7 +55,7 @@ public final class MessengerServiceConnection implements ServiceConnection {
             // A failed send is logged, and the connection is still released below.
             MessengerClient.getMessenger(this.client).send(obtain);
         } catch (RemoteException e) {
-            EventLogger7.logEvent(MessengerClient.getContext(this.client), decode(0, 7, 86), LogConstants.MESSENGER_SEND_ERROR, new EventLogException(e));
+            SdkEventLogger.logEvent(MessengerClient.getContext(this.client), decode(0, 7, 86), LogConstants.MESSENGER_SEND_ERROR, new EventLogException(e));
         }
         // Unbinds after the single send, so another delivery needs a new bind().
         MessengerClient.getContext(this.client).unbindService(this);

@@ -12,14 +12,14 @@ import android.widget.TextView;
 /** A VideoContainer that shows a clickable text label on top of video content. */
 public final class OverlayView extends VideoContainer {
 
-    private final EventLogger5 placement;
+    private final ReportSender placement;
     private final Paint backgroundPaint;
     private final RectF bounds;
     private final TextView label;
     private final String title;
     private final String clickUrl;
 
-    public OverlayView(Context context, String title, EventLogger5 reportSender, String clickUrl, String text) {
+    public OverlayView(Context context, String title, ReportSender reportSender, String clickUrl, String text) {
         super(context);
         this.title = title;
         this.placement = reportSender;
@@ -58,7 +58,7 @@ public final class OverlayView extends VideoContainer {
     /**
      * These static accessors expose private state to ClickHandler.
      */
-    public static EventLogger5 getPlacement(OverlayView overlayView) {
+    public static ReportSender getPlacement(OverlayView overlayView) {
         return overlayView.placement;
     }
 

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 /**
  * Stops the bar's running step when playback pauses.
  */
-public final class PauseEventHandler extends ItemBinder {
+public final class PauseEventHandler extends PauseEventListener {
     public final ProgressBarView owner;
 
     public PauseEventHandler(ProgressBarView owner) {

@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.core;
 
-public final class PauseHandler extends ItemBinder {
+public final class PauseHandler extends PauseEventListener {
     public final VisibilityController controller;
 
     public PauseHandler(VisibilityController visibilityController) {

@@ -42,7 +42,7 @@ public final class PeriodicLogFlusher {
         EventLogException eventLogException = new EventLogException(dump);
         eventLogException.setSeverity(1);
         label = decode(0, 9, 86);
-        EventLogger7.logEventWithAppContext(label, 3401, eventLogException);
+        SdkEventLogger.logEventWithAppContext(label, 3401, eventLogException);
     }
 
     /**

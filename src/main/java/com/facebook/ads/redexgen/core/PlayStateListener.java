@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 /**
  * Checks the overlay's check box on every event. Any event that is not a SizedBuffer throws.
  */
-public final class PlayStateListener extends ItemBinder {
+public final class PlayStateListener extends PauseEventListener {
     public final VideoTapOverlay overlay;
 
     public PlayStateListener(VideoTapOverlay videoTapOverlay) {

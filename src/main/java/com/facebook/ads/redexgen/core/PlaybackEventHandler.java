@@ -1,11 +1,11 @@
 package com.facebook.ads.redexgen.core;
 
 /**
- * Listener base fixed to IntBackedBase.
+ * Listener base fixed to ProgressTickEvent.
  */
-public abstract class PlaybackEventHandler extends EventListener<IntBackedBase> {
+public abstract class PlaybackEventHandler extends EventListener<ProgressTickEvent> {
     @Override
-    public final Class<IntBackedBase> getEventClass() {
-        return IntBackedBase.class;
+    public final Class<ProgressTickEvent> getEventClass() {
+        return ProgressTickEvent.class;
     }
 }

@@ -9,7 +9,7 @@ public final class PlaybackStartHandler extends PlaybackEventHandler {
 
     @Override
     public final void onEvent(Event event) {
-        IntBackedBase intBackedBase = (IntBackedBase) event;
+        ProgressTickEvent intBackedBase = (ProgressTickEvent) event;
         // With auto-hide off, this only reveals targets that are all hidden. No later hide is
         // scheduled.
         if (!VisibilityController.isAutoHide(this.controller) && VisibilityController.allInState(this.controller, SessionState.HIDDEN)) {

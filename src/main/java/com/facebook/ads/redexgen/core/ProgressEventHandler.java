@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.core;
 
-public final class ProgressEventHandler extends CheckedEventHandler {
+public final class ProgressEventHandler extends SeekEventHandler {
     public final ProgressBarView owner;
 
     public ProgressEventHandler(ProgressBarView owner) {
@@ -10,15 +10,15 @@ public final class ProgressEventHandler extends CheckedEventHandler {
     /**
      * Resets the bar to zero, but only while a player is attached.
      */
-    private final void handleEvent(CheckedEvent event) {
+    private final void handleEvent(SeekEvent event) {
         if (ProgressBarView.getPlayer(this.owner) != null) {
             ProgressBarView.onProgressStart(this.owner);
         }
     }
 
-    @Override // com.facebook.ads.redexgen.core.CheckedEventHandler
+    @Override // com.facebook.ads.redexgen.core.SeekEventHandler
     public final void onEvent(Event event) {
         // Throws ClassCastException if the bus delivers any other Event type.
-        handleEvent((CheckedEvent) event);
+        handleEvent((SeekEvent) event);
     }
 }

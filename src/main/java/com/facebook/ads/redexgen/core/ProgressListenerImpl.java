@@ -1,10 +1,10 @@
 package com.facebook.ads.redexgen.core;
 
 public final class ProgressListenerImpl implements ProgressListener {
-    public final ConfigStore configStore;
+    public final FileCacheStore configStore;
     public final CacheRequest cacheRequest;
 
-    public ProgressListenerImpl(ConfigStore configStore, CacheRequest cacheRequest) {
+    public ProgressListenerImpl(FileCacheStore configStore, CacheRequest cacheRequest) {
         this.configStore = configStore;
         this.cacheRequest = cacheRequest;
     }

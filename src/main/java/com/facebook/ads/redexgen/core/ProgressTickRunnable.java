@@ -11,7 +11,7 @@ public final class ProgressTickRunnable extends BaseTask {
         // Once transitioning is set, the tick does not repost itself and the loop ends until it is
         // posted again.
         if (!VideoView.isTransitioning(this.videoView)) {
-            VideoView.eventBusOf(this.videoView).post(new IntBackedBase(this.videoView.getCurrentPositionInMillis()));
+            VideoView.eventBusOf(this.videoView).post(new ProgressTickEvent(this.videoView.getCurrentPositionInMillis()));
             VideoView.getHandler(this.videoView).postDelayed(this, VideoView.getTickInterval(this.videoView));
         }
     }

@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.core;
 
-public final class ResetStateHandler extends CheckedEventHandler {
+public final class ResetStateHandler extends SeekEventHandler {
     public final VisibilityController controller;
 
     public ResetStateHandler(VisibilityController visibilityController) {
@@ -9,7 +9,7 @@ public final class ResetStateHandler extends CheckedEventHandler {
 
     @Override
     public final void onEvent(Event event) {
-        CheckedEvent checkedEvent = (CheckedEvent) event;
+        SeekEvent checkedEvent = (SeekEvent) event;
         // Cancelling first keeps a running animation or pending task from overriding the forced
         // state. paused then blocks touch handling.
         VisibilityController.cancelAnimations(this.controller);

@@ -87,8 +87,8 @@ public final class ResourceDownloader {
         return bitmapCache;
     }
 
-    public static ConfigStore getFileDownloader(ResourceDownloader downloader) {
-        return ConfigStore.getInstance(downloader.context);
+    public static FileCacheStore getFileDownloader(ResourceDownloader downloader) {
+        return FileCacheStore.getInstance(downloader.context);
     }
 
     public final void setEventReporter(ActionReporter eventReporter) {
@@ -166,6 +166,6 @@ public final class ResourceDownloader {
 
     @Nullable
     public final String resolveLocalUrl(String url) {
-        return ConfigStore.getInstance(this.context).getValue(url);
+        return FileCacheStore.getInstance(this.context).getCachedUrl(url);
     }
 }

@@ -119,7 +119,7 @@ public final class RewardedVideoAdManager implements AdDestroyable {
             // Any failure while building or loading the player is reported to the listener as
             // internal error 2004 and is not rethrown.
             Log.e(TAG, decode(78, 31, 68), e);
-            EventLogger7.logEvent(this.data.context, decode(109, 3, 59), LogConstants.LOAD_ERROR, new EventLogException(e));
+            SdkEventLogger.logEvent(this.data.context, decode(109, 3, 59), LogConstants.LOAD_ERROR, new EventLogException(e));
             this.listener.onError(this.data.getAd(), AdError.internalError(2004));
         }
     }

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * EventLogger7's sampling, queue and quota settings and PeriodicLogFlusher's interval, read from
+ * SdkEventLogger's sampling, queue and quota settings and PeriodicLogFlusher's interval, read from
  * SdkConfig on every call.
  */
 public final class SdkSettings {

@@ -76,7 +76,7 @@ public final class Session {
     }
 
     private static void logSessionStart() {
-        EventLogger6.log(decryptString(43, 19, 116), decryptString(154, 24, 88), decryptString(178, 8, 68));
+        DebugLogger.log(decryptString(43, 19, 116), decryptString(154, 24, 88), decryptString(178, 8, 68));
     }
 
     private static String decryptString(int offset, int length, int key) {

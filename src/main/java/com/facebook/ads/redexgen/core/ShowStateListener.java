@@ -3,20 +3,20 @@ package com.facebook.ads.redexgen.core;
 /**
  * Checks the overlay's check box whenever an event arrives.
  */
-public final class ShowStateListener extends CheckedEventHandler {
+public final class ShowStateListener extends SeekEventHandler {
     public final VideoTapOverlay overlay;
 
     public ShowStateListener(VideoTapOverlay videoTapOverlay) {
         this.overlay = videoTapOverlay;
     }
 
-    private final void handle(CheckedEvent checkedEvent) {
+    private final void handle(SeekEvent checkedEvent) {
         VideoTapOverlay.getCheckBox(this.overlay).setChecked(true);
     }
 
     @Override
     public final void onEvent(Event event) {
-        // Any event that is not a CheckedEvent throws ClassCastException.
-        handle((CheckedEvent) event);
+        // Any event that is not a SeekEvent throws ClassCastException.
+        handle((SeekEvent) event);
     }
 }

@@ -13,7 +13,7 @@ public final class SignalRequesterConfig {
     private final boolean touchCollectionEnabled;
     private final boolean deviceTrackingEnabled;
     @Nullable
-    private final EventLogger2 eventLogger;
+    private final SignalEventLogger eventLogger;
     @Nullable
     private final SessionInfo sessionInfo;
     @Nullable
@@ -68,7 +68,7 @@ public final class SignalRequesterConfig {
     }
 
     @Nullable
-    public final EventLogger2 getEventLogger() {
+    public final SignalEventLogger getEventLogger() {
         return this.eventLogger;
     }
 }

@@ -10,7 +10,7 @@ public final class SignalRequesterConfigBuilder {
     boolean videoEnabled;
     int maxEventCount;
     int maxBatchSize;
-    EventLogger2 eventLogger;
+    SignalEventLogger eventLogger;
     boolean samplingEnabled;
     boolean touchDownEnabled;
     boolean touchUpEnabled;
@@ -57,7 +57,7 @@ public final class SignalRequesterConfigBuilder {
         return this;
     }
 
-    public final SignalRequesterConfigBuilder setEventLogger(EventLogger2 eventLogger) {
+    public final SignalRequesterConfigBuilder setEventLogger(SignalEventLogger eventLogger) {
         this.eventLogger = eventLogger;
         return this;
     }

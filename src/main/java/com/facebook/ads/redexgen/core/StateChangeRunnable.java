@@ -27,7 +27,7 @@ public final class StateChangeRunnable extends BaseTask {
             // Pending ticks are dropped before the seek event, so no stale position is posted
             // after it.
             VideoView.getHandler(this.videoView).removeCallbacksAndMessages(null);
-            VideoView.eventBusOf(this.videoView).post(new CheckedEvent(this.position, this.position));
+            VideoView.eventBusOf(this.videoView).post(new SeekEvent(this.position, this.position));
         } else if (this.state == PlayerState.STOPPED) {
             VideoView.setActionEventType(this.videoView, ActionEventType.STOPPED);
             // The stop event goes out before callbacks are cleared and resources released, while
@@ -49,7 +49,7 @@ public final class StateChangeRunnable extends BaseTask {
             VideoView.setActionEventType(this.videoView, ActionEventType.SEEKING);
             VideoView.setTransitioning(this.videoView, true);
             VideoView.getHandler(this.videoView).removeCallbacksAndMessages(null);
-            VideoView.eventBusOf(this.videoView).post(new CheckedEvent(this.extraValue, this.position));
+            VideoView.eventBusOf(this.videoView).post(new SeekEvent(this.extraValue, this.position));
         }
     }
 

@@ -5,14 +5,14 @@ package com.facebook.ads.redexgen.core;
  * AdViewEvent, but its contents are not read.
  */
 public final class UncheckedStateListener extends UncheckedEventHandler {
-    public final ChoiceDialogController controller;
+    public final PlayPauseControl controller;
 
-    public UncheckedStateListener(ChoiceDialogController choiceDialogController) {
+    public UncheckedStateListener(PlayPauseControl choiceDialogController) {
         this.controller = choiceDialogController;
     }
 
     private void onUncheckedEvent(AdViewEvent adViewEvent) {
-        ChoiceDialogController.getToggleButton(this.controller).setChecked(false);
+        PlayPauseControl.getToggleButton(this.controller).setChecked(false);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class UserAgentUtils {
         String deviceInfo = deviceInfoProvider.getApplicationLabel();
         // An empty value is reported only once per process.
         if (TextUtils.isEmpty(deviceInfo) && !EMPTY_INFO_REPORTED.getAndSet(true)) {
-            EventLogger7.logEvent(context, decode(73, 7, 62), LogConstants.MISSING_DEVICE_INFO, new EventLogException(decode(41, 7, 57)));
+            SdkEventLogger.logEvent(context, decode(73, 7, 62), LogConstants.MISSING_DEVICE_INFO, new EventLogException(decode(41, 7, 57)));
         }
         return deviceInfo;
     }
@@ -166,7 +166,7 @@ public final class UserAgentUtils {
     }
 
     private static void logError(Context context, Throwable th) {
-        EventLogger7.logEvent(context, decode(94, 8, 69), LogConstants.USER_AGENT_ERROR, new EventLogException(th));
+        SdkEventLogger.logEvent(context, decode(94, 8, 69), LogConstants.USER_AGENT_ERROR, new EventLogException(th));
     }
 
     static {

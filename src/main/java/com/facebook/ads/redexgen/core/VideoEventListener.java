@@ -16,7 +16,7 @@ public final class VideoEventListener extends PlaybackEventHandler {
         if (VideoOverlayView.getTriggeredFlag(this.view).get()) {
             return;
         }
-        int left = VideoOverlayView.getCount(this.view) - ((IntBackedBase) event).getValue() / 1000;
+        int left = VideoOverlayView.getCount(this.view) - ((ProgressTickEvent) event).getValue() / 1000;
         if (left > 0) {
             VideoOverlayView.getLabelView(this.view).setText(VideoOverlayView.getLabel(this.view) + " " + left);
         } else {

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * outside the class.
  */
 public final class VideoOverlayView extends VideoContainer {
-    private final EventListener<IntBackedBase> listener = new VideoEventListener(this);
+    private final EventListener<ProgressTickEvent> listener = new VideoEventListener(this);
     private final int count;
     private final String label;
     private final String detail;

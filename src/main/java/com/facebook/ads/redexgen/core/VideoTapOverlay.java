@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
  * events from the video's event bus.
  */
 public final class VideoTapOverlay extends VideoContainer implements View.OnTouchListener {
-    private final CheckedEventHandler showStateListener;
+    private final SeekEventHandler showStateListener;
     private final EventListener showEventListener;
     private final UncheckedEventHandler hideStateListener;
     private final ToggleCheckBox checkBox;
-    private final ItemBinder playStateListener;
+    private final PauseEventListener playStateListener;
 
     public VideoTapOverlay(Context context) {
         this(context, null);

@@ -99,7 +99,7 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
     }
 
     public static Event createStoppedEvent() {
-        return new EmptyEventTwo();
+        return new PlaybackStoppedEvent();
     }
 
     public static Event createErrorEvent() {
@@ -145,7 +145,7 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
      * pause and resume, while the video plays.
      */
     public final void addControls() {
-        ChoiceDialogController playPause = new ChoiceDialogController(getContext(), null);
+        PlayPauseControl playPause = new PlayPauseControl(getContext(), null);
         VisibilityController autoHide = new VisibilityController(true);
         autoHide.addTarget(new FadeTransition(playPause, 300, false));
         for (VideoViewPlugin plugin : new VideoViewPlugin[] {new LoadingView(getContext()),

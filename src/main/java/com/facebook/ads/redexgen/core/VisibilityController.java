@@ -21,8 +21,8 @@ public final class VisibilityController implements VideoViewPlugin {
      * be created on such a thread.
      */
     private final Handler handler = new Handler();
-    private final CheckedEventHandler resetStateHandler = new ResetStateHandler(this);
-    private final ItemBinder pauseHandler = new PauseHandler(this);
+    private final SeekEventHandler resetStateHandler = new ResetStateHandler(this);
+    private final PauseEventListener pauseHandler = new PauseHandler(this);
     private final PlaybackEventHandler playbackStartHandler = new PlaybackStartHandler(this);
     private final TouchEventHandler3 touchHandler = new TouchVisibilityHandler(this);
     private final UncheckedEventHandler stateChangeHandler = new StateChangeHandler(this);

@@ -112,7 +112,7 @@ public class DiskCacheTest {
         this.server.put("d.bin", this.data);
         CacheRequest request = new CacheRequest(this.server.url("d.bin"), "request", "placement");
         Context context = RuntimeEnvironment.getApplication();
-        File file = new File(DiskCacheDirs.getDiskCacheDir(context), new CacheFileNamer().getFileName(request.url) + request.etag);
+        File file = new File(DiskCacheDirs.getDiskCacheDir(context), new CacheFileNamer().getFileName(request.url) + request.fileSuffix);
         file.getParentFile().mkdirs();
         Files.write(Paths.get(file.getPath() + ".download"), new byte[30_000]);
         assertTrue(new FileDownloader(context).download(request));

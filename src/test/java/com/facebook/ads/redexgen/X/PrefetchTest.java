@@ -9,7 +9,7 @@ import android.app.Application;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.redexgen.core.AppContextHolder;
 import com.facebook.ads.redexgen.core.CacheRequest;
-import com.facebook.ads.redexgen.core.ConfigStore;
+import com.facebook.ads.redexgen.core.FileCacheStore;
 import com.facebook.ads.redexgen.core.DeviceSignalUploadTest;
 import com.facebook.ads.redexgen.core.InitializeTask;
 import com.facebook.ads.redexgen.core.SdkConfig;
@@ -37,7 +37,7 @@ public class PrefetchTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.setAppContext(app);
         FileServerStandIn files = new FileServerStandIn();
-        ConfigStore store = ConfigStore.getInstance(app);
+        FileCacheStore store = FileCacheStore.getInstance(app);
         CacheRequest missing = new CacheRequest(files.url("missing.bin"), "file", "file");
         assertFalse(store.store(missing));
         Set<Thread> before = Thread.getAllStackTraces().keySet();
@@ -72,7 +72,7 @@ public class PrefetchTest {
 
         new InitializeTask(app, null, null).run();
         String local = null;
-        for (int i = 0; i < 200 && (local = ConfigStore.getInstance(app).getValue(url)) == null; i++) {
+        for (int i = 0; i < 200 && (local = FileCacheStore.getInstance(app).getCachedUrl(url)) == null; i++) {
             Thread.sleep(50);
         }
         server.stop();

@@ -81,11 +81,11 @@ public class DeviceSignalUploadTest {
             settings.putBoolean(decoded(reader, "decode", 139, 26, 12), true);
             settings.putInt(decoded(reader, "decode", 65, 39, 93), 100);
             settings.commit();
-            Field initialized = EventLogger7.class.getDeclaredField("initialized");
+            Field initialized = SdkEventLogger.class.getDeclaredField("initialized");
             initialized.setAccessible(true);
             ((AtomicBoolean) initialized.get(null)).set(false);
-            EventLogger7.executor = Runnable::run;
-            EventLogger7.initialize(this.app, new SdkEventLogSource(this.app), new DefaultEventLogSink());
+            SdkEventLogger.executor = Runnable::run;
+            SdkEventLogger.initialize(this.app, new SdkEventLogSource(this.app), new DefaultEventLogSink());
             this.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                     .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
 

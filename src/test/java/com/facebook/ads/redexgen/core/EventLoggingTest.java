@@ -32,11 +32,11 @@ public class EventLoggingTest {
         this.app = RuntimeEnvironment.getApplication();
         this.server = EventLogServer.start();
         settings().edit().putString(EventLogUploader.ENDPOINT_KEY, this.server.url()).commit();
-        // EventLogger7 keeps its state in statics: start each test uninitialized and empty.
+        // SdkEventLogger keeps its state in statics: start each test uninitialized and empty.
         ((AtomicBoolean) staticField("initialized")).set(false);
         ((AtomicInteger) staticField("queuedCount")).set(0);
-        EventLogger7.getPendingEvents().clear();
-        EventLogger7.executor = Runnable::run;
+        SdkEventLogger.getPendingEvents().clear();
+        SdkEventLogger.executor = Runnable::run;
         ErrorLogger.setListener(null);
     }
 
@@ -50,13 +50,13 @@ public class EventLoggingTest {
     }
 
     private static Object staticField(String name) throws Exception {
-        Field field = EventLogger7.class.getDeclaredField(name);
+        Field field = SdkEventLogger.class.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(null);
     }
 
     private void initialize() {
-        EventLogger7.initialize(this.app, new SdkEventLogSource(this.app), new DefaultEventLogSink());
+        SdkEventLogger.initialize(this.app, new SdkEventLogSource(this.app), new DefaultEventLogSink());
     }
 
     private List<JSONObject> received() throws Exception {
@@ -69,8 +69,8 @@ public class EventLoggingTest {
 
     @Test
     public void eventLoggedBeforeInitIsHeldThenDelivered() throws Exception {
-        EventLogger7.logEvent(this.app, "held", 1001, new EventLogException("m"));
-        assertEquals(1, EventLogger7.getPendingEvents().size());
+        SdkEventLogger.logEvent(this.app, "held", 1001, new EventLogException("m"));
+        assertEquals(1, SdkEventLogger.getPendingEvents().size());
         assertTrue(this.server.received().isEmpty());
 
         initialize();
@@ -81,14 +81,14 @@ public class EventLoggingTest {
         JSONObject params = events.get(0).getJSONObject("params");
         assertEquals("1001", params.getString("code"));
         assertEquals("m", params.getString("message"));
-        assertTrue(EventLogger7.getPendingEvents().isEmpty());
+        assertTrue(SdkEventLogger.getPendingEvents().isEmpty());
     }
 
     @Test
     public void eventsOverThePendingCapBecomeOneOverflowMarker() throws Exception {
         settings().edit().putInt("pending_event_limit", 3).commit();
         for (int i = 0; i < 5; i++) {
-            EventLogger7.logEvent(this.app, "e" + i, 1001, new EventLogException("m"));
+            SdkEventLogger.logEvent(this.app, "e" + i, 1001, new EventLogException("m"));
         }
         initialize();
 
@@ -102,13 +102,13 @@ public class EventLoggingTest {
 
     @Test
     public void cachedEventsSettingAppliesOverAPerEventEntry() throws Exception {
-        String name = DeviceSignalUploadTest.decoded(EventLogger7.class, "decodeString", 399, 5, 21);
-        String key = name + DeviceSignalUploadTest.decoded(EventLogger7.class, "decodeString", 443, 1, 21) + 1001;
+        String name = DeviceSignalUploadTest.decoded(SdkEventLogger.class, "decodeString", 399, 5, 21);
+        String key = name + DeviceSignalUploadTest.decoded(SdkEventLogger.class, "decodeString", 443, 1, 21) + 1001;
         // The entry keeps every such event, and the cached-events setting of 0 drops them all.
         settings().edit().putString("per_event_sampling", new JSONObject().put(key, 1).toString())
                 .putInt("cache_event_sampling", 0).commit();
-        EventLogger7.logEvent(this.app, name, 1001, new EventLogException("m"));
-        assertTrue(EventLogger7.getPendingEvents().isEmpty());
+        SdkEventLogger.logEvent(this.app, name, 1001, new EventLogException("m"));
+        assertTrue(SdkEventLogger.getPendingEvents().isEmpty());
     }
 
     @Test
@@ -137,7 +137,7 @@ public class EventLoggingTest {
         // The SDK's start starts the flush at the settings' interval.
         settings().edit().putLong("log_flush_interval_ms", Long.MAX_VALUE).commit();
         new InitializeTask(this.app, null, null).run();
-        EventLogger6.log("tag", "event", "detail");
+        DebugLogger.log("tag", "event", "detail");
 
         // An interrupt ends the flush thread's sleep early, and it flushes at once.
         for (Thread thread : Thread.getAllStackTraces().keySet()) {

@@ -160,7 +160,7 @@ public class FullScreenAndInstreamAdsTest {
     }
 
     private static final List<Class<?>> CONTROLS = List.of(LoadingView.class, ProgressBarView.class,
-            VideoTapOverlay.class, ChoiceDialogController.class);
+            VideoTapOverlay.class, PlayPauseControl.class);
 
     @Test
     public void interstitialVideoPlaysTheCachedFileWithTheControls() throws Exception {

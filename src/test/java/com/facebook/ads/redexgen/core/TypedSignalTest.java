@@ -86,9 +86,9 @@ public class TypedSignalTest {
         assertTrue(new FloatSignalValue(1000, source, 1.0f + AdConfig.getTolerance() / 2).isDuplicate(f, byValue));
         assertFalse(new FloatSignalValue(1000, source, 1.0f + AdConfig.getTolerance() * 2).isDuplicate(f, byValue));
         // Errors compare by kind and code alone.
-        DescriptorSignalValue npe = new DescriptorSignalValue(1000, source, new ErrorInfo(ErrorKind.NULL_POINTER));
-        assertTrue(new DescriptorSignalValue(5000, null, new ErrorInfo(ErrorKind.NULL_POINTER)).isDuplicate(npe, EnumSet.noneOf(SignalFlag.class)));
-        assertFalse(new DescriptorSignalValue(1000, source, new ErrorInfo(ErrorKind.SECURITY)).isDuplicate(npe, byValue));
+        ErrorSignalValue npe = new ErrorSignalValue(1000, source, new ErrorInfo(ErrorKind.NULL_POINTER));
+        assertTrue(new ErrorSignalValue(5000, null, new ErrorInfo(ErrorKind.NULL_POINTER)).isDuplicate(npe, EnumSet.noneOf(SignalFlag.class)));
+        assertFalse(new ErrorSignalValue(1000, source, new ErrorInfo(ErrorKind.SECURITY)).isDuplicate(npe, byValue));
         // Maps: a null entry under the first key does not end the comparison.
         HashMap<String, StreamFileInfo> entries = new HashMap<>();
         entries.put("a", null);

@@ -101,11 +101,11 @@ public class VideoViewTest {
 
     @Test
     public void controlPlaysWhilePausedAndPausesWhilePlaying() {
-        ChoiceDialogController control = new ChoiceDialogController(this.context, null);
+        PlayPauseControl control = new PlayPauseControl(this.context, null);
         this.video.addPlugin(control);
         this.video.setVideoURI(this.uri);
         idleFor(100);
-        ToggleCheckBox toggle = ChoiceDialogController.getToggleButton(control);
+        ToggleCheckBox toggle = PlayPauseControl.getToggleButton(control);
         toggle.performClick();
         idleFor(0);
         assertEquals(PlayerState.STARTED, this.video.getState());
@@ -121,13 +121,13 @@ public class VideoViewTest {
 
     @Test
     public void controlRestartsACompletedVideo() {
-        ChoiceDialogController control = new ChoiceDialogController(this.context, null);
+        PlayPauseControl control = new PlayPauseControl(this.context, null);
         this.video.addPlugin(control);
         this.video.setAutoPlayEnabled(true);
         this.video.setVideoURI(this.uri);
         idleFor(100 + 12000);
         assertEquals(PlayerState.PLAYBACK_COMPLETED, this.video.getState());
-        ChoiceDialogController.getToggleButton(control).performClick();
+        PlayPauseControl.getToggleButton(control).performClick();
         idleFor(0);
         assertEquals(PlayerState.STARTED, this.video.getState());
     }

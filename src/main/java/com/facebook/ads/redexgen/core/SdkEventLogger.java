@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Static entry point for event logging. Events are sampled, then either held until initialize runs
  * or handed to the executor. All state is static and shared by every caller in the process.
  */
-public final class EventLogger7 {
+public final class SdkEventLogger {
     /**
      * Holds events logged before initialize. queueEvent keeps it to at most the pending limit
      * entries.
@@ -68,7 +68,7 @@ public final class EventLogger7 {
     public static boolean
         reportErrors = false;
 
-    private EventLogger7() { }
+    private SdkEventLogger() { }
 
     /**
      * Returns -1 when no special limit applies, so the default quota in checkQuota is kept.
@@ -103,7 +103,7 @@ public final class EventLogger7 {
     }
 
     private static void reportRateLimitHit(Context context, int eventType, int count) {
-        EventLogger7.logEvent(
+        SdkEventLogger.logEvent(
             context,
             decodeString(65, 10, 17),
             LogConstants.code2402,
@@ -119,14 +119,14 @@ public final class EventLogger7 {
 
         // The sink and source are stored before the flag is set. Any thread that sees initialized
         // as true therefore also sees them in dispatchEvent.
-        EventLogger7.logSink.set(logSink);
-        EventLogger7.deviceInfoSource.set(deviceInfoSource);
+        SdkEventLogger.logSink.set(logSink);
+        SdkEventLogger.deviceInfoSource.set(deviceInfoSource);
 
         initialized.set(true);
 
         // The init task goes on the same executor, so it runs before tasks queued by later
         // dispatches.
-        executor.execute(new InitTask2(context));
+        executor.execute(new PendingEventsFlushTask(context));
     }
 
     public static void logEvent(
@@ -189,7 +189,7 @@ public final class EventLogger7 {
             // only for the first event of each type.
             error.setSeverity(2);
             error.setDebugOnly(false);
-            error.setSource(1);
+            error.setQuota(1);
 
             if (SdkSettings.shouldRetryEvents(context)) {
                 error.setRetryable(true);
@@ -492,8 +492,8 @@ public final class EventLogger7 {
 
             // An error quota other than -1 replaces this one. Otherwise getEventLimit can only
             // raise the default.
-            if (error.getSource() != -1) {
-                eventQuota = error.getSource();
+            if (error.getQuota() != -1) {
+                eventQuota = error.getQuota();
             } else {
                 int eventLimit =
                     getEventLimit(eventName, eventType, context);

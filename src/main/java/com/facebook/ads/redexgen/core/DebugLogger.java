@@ -6,10 +6,10 @@ import android.util.Log;
  * The SDK's debug trace to logcat: silent until enable(), which setup calls for debug builds or
  * when a debugger is attached.
  */
-public final class EventLogger6 {
+public final class DebugLogger {
     private static volatile boolean enabled;
 
-    private EventLogger6() {
+    private DebugLogger() {
     }
 
     public static void enable() {

@@ -6,26 +6,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs once on EventLogger7's executor after initialize: sends every event held before init, in
+ * Runs once on SdkEventLogger's executor after initialize: sends every event held before init, in
  * the order logged, and empties the pending list.
  */
-public final class InitTask2 implements Runnable {
+public final class PendingEventsFlushTask implements Runnable {
     private final Context context;
 
-    public InitTask2(Context context) {
+    public PendingEventsFlushTask(Context context) {
         this.context = context;
     }
 
     @Override
     public final void run() {
-        List<QueuedEvent> pending = EventLogger7.getPendingEvents();
+        List<QueuedEvent> pending = SdkEventLogger.getPendingEvents();
         List<QueuedEvent> events;
         synchronized (pending) {
             events = new ArrayList<>(pending);
             pending.clear();
         }
         for (QueuedEvent event : events) {
-            EventLogger7.sendEvent(this.context, event.getEventName(), event.getEventType(),
+            SdkEventLogger.sendEvent(this.context, event.getEventName(), event.getEventType(),
                 event.getError(), false);
         }
     }

@@ -3,8 +3,8 @@ package com.facebook.ads.redexgen.core;
 /**
  * Passes the int unchanged to the IntValueEvent constructor.
  */
-public final class IntBackedBase extends IntValueEvent {
-    public IntBackedBase(int value) {
+public final class ProgressTickEvent extends IntValueEvent {
+    public ProgressTickEvent(int value) {
         super(value);
     }
 }

@@ -5,6 +5,6 @@ import java.util.Map;
 /**
  * Sends a report with its data to a URL given by the ad.
  */
-public interface EventLogger5 {
+public interface ReportSender {
     void sendReport(String url, Map<String, String> data);
 }

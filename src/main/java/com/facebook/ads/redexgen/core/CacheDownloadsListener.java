@@ -5,10 +5,10 @@ import com.facebook.ads.AdError;
 /**
  * Passes the end of a bundle's downloads on to its manager's listener.
  */
-public final class CacheLoadTask implements CacheLoaderCallback {
+public final class CacheDownloadsListener implements CacheLoaderCallback {
     private final AdCacheManager manager;
 
-    public CacheLoadTask(AdCacheManager manager) {
+    public CacheDownloadsListener(AdCacheManager manager) {
         this.manager = manager;
     }
 

@@ -20,26 +20,26 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class ConfigLoader {
-    private static final String TAG = ConfigLoader.class.getSimpleName();
+public final class LegacyFileCache {
+    private static final String TAG = LegacyFileCache.class.getSimpleName();
 
-    private static volatile ConfigLoader instance;
-    private final Future<ResumableDownloader> configFuture;
+    private static volatile LegacyFileCache instance;
+    private final Future<ResumableDownloader> cacheFuture;
 
     @VisibleForTesting
-    private ConfigLoader(final Context context, final int id) {
+    private LegacyFileCache(final Context context, final int id) {
         // Each instance starts one background task at construction; callers never block here, only
         // when awaiting the future.
         final ExecutorService executor = Executors.newSingleThreadExecutor();
-        this.configFuture = executor.submit(new ResumableDownloaderCreator(this, context, id));
+        this.cacheFuture = executor.submit(new ResumableDownloaderCreator(this, context, id));
     }
 
     @Nullable
-    private ResumableDownloader awaitConfig() {
+    private ResumableDownloader awaitCache() {
         try {
             // Waits at most 500 ms, so lookups fall back to null or false when the config is slow,
             // failed or interrupted.
-            return this.configFuture.get(500, TimeUnit.MILLISECONDS);
+            return this.cacheFuture.get(500, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             if (BuildConfigApi.isDebug()) {
                 Log.e(TAG, decrypt(0, 35, 32), e);
@@ -49,13 +49,13 @@ public final class ConfigLoader {
         }
     }
 
-    public static ConfigLoader getInstance(final Context context) {
+    public static LegacyFileCache getInstance(final Context context) {
         // Double-checked locking; the volatile field makes the fully built instance visible to
         // other threads. Only the first caller's context is used.
         if (instance == null) {
-            synchronized (ConfigLoader.class) {
+            synchronized (LegacyFileCache.class) {
                 if (instance == null) {
-                    instance = new ConfigLoader(context.getApplicationContext(), -1);
+                    instance = new LegacyFileCache(context.getApplicationContext(), -1);
                 }
             }
         }
@@ -91,7 +91,7 @@ public final class ConfigLoader {
     @Nullable
     public final String lookup(final String url) {
         // The awaited result only gates readiness; the path lookup itself is static.
-        if (awaitConfig() != null) {
+        if (awaitCache() != null) {
             return ResumableDownloader.getCachedFileUrl(url);
         } else {
             return null;
@@ -99,7 +99,7 @@ public final class ConfigLoader {
     }
 
     public final boolean contains(final CacheRequest cacheRequest) {
-        final ResumableDownloader cacheWriter = awaitConfig();
+        final ResumableDownloader cacheWriter = awaitCache();
         return cacheWriter != null && cacheWriter.download(cacheRequest);
     }
 

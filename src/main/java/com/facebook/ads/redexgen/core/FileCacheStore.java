@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /** Singleton giving access to a CacheDirectory that is loaded on a background thread. */
-public final class ConfigStore {
+public final class FileCacheStore {
 
     static {
         initEncodedBytes();
@@ -23,24 +23,24 @@ public final class ConfigStore {
      * Volatile so that a thread passing the unlocked null check sees a fully constructed store and
      * not a partly initialised one.
      */
-    private static volatile ConfigStore instance;
-    private static final String TAG = ConfigStore.class.getSimpleName();
-    private Future<CacheDirectory> pendingConfig;
+    private static volatile FileCacheStore instance;
+    private static final String TAG = FileCacheStore.class.getSimpleName();
+    private Future<CacheDirectory> pendingDirectory;
 
-    private ConfigStore(Context context) {
+    private FileCacheStore(Context context) {
         // Loading starts as soon as the store is built, on its own single-thread executor; readers
         // block in awaitDirectory until it finishes or times out.
-        this.pendingConfig = Executors.newSingleThreadExecutor().submit(new CacheDirectoryCreator(this, context));
+        this.pendingDirectory = Executors.newSingleThreadExecutor().submit(new CacheDirectoryCreator(this, context));
     }
 
-    public static ConfigStore getInstance(Context context) {
+    public static FileCacheStore getInstance(Context context) {
         if (instance == null) {
             final Context appContext = context.getApplicationContext();
-            synchronized (ConfigStore.class) {
+            synchronized (FileCacheStore.class) {
                 if (instance == null) {
-                    instance = new ConfigStore(appContext);
+                    instance = new FileCacheStore(appContext);
                     // Only the caller that builds the store adds the logger.
-                    CacheDirectory.addLogger(new EventLoggerImpl());
+                    CacheDirectory.addLogger(new CacheEventLoggerImpl());
                 }
             }
         }
@@ -48,38 +48,38 @@ public final class ConfigStore {
     }
 
     @Nullable
-    private CacheDirectory fetchConfig() {
+    private CacheDirectory awaitDirectory() {
         CacheDirectory directory = null;
         try {
             // Waits at most 1500 ms. A timeout, an interrupt or a failed load all yield null, and
             // callers treat that as "no directory".
-            directory = this.pendingConfig.get(1500L, TimeUnit.MILLISECONDS);
+            directory = this.pendingDirectory.get(1500L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             Log.e(TAG, decodeString(0, 35, 58), e);
         }
         return directory;
     }
 
-    private void reconnect() {
+    private void reload() {
         final Context appContext = AppContextHolder.getAppContext();
         if (appContext != null) {
             // Replaces the pending load. Without an application context nothing is resubmitted and
             // the previous future stays in use. The executor ends its thread once the load is done.
             final ExecutorService executor = Executors.newSingleThreadExecutor();
-            this.pendingConfig = executor.submit(new CacheDirectoryCreatorAlt(this, appContext));
+            this.pendingDirectory = executor.submit(new CacheDirectoryCreatorAlt(this, appContext));
             executor.shutdown();
         }
     }
 
     @Nullable
-    public final String getValue(String url) {
-        final CacheDirectory directory = this.fetchConfig();
+    public final String getCachedUrl(String url) {
+        final CacheDirectory directory = this.awaitDirectory();
         return directory == null ? null : directory.read(url);
     }
 
     public final boolean store(CacheRequest request) {
         boolean success;
-        final CacheDirectory directory = this.fetchConfig();
+        final CacheDirectory directory = this.awaitDirectory();
         if (directory != null) {
             success = directory.put(request.url, new ProgressListenerImpl(this, request));
         } else {
@@ -88,7 +88,7 @@ public final class ConfigStore {
         // Any failed store, including one where the directory was unavailable, queues a fresh load
         // for later calls.
         if (!success) {
-            reconnect();
+            reload();
         }
         return success;
     }

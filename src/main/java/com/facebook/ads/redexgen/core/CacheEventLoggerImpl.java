@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 /**
  * Forwards each callback to AdLogger, mapping the boolean to a log type.
  */
-public final class EventLoggerImpl implements CacheEventLogger {
+public final class CacheEventLoggerImpl implements CacheEventLogger {
     @Override
     public final void logEvent(String adEventId, boolean isError, int code, @Nullable String error, @Nullable Integer size, @Nullable Long elapsed) {
         AdLogger.logIfSampled(adEventId, AdLogger.getLogType(isError), code, error, size, elapsed);

@@ -1,14 +1,14 @@
 package com.facebook.ads.redexgen.core;
 
-public final class CheckedItemBinder extends ItemBinder {
-    public final ChoiceDialogController controller;
+public final class CheckOnPauseListener extends PauseEventListener {
+    public final PlayPauseControl controller;
 
-    public CheckedItemBinder(ChoiceDialogController controller) {
+    public CheckOnPauseListener(PlayPauseControl controller) {
         this.controller = controller;
     }
 
     private final void markChecked(SizedBuffer event) {
-        ChoiceDialogController.getToggleButton(this.controller).setChecked(true);
+        PlayPauseControl.getToggleButton(this.controller).setChecked(true);
     }
 
     @Override

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 /**
  * Signal wrapping an ErrorInfo. Equality is stricter for THROWABLE errors than for other kinds.
  */
-public final class DescriptorSignalValue extends SignalResult<ErrorInfo> {
-    private static byte[] encodedBytes4;
+public final class ErrorSignalValue extends SignalResult<ErrorInfo> {
+    private static byte[] encodedStrings;
 
     static {
         initEncodedBytes();
@@ -19,7 +19,7 @@ public final class DescriptorSignalValue extends SignalResult<ErrorInfo> {
 
     // Decodes a slice of the encoded byte table into a string.
     private static String decode(int offset, int length, int key) {
-        byte[] decodedBytes = Arrays.copyOfRange(encodedBytes4, offset, offset + length);
+        byte[] decodedBytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         for (int index = 0; index < decodedBytes.length; index++) {
             decodedBytes[index] = (byte) ((decodedBytes[index] ^ key) ^ 96);
         }
@@ -27,10 +27,10 @@ public final class DescriptorSignalValue extends SignalResult<ErrorInfo> {
     }
 
     private static void initEncodedBytes() {
-        encodedBytes4 = new byte[]{28};
+        encodedStrings = new byte[]{28};
     }
 
-    public DescriptorSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, ErrorInfo errorInfo) {
+    public ErrorSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, ErrorInfo errorInfo) {
         super(timestamp, jsonStringWrapper, errorInfo, SignalType.ERROR);
     }
 

@@ -9,12 +9,12 @@ import java.util.Map;
  * The play/pause control laid over the video. Its toggle follows the player's events, and a click
  * on it starts or pauses the video.
  */
-public final class ChoiceDialogController extends VideoContainer {
+public final class PlayPauseControl extends VideoContainer {
     private final ToggleCheckBox toggleButton;
     @Nullable
     private final ClickLogger eventLogger;
-    private final ItemBinder pauseListener = new CheckedItemBinder(this);
-    private final CheckedEventHandler seekListener = new CheckedStateListener(this);
+    private final PauseEventListener pauseListener = new CheckOnPauseListener(this);
+    private final SeekEventHandler seekListener = new CheckedStateListener(this);
     private final UncheckedEventHandler playListener = new UncheckedStateListener(this);
 
     /**
@@ -24,7 +24,7 @@ public final class ChoiceDialogController extends VideoContainer {
         void logEvent(ActionEventType type, @Nullable Map<String, String> data);
     }
 
-    public ChoiceDialogController(Context context, @Nullable ClickLogger eventLogger) {
+    public PlayPauseControl(Context context, @Nullable ClickLogger eventLogger) {
         super(context);
         this.eventLogger = eventLogger;
         this.toggleButton = new ToggleCheckBox(context);
@@ -36,16 +36,16 @@ public final class ChoiceDialogController extends VideoContainer {
     }
 
     @Nullable
-    public static VideoView getVideoView(ChoiceDialogController controller) {
+    public static VideoView getVideoView(PlayPauseControl controller) {
         return controller.getVideoView();
     }
 
     @Nullable
-    public static ClickLogger getEventLogger(ChoiceDialogController controller) {
+    public static ClickLogger getEventLogger(PlayPauseControl controller) {
         return controller.eventLogger;
     }
 
-    public static ToggleCheckBox getToggleButton(ChoiceDialogController controller) {
+    public static ToggleCheckBox getToggleButton(PlayPauseControl controller) {
         return controller.toggleButton;
     }
 

@@ -3,12 +3,12 @@ package com.facebook.ads.redexgen.core;
 /**
  * The caching mode an ad's page asks for, sent as an int.
  */
-public enum CacheState2 {
+public enum PageCacheMode {
     DEFAULT(0);
 
     private final int value;
 
-    CacheState2(int value) {
+    PageCacheMode(int value) {
         this.value = value;
     }
 
@@ -19,8 +19,8 @@ public enum CacheState2 {
     /**
      * An unknown value is DEFAULT.
      */
-    public static CacheState2 fromValue(int value) {
-        for (CacheState2 state : values()) {
+    public static PageCacheMode fromValue(int value) {
+        for (PageCacheMode state : values()) {
             if (state.value == value) {
                 return state;
             }
