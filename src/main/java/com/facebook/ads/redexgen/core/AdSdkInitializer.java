@@ -60,7 +60,7 @@ public final class AdSdkInitializer {
         // unwrapped.
         if (context instanceof Application) {
             ActivityLifecycle.attach(context);
-            ActivityLifecycle.registerCallback(new WindowCallbackInstaller2());
+            ActivityLifecycle.registerCallback(new InitializerWindowCallbackInstaller());
         }
     }
 

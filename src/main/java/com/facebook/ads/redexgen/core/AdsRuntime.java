@@ -113,7 +113,7 @@ public final class AdsRuntime {
                 if (SdkConfig.isDebugBuild(context)) {
                     installWindowCallbacks(context.getApplicationContext());
                 }
-                SdkSession sdkSession = new SdkSession(context, config, SdkConfig.getSdkSettings(context));
+                SdkSession sdkSession = new SdkSession(context, config, SdkConfig.getSensorSignalConfigs(context));
                 // A null description creates the session without processing a first event.
                 if (serviceDescription != null) {
                     sdkSession.process(serviceDescription);

@@ -31,7 +31,7 @@ public final class AnimationCleanupListener implements Animator.AnimatorListener
      */
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        ExpandAnimator.setState(this.expandAnimator, SessionState.HIDDEN);
+        ExpandAnimator.setState(this.expandAnimator, TransitionState.HIDDEN);
         DeviceDisplay.hideView(ExpandAnimator.getView(this.expandAnimator));
         if (ExpandAnimator.getAnimator(this.expandAnimator) != null) {
             ExpandAnimator.getAnimator(this.expandAnimator).removeAllListeners();

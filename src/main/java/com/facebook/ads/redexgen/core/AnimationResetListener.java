@@ -24,7 +24,7 @@ public final class AnimationResetListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         ExpandAnimator.setAnimator(this.expandAnimator, null);
-        ExpandAnimator.setState(this.expandAnimator, SessionState.SHOWN);
+        ExpandAnimator.setState(this.expandAnimator, TransitionState.SHOWN);
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -7,14 +7,14 @@ public final class CheckOnPauseListener extends PauseEventListener {
         this.controller = controller;
     }
 
-    private final void markChecked(SizedBuffer event) {
+    private final void markChecked(PauseEvent event) {
         PlayPauseControl.getToggleButton(this.controller).setChecked(true);
     }
 
     @Override
     public final void onEvent(Event event) {
-        // The event must be a SizedBuffer, or the cast throws. Any bound event checks the
+        // The event must be a PauseEvent, or the cast throws. Any bound event checks the
         // controller's check box.
-        markChecked((SizedBuffer) event);
+        markChecked((PauseEvent) event);
     }
 }

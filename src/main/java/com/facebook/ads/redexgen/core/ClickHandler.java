@@ -26,7 +26,7 @@ public final class ClickHandler implements View.OnClickListener {
             OverlayView.videoViewFor(owner).getEventBus().post(new UriEvent(uri));
             ActionHandler action = ActionFactory.create(
                 owner.getContext(),
-                OverlayView.getPlacement(owner),
+                OverlayView.getReportSender(owner),
                 OverlayView.getClickUrl(owner),
                 uri,
                 new HashMap()

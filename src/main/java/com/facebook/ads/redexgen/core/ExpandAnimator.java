@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * Animates a view's layout height between a collapsed and an expanded value and tracks the
- * resulting SessionState.
+ * resulting TransitionState.
  */
 public final class ExpandAnimator implements ViewTransition {
     private int expandedHeight;
@@ -15,7 +15,7 @@ public final class ExpandAnimator implements ViewTransition {
     private ValueAnimator animator;
     private final int collapsedHeight;
     private final View view;
-    private SessionState state = SessionState.HIDDEN;
+    private TransitionState state = TransitionState.HIDDEN;
     private final int duration;
 
     /**
@@ -52,7 +52,7 @@ public final class ExpandAnimator implements ViewTransition {
         return expandAnimator.view;
     }
 
-    public static SessionState setState(ExpandAnimator expandAnimator, SessionState sessionState) {
+    public static TransitionState setState(ExpandAnimator expandAnimator, TransitionState sessionState) {
         expandAnimator.state = sessionState;
         return sessionState;
     }
@@ -69,7 +69,7 @@ public final class ExpandAnimator implements ViewTransition {
         // When animated, the state stays HIDING until a listener on the animator changes it.
         // Otherwise the height is set at once, the view is hidden and the state becomes HIDDEN.
         if (animated) {
-            this.state = SessionState.HIDING;
+            this.state = TransitionState.HIDING;
             this.animator = createAnimator(this.expandedHeight, this.collapsedHeight, this.view);
             this.animator.addListener(new AnimationCleanupListener(this));
             this.animator.start();
@@ -81,14 +81,14 @@ public final class ExpandAnimator implements ViewTransition {
         layoutParams.height = this.collapsedHeight;
         this.view.setLayoutParams(layoutParams);
         DeviceDisplay.hideView(this.view);
-        this.state = SessionState.HIDDEN;
+        this.state = TransitionState.HIDDEN;
     }
 
     private void expand(boolean animated) {
         // The view is shown before growing so the animation is visible from the collapsed height.
         DeviceDisplay.showView(this.view);
         if (animated) {
-            this.state = SessionState.SHOWING;
+            this.state = TransitionState.SHOWING;
             this.animator = createAnimator(this.collapsedHeight, this.expandedHeight, this.view);
             this.animator.addListener(new AnimationResetListener(this));
             this.animator.start();
@@ -97,7 +97,7 @@ public final class ExpandAnimator implements ViewTransition {
         ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
         layoutParams.height = this.expandedHeight;
         this.view.setLayoutParams(layoutParams);
-        this.state = SessionState.SHOWN;
+        this.state = TransitionState.SHOWN;
     }
 
     /**
@@ -119,7 +119,7 @@ public final class ExpandAnimator implements ViewTransition {
     }
 
     @Override // com.facebook.ads.redexgen.core.ViewTransition
-    public final SessionState getState() {
+    public final TransitionState getState() {
         return this.state;
     }
 

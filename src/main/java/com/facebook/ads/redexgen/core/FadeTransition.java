@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 /**
- * Fades a view in and out and tracks the resulting SessionState. With hideView set, a hidden view
+ * Fades a view in and out and tracks the resulting TransitionState. With hideView set, a hidden view
  * is also taken out of layout.
  */
 public final class FadeTransition implements ViewTransition {
@@ -14,7 +14,7 @@ public final class FadeTransition implements ViewTransition {
     private final boolean hideView;
     @Nullable
     private ViewPropertyAnimator animator;
-    private SessionState state = SessionState.SHOWN;
+    private TransitionState state = TransitionState.SHOWN;
 
     public FadeTransition(View view, int duration, boolean hideView) {
         this.view = view;
@@ -30,7 +30,7 @@ public final class FadeTransition implements ViewTransition {
         return transition.view;
     }
 
-    public static SessionState setState(FadeTransition transition, SessionState state) {
+    public static TransitionState setState(FadeTransition transition, TransitionState state) {
         transition.state = state;
         return state;
     }
@@ -49,7 +49,7 @@ public final class FadeTransition implements ViewTransition {
     public final void transition(boolean animated, boolean hide) {
         if (hide) {
             if (animated) {
-                this.state = SessionState.HIDING;
+                this.state = TransitionState.HIDING;
                 // An animated hide ends as an immediate one does.
                 this.animator = this.view.animate().alpha(0.0f).setDuration(this.duration).setListener(null)
                         .withEndAction(() -> transition(false, true));
@@ -60,22 +60,22 @@ public final class FadeTransition implements ViewTransition {
             if (this.hideView) {
                 DeviceDisplay.hideView(this.view);
             }
-            this.state = SessionState.HIDDEN;
+            this.state = TransitionState.HIDDEN;
             return;
         }
         DeviceDisplay.showView(this.view);
         if (animated) {
-            this.state = SessionState.SHOWING;
+            this.state = TransitionState.SHOWING;
             this.animator = this.view.animate().alpha(1.0f).setDuration(this.duration)
                     .setListener(new ViewAnimationListener(this));
             return;
         }
         this.view.setAlpha(1.0f);
-        this.state = SessionState.SHOWN;
+        this.state = TransitionState.SHOWN;
     }
 
     @Override
-    public final SessionState getState() {
+    public final TransitionState getState() {
         return this.state;
     }
 

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 /**
  * Unchecks the overlay's check box whenever an event arrives.
  */
-public final class HideStateListener extends UncheckedEventHandler {
+public final class HideStateListener extends PlaybackStartListener {
     public final VideoTapOverlay overlay;
 
     public HideStateListener(VideoTapOverlay overlay) {

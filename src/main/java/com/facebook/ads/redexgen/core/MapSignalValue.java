@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MapSignalValue extends SignalResult<HashMap<String, Integer>> {
-    private static byte[] encodedBytes6;
+    private static byte[] encodedStrings;
 
     static {
         initEncodedBytes();
@@ -21,7 +21,7 @@ public final class MapSignalValue extends SignalResult<HashMap<String, Integer>>
 
     // Decodes a slice of the encoded byte table into a string.
     private static String decode(int offset, int length, int key) {
-        byte[] decodedBytes = Arrays.copyOfRange(encodedBytes6, offset, offset + length);
+        byte[] decodedBytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         for (int index = 0; index < decodedBytes.length; index++) {
             decodedBytes[index] = (byte) ((decodedBytes[index] ^ key) ^ 40);
         }
@@ -29,7 +29,7 @@ public final class MapSignalValue extends SignalResult<HashMap<String, Integer>>
     }
 
     private static void initEncodedBytes() {
-        encodedBytes6 = new byte[]{110};
+        encodedStrings = new byte[]{110};
     }
 
     public MapSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, HashMap<String, Integer> hashMap) {

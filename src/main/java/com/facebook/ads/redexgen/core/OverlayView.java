@@ -12,7 +12,7 @@ import android.widget.TextView;
 /** A VideoContainer that shows a clickable text label on top of video content. */
 public final class OverlayView extends VideoContainer {
 
-    private final ReportSender placement;
+    private final ReportSender reportSender;
     private final Paint backgroundPaint;
     private final RectF bounds;
     private final TextView label;
@@ -22,7 +22,7 @@ public final class OverlayView extends VideoContainer {
     public OverlayView(Context context, String title, ReportSender reportSender, String clickUrl, String text) {
         super(context);
         this.title = title;
-        this.placement = reportSender;
+        this.reportSender = reportSender;
         this.clickUrl = clickUrl;
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -58,8 +58,8 @@ public final class OverlayView extends VideoContainer {
     /**
      * These static accessors expose private state to ClickHandler.
      */
-    public static ReportSender getPlacement(OverlayView overlayView) {
-        return overlayView.placement;
+    public static ReportSender getReportSender(OverlayView overlayView) {
+        return overlayView.reportSender;
     }
 
     public static VideoView videoViewOf(OverlayView overlayView) {

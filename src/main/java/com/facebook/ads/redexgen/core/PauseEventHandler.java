@@ -13,7 +13,7 @@ public final class PauseEventHandler extends PauseEventListener {
     @Override
     public final void onEvent(Event event) {
         if (ProgressBarView.getPlayer(this.owner) != null) {
-            ProgressBarView.onComplete(this.owner);
+            ProgressBarView.cancelAnimationOf(this.owner);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.facebook.ads.redexgen.core;
 
 /**
- * Listener base fixed to SizedBuffer.
+ * Listener base fixed to PauseEvent.
  */
-public abstract class PauseEventListener extends EventListener<SizedBuffer> {
+public abstract class PauseEventListener extends EventListener<PauseEvent> {
     @Override
-    public final Class<SizedBuffer> getEventClass() {
-        return SizedBuffer.class;
+    public final Class<PauseEvent> getEventClass() {
+        return PauseEvent.class;
     }
 }

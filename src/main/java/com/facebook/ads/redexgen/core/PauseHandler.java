@@ -9,11 +9,11 @@ public final class PauseHandler extends PauseEventListener {
 
     @Override
     public final void onEvent(Event event) {
-        SizedBuffer sizedBuffer = (SizedBuffer) event;
+        PauseEvent sizedBuffer = (PauseEvent) event;
         // Dropping pending hides keeps the targets shown while paused. Setting paused lets the
         // next state change restart the timer.
         VisibilityController.getHandler(this.controller).removeCallbacksAndMessages(null);
-        if (VisibilityController.allInState(this.controller, SessionState.HIDDEN)) {
+        if (VisibilityController.allInState(this.controller, TransitionState.HIDDEN)) {
             VisibilityController.cancelAnimations(this.controller);
             VisibilityController.applyVisibility(this.controller, true, false);
         }

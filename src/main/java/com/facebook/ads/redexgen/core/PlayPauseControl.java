@@ -15,7 +15,7 @@ public final class PlayPauseControl extends VideoContainer {
     private final ClickLogger eventLogger;
     private final PauseEventListener pauseListener = new CheckOnPauseListener(this);
     private final SeekEventHandler seekListener = new CheckedStateListener(this);
-    private final UncheckedEventHandler playListener = new UncheckedStateListener(this);
+    private final PlaybackStartListener playListener = new UncheckedStateListener(this);
 
     /**
      * Logs the control's clicks.

@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.core;
 
 /**
- * Checks the overlay's check box on every event. Any event that is not a SizedBuffer throws.
+ * Checks the overlay's check box on every event. Any event that is not a PauseEvent throws.
  */
 public final class PlayStateListener extends PauseEventListener {
     public final VideoTapOverlay overlay;
@@ -10,12 +10,12 @@ public final class PlayStateListener extends PauseEventListener {
         this.overlay = videoTapOverlay;
     }
 
-    private final void handle(SizedBuffer sizedBuffer) {
+    private final void handle(PauseEvent sizedBuffer) {
         VideoTapOverlay.getCheckBox(this.overlay).setChecked(true);
     }
 
     @Override
     public final void onEvent(Event event) {
-        handle((SizedBuffer) event);
+        handle((PauseEvent) event);
     }
 }

@@ -18,7 +18,7 @@ public final class ProcessInfoCollector extends DeviceInfoCollector {
     private final ActivityManager activityManager;
 
     // Decodes a slice of the obfuscated string table.
-    private static String decodeString2(int offset, int length, int key) {
+    private static String decode(int offset, int length, int key) {
         byte[] bytes = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         int index = 0;
         while (true) {
@@ -32,18 +32,18 @@ public final class ProcessInfoCollector extends DeviceInfoCollector {
         }
     }
 
-    private static void initEncodedBytes2() {
+    private static void initEncodedStrings() {
         encodedStrings = new byte[]{-4, -2, 15, 4, 17, 4, 15, 20};
     }
 
     static {
-        initEncodedBytes2();
+        initEncodedStrings();
     }
 
     public ProcessInfoCollector(Context context) {
         // getSystemService can return null, and that null is kept. The cast assumes the decoded
         // name selects the activity service.
-        this.activityManager = (ActivityManager) context.getSystemService(decodeString2(0, 8, 116));
+        this.activityManager = (ActivityManager) context.getSystemService(decode(0, 8, 116));
     }
 
     public static ActivityManager getActivityManager(ProcessInfoCollector collector) {
@@ -68,15 +68,15 @@ public final class ProcessInfoCollector extends DeviceInfoCollector {
     /**
      * Each call builds a new runnable over this collector. Nothing runs here.
      */
-    public final ThrowingRunnable createCollectorOne() {
-        return new NetworkTypeReporter(this);
+    public final ThrowingRunnable createImportanceReporter() {
+        return new ProcessImportanceReporter(this);
     }
 
-    public final ThrowingRunnable createCollectorTwo() {
+    public final ThrowingRunnable createGlConfigReporter() {
         return new GlConfigReporter(this);
     }
 
-    public final ThrowingRunnable createCollectorThree() {
+    public final ThrowingRunnable createMemoryInfoReporter() {
         return new MemoryInfoReporter(this);
     }
 }

@@ -17,12 +17,12 @@ import java.util.Arrays;
  * A thin horizontal bar that follows an attached VideoView's playback position.
  */
 public final class ProgressBarView extends RelativeLayout implements VideoViewPlugin {
-    private EventListener playListener;
+    private EventListener tickListener;
     private EventListener pauseListener;
     private ObjectAnimator animator;
     private int lastProgress;
-    private EventListener visibilityListener;
-    private EventListener progressListener;
+    private EventListener playbackListener;
+    private EventListener seekListener;
     private ProgressBar progressBar;
     @Nullable
     private VideoView player;
@@ -44,9 +44,9 @@ public final class ProgressBarView extends RelativeLayout implements VideoViewPl
         // -1 means nothing has been drawn yet, so the next update animates from there.
         this.lastProgress = -1;
         this.pauseListener = new PauseEventHandler(this);
-        this.playListener = new PlayEventHandler(this);
-        this.visibilityListener = new VisibilityEventHandler(this);
-        this.progressListener = new ProgressEventHandler(this);
+        this.tickListener = new ProgressTickHandler(this);
+        this.playbackListener = new ProgressPlayHandler(this);
+        this.seekListener = new ProgressSeekHandler(this);
         this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         setColors(foreground, background);
         // Progress is measured in ten-thousandths of the duration, matching the scaling in
@@ -108,15 +108,15 @@ public final class ProgressBarView extends RelativeLayout implements VideoViewPl
         }
     }
 
-    public static void onPlayStart(ProgressBarView progressBarView) {
+    public static void updateProgressOf(ProgressBarView progressBarView) {
         progressBarView.updateProgress();
     }
 
-    public static void onComplete(ProgressBarView progressBarView) {
+    public static void cancelAnimationOf(ProgressBarView progressBarView) {
         progressBarView.cancelAnimation();
     }
 
-    public static void onProgressStart(ProgressBarView progressBarView) {
+    public static void resetProgressOf(ProgressBarView progressBarView) {
         progressBarView.resetProgress();
     }
 
@@ -148,12 +148,12 @@ public final class ProgressBarView extends RelativeLayout implements VideoViewPl
     public final void attach(VideoView video) {
         this.player = video;
         // Registers all four handlers, and detach unregisters the same set.
-        video.getEventBus().registerAll(this.playListener, this.visibilityListener, this.pauseListener, this.progressListener);
+        video.getEventBus().registerAll(this.tickListener, this.playbackListener, this.pauseListener, this.seekListener);
     }
 
     @Override
     public final void detach(VideoView video) {
-        video.getEventBus().unregisterAll(this.pauseListener, this.visibilityListener, this.playListener, this.progressListener);
+        video.getEventBus().unregisterAll(this.pauseListener, this.playbackListener, this.tickListener, this.seekListener);
         this.player = null;
     }
 

@@ -42,7 +42,7 @@ public final class ReflectionSignalProvider extends BaseSignalFactory {
     private SignalResult createSnapshot(HashMap<String,StreamFileInfo> streamFileInfoMap) {
         // The timestamp comes from elapsedRealtime, which counts from boot and ignores wall-clock
         // changes.
-        return new MapSignalValue2<>(SystemClock.elapsedRealtime(), getSignalSource(), streamFileInfoMap, SignalType.STREAM_FILE_INFO);
+        return new EntryMapSignalValue<>(SystemClock.elapsedRealtime(), getSignalSource(), streamFileInfoMap, SignalType.STREAM_FILE_INFO);
     }
 
     public static Class getReflectedClass() {

@@ -144,7 +144,7 @@ public final class SdkConfig {
      * each collected for the accepted result codes and dropped when its value repeats.
      */
     @SuppressLint({"UseSparseArrays"})
-    public static Map<Integer, SignalConfig> getSdkSettings(Context context) {
+    public static Map<Integer, SignalConfig> getSensorSignalConfigs(Context context) {
         Map<Integer, SignalConfig> signals = new HashMap<>();
         signals.put(10800, new SignalConfig(10800, EnumSet.of(SignalFlag.DEFAULT, SignalFlag.COMPARE_VALUE), null));
         for (int id = 10810; id <= 10820; id++) {

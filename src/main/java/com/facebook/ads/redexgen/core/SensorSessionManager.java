@@ -23,10 +23,10 @@ public final class SensorSessionManager {
     private final AdConfig config;
     private final Context context;
     private final EventLogger eventLogger;
-    private SignalScheduler scheduler;
+    private SensorReadingListener sensorListener;
     private PassiveScanner scanner;
     private TouchEventHandler touchHandler;
-    private final static AtomicBoolean initialized = new AtomicBoolean();
+    private final static AtomicBoolean touchForwardingEnabled = new AtomicBoolean();
     private List<SensorType> signalList;
 
     private SensorSessionManager(AdConfig config, Context context) {
@@ -59,7 +59,7 @@ public final class SensorSessionManager {
      * every caller.
      */
     private synchronized void reset() {
-        initialized.set(false);
+        touchForwardingEnabled.set(false);
         this.signalList = new ArrayList();
     }
 
@@ -67,8 +67,8 @@ public final class SensorSessionManager {
      * Stops the scheduled sensors using the current list before reset replaces it.
      */
     public final synchronized void stop() {
-        if (this.scheduler != null) {
-            this.scheduler.stop(this.signalList);
+        if (this.sensorListener != null) {
+            this.sensorListener.stop(this.signalList);
         }
         reset();
     }
@@ -91,7 +91,7 @@ public final class SensorSessionManager {
                     case 10800:
                         // Id 10800 turns on touch forwarding instead of adding a sensor.
                         this.scanner = new PassiveScanner(this.context, dispatcher, this.eventLogger);
-                        initialized.set(true);
+                        touchForwardingEnabled.set(true);
                         break;
                     case 10810:
                         this.signalList.add(SensorType.SENSOR_10810);
@@ -134,8 +134,8 @@ public final class SensorSessionManager {
             } else {
                 // Replaces any earlier listener. Only stop() calls sensorListener.stop, which passes
                 // the list from the latest start.
-                this.scheduler = new SignalScheduler(this.context, dispatcher, this.eventLogger);
-                this.scheduler.start(this.signalList);
+                this.sensorListener = new SensorReadingListener(this.context, dispatcher, this.eventLogger);
+                this.sensorListener.start(this.signalList);
                 return;
             }
         }
@@ -146,7 +146,7 @@ public final class SensorSessionManager {
      * Returns true when the event is queued and false when touch forwarding is off.
      */
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        if (initialized.get()) {
+        if (touchForwardingEnabled.get()) {
             Message msg = new Message();
             // The ordinal must match what TouchEventHandler looks up in TouchEventType.values().
             msg.what = TouchEventType.MOTION_EVENT.ordinal();

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 import android.hardware.Sensor;
 
 /**
- * A signal source of the sensor session: a device sensor that SignalScheduler listens to, or the
+ * A signal source of the sensor session: a device sensor that SensorReadingListener listens to, or the
  * touches that PassiveScanner reads. Each is enabled by its config id, 10800 to 10820.
  */
 public enum SensorType {

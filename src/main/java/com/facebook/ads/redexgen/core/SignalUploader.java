@@ -27,7 +27,7 @@ public final class SignalUploader {
 
     private final SessionInfo sessionInfo;
 
-    private final SignalHelper signalList;
+    private final SignalHelper signalHelper;
     private JSONObject objectSignals;
     private JSONObject stringSignals;
 
@@ -51,7 +51,7 @@ public final class SignalUploader {
     public SignalUploader(SignalRequesterConfig config, SessionInfo sessionInfo, SignalHelper signalHelper, MetadataProvider metadataProvider, DeviceInfo deviceInfo) {
         this.config = config;
         this.sessionInfo = sessionInfo;
-        this.signalList = signalHelper;
+        this.signalHelper = signalHelper;
         this.metadataProvider = metadataProvider;
         this.deviceInfo = deviceInfo;
         this.objectSignals = new JSONObject();
@@ -100,8 +100,8 @@ public final class SignalUploader {
     @SuppressLint({"CatchGeneralException"})
     public final void uploadSignals(String endpoint, String requestId, String name) {
         // With no helper or no collector list, nothing runs and no event is logged.
-        if (this.signalList != null && this.signalList.getSignalCollectors() != null) {
-            List collectors = this.signalList.getSignalCollectors();
+        if (this.signalHelper != null && this.signalHelper.getSignalCollectors() != null) {
+            List collectors = this.signalHelper.getSignalCollectors();
             try {
                 Iterator iterator = collectors.iterator();
                 // Collectors run in list order. The catch sits outside the loop, so one throw

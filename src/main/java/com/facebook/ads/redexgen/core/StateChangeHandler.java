@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.core;
 
-public final class StateChangeHandler extends UncheckedEventHandler {
+public final class StateChangeHandler extends PlaybackStartListener {
     public final VisibilityController controller;
 
     public StateChangeHandler(VisibilityController visibilityController) {
@@ -16,10 +16,10 @@ public final class StateChangeHandler extends UncheckedEventHandler {
             VisibilityController.setPaused(this.controller, false);
             // After a reset, awaitingFirstPlay forces the delayed task even for hidden targets. It
             // is cleared so this happens only once.
-            if (VisibilityController.allInState(this.controller, SessionState.SHOWN) || VisibilityController.isAwaitingFirstPlay(this.controller)) {
+            if (VisibilityController.allInState(this.controller, TransitionState.SHOWN) || VisibilityController.isAwaitingFirstPlay(this.controller)) {
                 VisibilityController.setAwaitingFirstPlay(this.controller, false);
                 VisibilityController.getHandler(this.controller).postDelayed(new StateDelayedTask(this), (long) VisibilityController.getHideDelay(this.controller));
-            } else if (VisibilityController.allInState(this.controller, SessionState.SHOWING)) {
+            } else if (VisibilityController.allInState(this.controller, TransitionState.SHOWING)) {
                 VisibilityController.cancelAnimations(this.controller);
                 VisibilityController.applyVisibility(this.controller, true, true);
             }

@@ -37,7 +37,7 @@ public final class StateChangeRunnable extends BaseTask {
             VideoView.releaseResources(this.videoView);
         } else if (this.state == PlayerState.BUFFERING) {
             VideoView.setActionEventType(this.videoView, ActionEventType.BUFFERING);
-            VideoView.eventBusOf(this.videoView).post(new SizedBuffer(this.extraValue));
+            VideoView.eventBusOf(this.videoView).post(new PauseEvent(this.extraValue));
             VideoView.getHandler(this.videoView).removeCallbacksAndMessages(null);
         } else if (this.state == PlayerState.ERROR) {
             VideoView.setActionEventType(this.videoView, ActionEventType.ERROR);

@@ -19,7 +19,7 @@ public final class TouchEventDispatcher {
     private static final AtomicBoolean enabled = new AtomicBoolean();
     private final DeviceInfo deviceInfo;
     private final SignalRequesterConfig config;
-    private final TouchEventHandler2 handler;
+    private final TouchMetadataHandler handler;
 
     /**
      * Only the first call's arguments are used; later calls return the existing instance and
@@ -37,7 +37,7 @@ public final class TouchEventDispatcher {
         this.config = config;
         enabled.set(this.config.isTouchCollectionEnabled());
         // Bound to the background looper, so processing never runs on the caller's thread.
-        this.handler = new TouchEventHandler2(BackgroundThreadHolder.getInstance().getThread().getLooper(), metadataProvider);
+        this.handler = new TouchMetadataHandler(BackgroundThreadHolder.getInstance().getThread().getLooper(), metadataProvider);
     }
 
     public final synchronized void refresh() {
@@ -59,7 +59,7 @@ public final class TouchEventDispatcher {
             return false;
         }
         Message message = new Message();
-        // Must stay in step with the ordinal lookup in TouchEventHandler2.
+        // Must stay in step with the ordinal lookup in TouchMetadataHandler.
         message.what = TouchEventType.MOTION_EVENT.ordinal();
         // The caller's event object itself is queued; no copy is made here.
         message.obj = motionEvent;

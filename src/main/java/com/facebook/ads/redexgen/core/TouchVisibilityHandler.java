@@ -4,7 +4,7 @@ package com.facebook.ads.redexgen.core;
  * While playing, a touch-down reveals targets that are all hidden and restarts the auto-hide
  * timer.
  */
-public final class TouchVisibilityHandler extends TouchEventHandler3 {
+public final class TouchVisibilityHandler extends TouchEventListener {
     public final VisibilityController controller;
 
     public TouchVisibilityHandler(VisibilityController visibilityController) {
@@ -20,7 +20,7 @@ public final class TouchVisibilityHandler extends TouchEventHandler3 {
                 // Clearing first means repeated touches extend the visible period instead of
                 // stacking hide tasks.
                 VisibilityController.getHandler(this.controller).removeCallbacksAndMessages(null);
-                if (VisibilityController.allInState(this.controller, SessionState.HIDDEN)) {
+                if (VisibilityController.allInState(this.controller, TransitionState.HIDDEN)) {
                     VisibilityController.cancelAnimations(this.controller);
                     VisibilityController.applyVisibility(this.controller, true, false);
                 }

@@ -4,7 +4,7 @@ package com.facebook.ads.redexgen.core;
  * Counts the overlay down on each progress tick: "label N" shows the seconds left of the count,
  * and once they are up the detail text shows and the overlay is triggered.
  */
-public final class VideoEventListener extends PlaybackEventHandler {
+public final class VideoEventListener extends ProgressTickListener {
     public final VideoOverlayView view;
 
     public VideoEventListener(VideoOverlayView view) {

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 public final class VideoTapOverlay extends VideoContainer implements View.OnTouchListener {
     private final SeekEventHandler showStateListener;
     private final EventListener showEventListener;
-    private final UncheckedEventHandler hideStateListener;
+    private final PlaybackStartListener hideStateListener;
     private final ToggleCheckBox checkBox;
     private final PauseEventListener playStateListener;
 

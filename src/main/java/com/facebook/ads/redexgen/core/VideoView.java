@@ -95,7 +95,7 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
     }
 
     public static Event createPausedEvent() {
-        return new SizedBuffer(0);
+        return new PauseEvent(0);
     }
 
     public static Event createStoppedEvent() {

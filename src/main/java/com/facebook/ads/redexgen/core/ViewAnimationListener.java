@@ -22,7 +22,7 @@ public final class ViewAnimationListener extends AnimatorListenerAdapter {
             DeviceDisplay.hideView(FadeTransition.getView(this.transition));
         }
         FadeTransition.getView(this.transition).setAlpha(0.0f);
-        FadeTransition.setState(this.transition, SessionState.HIDDEN);
+        FadeTransition.setState(this.transition, TransitionState.HIDDEN);
         if (FadeTransition.getAnimator(this.transition) != null) {
             FadeTransition.getAnimator(this.transition).setListener(null);
             FadeTransition.setAnimator(this.transition, null);
@@ -32,7 +32,7 @@ public final class ViewAnimationListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
         // A normal end always marks the transition SHOWN.
-        FadeTransition.setState(this.transition, SessionState.SHOWN);
+        FadeTransition.setState(this.transition, TransitionState.SHOWN);
         if (FadeTransition.getAnimator(this.transition) != null) {
             FadeTransition.getAnimator(this.transition).setListener(null);
             FadeTransition.setAnimator(this.transition, null);

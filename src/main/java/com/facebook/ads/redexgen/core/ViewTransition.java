@@ -5,7 +5,7 @@ package com.facebook.ads.redexgen.core;
  * animation, or its running animation cancelled.
  */
 public interface ViewTransition {
-    SessionState getState();
+    TransitionState getState();
 
     void transition(boolean animated, boolean hide);
 

@@ -23,9 +23,9 @@ public final class VisibilityController implements VideoViewPlugin {
     private final Handler handler = new Handler();
     private final SeekEventHandler resetStateHandler = new ResetStateHandler(this);
     private final PauseEventListener pauseHandler = new PauseHandler(this);
-    private final PlaybackEventHandler playbackStartHandler = new PlaybackStartHandler(this);
-    private final TouchEventHandler3 touchHandler = new TouchVisibilityHandler(this);
-    private final UncheckedEventHandler stateChangeHandler = new StateChangeHandler(this);
+    private final ProgressTickListener tickHandler = new TickVisibilityHandler(this);
+    private final TouchEventListener touchHandler = new TouchVisibilityHandler(this);
+    private final PlaybackStartListener stateChangeHandler = new StateChangeHandler(this);
     private final List<ViewTransition> targets = new ArrayList();
     /**
      * The delay is in milliseconds before a scheduled hide task runs. 2000 means 2 seconds.
@@ -68,7 +68,7 @@ public final class VisibilityController implements VideoViewPlugin {
         return controller.awaitingFirstPlay;
     }
 
-    public static boolean allInState(VisibilityController controller, SessionState state) {
+    public static boolean allInState(VisibilityController controller, TransitionState state) {
         return controller.areAllInState(state);
     }
 
@@ -105,7 +105,7 @@ public final class VisibilityController implements VideoViewPlugin {
     /**
      * This returns true for an empty target list.
      */
-    private boolean areAllInState(SessionState state) {
+    private boolean areAllInState(TransitionState state) {
         for (ViewTransition target : this.targets) {
             if (target.getState() != state) {
                 return false;
@@ -156,14 +156,14 @@ public final class VisibilityController implements VideoViewPlugin {
         this.videoView = videoView;
         // detach unregisters these same handler instances, so they must not be replaced after
         // attach.
-        this.videoView.getEventBus().registerAll(this.pauseHandler, this.touchHandler, this.stateChangeHandler, this.playbackStartHandler, this.resetStateHandler);
+        this.videoView.getEventBus().registerAll(this.pauseHandler, this.touchHandler, this.stateChangeHandler, this.tickHandler, this.resetStateHandler);
     }
 
     @Override
     public final void detach(VideoView videoView) {
         // Pending tasks never check videoView, so they are cancelled before detaching.
         cancelAll();
-        videoView.getEventBus().unregisterAll(this.resetStateHandler, this.touchHandler, this.stateChangeHandler, this.playbackStartHandler, this.pauseHandler);
+        videoView.getEventBus().unregisterAll(this.resetStateHandler, this.touchHandler, this.stateChangeHandler, this.tickHandler, this.pauseHandler);
         this.videoView = null;
     }
 }

@@ -10,47 +10,47 @@ import android.net.wifi.WifiManager;
 import java.util.Arrays;
 
 public final class WifiProbeFactory extends DeviceInfoCollector {
-    private static byte[] A02;
-    private final WifiManager A01;
-    private final Context A00;
+    private static byte[] encodedStrings;
+    private final WifiManager wifiManager;
+    private final Context context;
 
     static {
-        A03();
+        initEncodedStrings();
     }
 
     public WifiProbeFactory(Context context) {
         // The Wi-Fi manager comes from the application context, while the context kept is the one
         // passed in.
-        this.A01 = (WifiManager) context.getApplicationContext().getSystemService(A02(61, 4, 27));
-        this.A00 = context;
+        this.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(decode(61, 4, 27));
+        this.context = context;
     }
 
     public static Context getContext(WifiProbeFactory factory) {
-        return factory.A00;
+        return factory.context;
     }
 
     public static WifiManager getWifiManager(WifiProbeFactory factory) {
-        return factory.A01;
+        return factory.wifiManager;
     }
 
     public static boolean checkWifiState(WifiProbeFactory factory, String key) {
-        return factory.A05(key);
+        return factory.checkWifiUnavailable(key);
     }
 
     // Returns true, after recording the reason under the key, when Wi-Fi data can't be read
-    private boolean A05(String key) {
+    private boolean checkWifiUnavailable(String key) {
         // Order matters. The permission check runs first, and the null check comes before
         // isWifiEnabled, so each failure calls putStringValue with its own string and later steps never run.
-        if (!this.hasPermission(this.A00, A02(0, 36, 10))) {
-            this.putStringValue(key, A02(36, 13, 71));
+        if (!this.hasPermission(this.context, decode(0, 36, 10))) {
+            this.putStringValue(key, decode(36, 13, 71));
             return true;
         }
-        if (this.A01 == null) {
-            this.putStringValue(key, A02(49, 5, 26));
+        if (this.wifiManager == null) {
+            this.putStringValue(key, decode(49, 5, 26));
             return true;
         }
-        if (!this.A01.isWifiEnabled()) {
-            this.putStringValue(key, A02(54, 7, 75));
+        if (!this.wifiManager.isWifiEnabled()) {
+            this.putStringValue(key, decode(54, 7, 75));
             return true;
         }
         return false;
@@ -60,36 +60,36 @@ public final class WifiProbeFactory extends DeviceInfoCollector {
      * Each factory method builds a new collector bound to this instance; nothing is cached.
      */
     @SuppressLint({"StringFormatUse", "CatchGeneralException"})
-    public final ThrowingRunnable A07() {
+    public final ThrowingRunnable createNetworkInterfaceCollector() {
         return new NetworkInterfaceSignalCollector(this);
     }
 
-    public final ThrowingRunnable A08() {
+    public final ThrowingRunnable createSystemPropertyCollector() {
         return new SystemPropertySignalCollector(this);
     }
 
     @SuppressLint({"MissingPermission"})
-    public final ThrowingRunnable A09() {
+    public final ThrowingRunnable createNetworkCapabilitiesProbe() {
         return new NetworkCapabilitiesProbe(this);
     }
 
     @SuppressLint({"MissingPermission", "CatchGeneralException"})
-    public final ThrowingRunnable A0A() {
+    public final ThrowingRunnable createWifiConnectionCollector() {
         return new WifiSignalCollector(this);
     }
 
     @SuppressLint({"MissingPermission"})
-    public final ThrowingRunnable A0B() {
+    public final ThrowingRunnable createConfiguredNetworksProbe() {
         return new ConfiguredNetworksProbe(this);
     }
 
     @SuppressLint({"MissingPermission"})
-    public final ThrowingRunnable A0C() {
+    public final ThrowingRunnable createScanResultsProbe() {
         return new WifiScanListProbe(this);
     }
 
-    private static String A02(int offset, int length, int key) {
-        byte[] copyOfRange = Arrays.copyOfRange(A02, offset, offset + length);
+    private static String decode(int offset, int length, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         int i = 0;
         while (i < copyOfRange.length) {
             // Mask is key XOR 56; key 27 gives 35. Slices are copied, so the shared table stays
@@ -100,7 +100,7 @@ public final class WifiProbeFactory extends DeviceInfoCollector {
         return new String(copyOfRange);
     }
 
-    private static void A03() {
-        A02 = new byte[]{83, 92, 86, 64, 93, 91, 86, 28, 66, 87, 64, 95, 91, 65, 65, 91, 93, 92, 28, 115, 113, 113, 119, 97, 97, 109, 101, 123, 116, 123, 109, 97, 102, 115, 102, 119, 17, 16, 32, 15, 26, 13, 18, 22, 12, 12, 22, 16, 17, 71, 80, 80, 77, 80, 6, 29, 24, 29, 28, 4, 29, 84, 74, 69, 74};
+    private static void initEncodedStrings() {
+        encodedStrings = new byte[]{83, 92, 86, 64, 93, 91, 86, 28, 66, 87, 64, 95, 91, 65, 65, 91, 93, 92, 28, 115, 113, 113, 119, 97, 97, 109, 101, 123, 116, 123, 109, 97, 102, 115, 102, 119, 17, 16, 32, 15, 26, 13, 18, 22, 12, 12, 22, 16, 17, 71, 80, 80, 77, 80, 6, 29, 24, 29, 28, 4, 29, 84, 74, 69, 74};
     }
 }

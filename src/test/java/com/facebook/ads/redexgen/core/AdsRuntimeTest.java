@@ -87,8 +87,8 @@ public class AdsRuntimeTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowSensorManager.addSensor(accelerometer);
         AdConfig config = new AdConfigBuilder().build();
-        SignalScheduler scheduler = new SignalScheduler(this.app,
-                new SensorSignalDispatcher(config, SdkConfig.getSdkSettings(this.app)), config.getEventLogger());
+        SensorReadingListener scheduler = new SensorReadingListener(this.app,
+                new SensorSignalDispatcher(config, SdkConfig.getSensorSignalConfigs(this.app)), config.getEventLogger());
         scheduler.start(Collections.singletonList(SensorType.SENSOR_10810));
 
         SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[] {1.5f, 0f, 9.8f}).build();
@@ -102,7 +102,7 @@ public class AdsRuntimeTest {
 
     @Test
     public void everySensorTypeIsStoredUnderItsId() {
-        SensorSignalDispatcher dispatcher = new SensorSignalDispatcher(new AdConfigBuilder().build(), SdkConfig.getSdkSettings(this.app));
+        SensorSignalDispatcher dispatcher = new SensorSignalDispatcher(new AdConfigBuilder().build(), SdkConfig.getSensorSignalConfigs(this.app));
         for (SensorType sensorType : SensorType.values()) {
             dispatcher.onSignal(new FloatSignalValue(1000, null, 1.0f), sensorType);
         }

@@ -128,11 +128,11 @@ public class DeviceSignalUploadTest {
     @Test
     public void probesRecordWhatTheDeviceShows() throws Throwable {
         // Wi-Fi on, not connected to a network, one network in the scan list.
-        shadowOf(this.app).grantPermissions(decoded(WifiProbeFactory.class, "A02", 0, 36, 10));
+        shadowOf(this.app).grantPermissions(decoded(WifiProbeFactory.class, "decode", 0, 36, 10));
         ScanResult scan = new ScanResult();
         scan.BSSID = "00:11:22:33:44:55";
         shadowOf(this.app.getSystemService(WifiManager.class)).setScanResults(Collections.singletonList(scan));
-        new WifiProbeFactory(this.app).A0C().run();
+        new WifiProbeFactory(this.app).createScanResultsProbe().run();
         assertEquals(scan.BSSID, DeviceInfoCollector.objectMap.getJSONArray(decoded(WifiScanListProbe.class, "decode", 7, 9, 87)).get(0));
 
         // One output device (the speaker) and no input device.

@@ -46,7 +46,7 @@ public class TypedSignalTest {
     public void acceptedEventCollectsTypedSignalsOnceEach() throws Exception {
         shadowOf(context.getSystemService(TelephonyManager.class)).setSimOperator("310260");
         ShadowTrafficStats.setMobileRxBytes(5_000_000);
-        Map<Integer, SignalConfig> signals = SdkConfig.getSdkSettings(context);
+        Map<Integer, SignalConfig> signals = SdkConfig.getSensorSignalConfigs(context);
         SdkSession session = new SdkSession(context, config, signals);
         session.process(event(ResultCode.ACCEPTED_PRIMARY));
         session.process(event(ResultCode.STOPPED));
@@ -95,7 +95,7 @@ public class TypedSignalTest {
         entries.put("b", new StreamFileInfo("b"));
         HashMap<String, StreamFileInfo> changed = new HashMap<>(entries);
         changed.put("b", new StreamFileInfo("c"));
-        assertFalse(new MapSignalValue2<>(1000, source, changed, SignalType.STRING)
-                .isDuplicate(new MapSignalValue2<>(1000, source, entries, SignalType.STRING), byValue));
+        assertFalse(new EntryMapSignalValue<>(1000, source, changed, SignalType.STRING)
+                .isDuplicate(new EntryMapSignalValue<>(1000, source, entries, SignalType.STRING), byValue));
     }
 }

@@ -140,12 +140,12 @@ public class VideoViewTest {
         idleFor(1000);
         this.video.pause(true);
         idleFor(350);
-        assertEquals(SessionState.SHOWN, expand.getState());
+        assertEquals(TransitionState.SHOWN, expand.getState());
         this.video.performAction(ActionState.USER_STARTED);
         idleFor(1900);
-        assertEquals(SessionState.SHOWN, expand.getState());
+        assertEquals(TransitionState.SHOWN, expand.getState());
         idleFor(400);
-        assertEquals(SessionState.HIDDEN, expand.getState());
+        assertEquals(TransitionState.HIDDEN, expand.getState());
     }
 
     @Test
@@ -228,13 +228,13 @@ public class VideoViewTest {
         for (int round = 0; round < 2; round++) {
             touch(this.video, MotionEvent.ACTION_DOWN);
             idleFor(350);
-            assertEquals(SessionState.SHOWN, expand.getState());
+            assertEquals(TransitionState.SHOWN, expand.getState());
             assertEquals(100, target.getLayoutParams().height);
             idleFor(1550);
-            assertEquals(SessionState.SHOWN, expand.getState());
+            assertEquals(TransitionState.SHOWN, expand.getState());
             idleFor(400);
             // Animated hides end HIDDEN, so the next touch finds them all hidden again.
-            assertEquals(SessionState.HIDDEN, expand.getState());
+            assertEquals(TransitionState.HIDDEN, expand.getState());
             assertEquals(0, target.getLayoutParams().height);
         }
     }
@@ -246,11 +246,11 @@ public class VideoViewTest {
         ExpandAnimator animator = new ExpandAnimator(view, 300, 100, 0);
         animator.transition(false, false);
         assertEquals(100, view.getLayoutParams().height);
-        assertEquals(SessionState.SHOWN, animator.getState());
+        assertEquals(TransitionState.SHOWN, animator.getState());
         assertEquals(View.VISIBLE, view.getVisibility());
         animator.transition(false, true);
         assertEquals(0, view.getLayoutParams().height);
-        assertEquals(SessionState.HIDDEN, animator.getState());
+        assertEquals(TransitionState.HIDDEN, animator.getState());
         assertEquals(View.GONE, view.getVisibility());
     }
 }

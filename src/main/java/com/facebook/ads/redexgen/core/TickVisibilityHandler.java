@@ -1,9 +1,9 @@
 package com.facebook.ads.redexgen.core;
 
-public final class PlaybackStartHandler extends PlaybackEventHandler {
+public final class TickVisibilityHandler extends ProgressTickListener {
     public final VisibilityController controller;
 
-    public PlaybackStartHandler(VisibilityController visibilityController) {
+    public TickVisibilityHandler(VisibilityController visibilityController) {
         this.controller = visibilityController;
     }
 
@@ -12,7 +12,7 @@ public final class PlaybackStartHandler extends PlaybackEventHandler {
         ProgressTickEvent intBackedBase = (ProgressTickEvent) event;
         // With auto-hide off, this only reveals targets that are all hidden. No later hide is
         // scheduled.
-        if (!VisibilityController.isAutoHide(this.controller) && VisibilityController.allInState(this.controller, SessionState.HIDDEN)) {
+        if (!VisibilityController.isAutoHide(this.controller) && VisibilityController.allInState(this.controller, TransitionState.HIDDEN)) {
             VisibilityController.cancelAnimations(this.controller);
             VisibilityController.applyVisibility(this.controller, true, false);
         }

@@ -6,10 +6,10 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.MotionEvent;
 
-public final class TouchEventHandler2 extends Handler {
+public final class TouchMetadataHandler extends Handler {
     private final MetadataProvider metadataProvider;
 
-    public TouchEventHandler2(Looper looper, MetadataProvider metadataProvider) {
+    public TouchMetadataHandler(Looper looper, MetadataProvider metadataProvider) {
         super(looper);
         this.metadataProvider = metadataProvider;
     }

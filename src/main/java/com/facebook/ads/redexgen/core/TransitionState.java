@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 /**
  * Where a view stands in its show/hide transition.
  */
-public enum SessionState {
+public enum TransitionState {
     HIDDEN,
     SHOWING,
     SHOWN,

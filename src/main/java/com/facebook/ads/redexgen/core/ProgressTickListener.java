@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 /**
  * Listener base fixed to ProgressTickEvent.
  */
-public abstract class PlaybackEventHandler extends EventListener<ProgressTickEvent> {
+public abstract class ProgressTickListener extends EventListener<ProgressTickEvent> {
     @Override
     public final Class<ProgressTickEvent> getEventClass() {
         return ProgressTickEvent.class;

@@ -7,7 +7,7 @@ import java.util.Arrays;
 /**
  * Records three values derived from the process importance.
  */
-public final class NetworkTypeReporter implements ThrowingRunnable {
+public final class ProcessImportanceReporter implements ThrowingRunnable {
     private static byte[] encodedStrings;
     public final ProcessInfoCollector collector;
 
@@ -28,7 +28,7 @@ public final class NetworkTypeReporter implements ThrowingRunnable {
         initStrings();
     }
 
-    public NetworkTypeReporter(ProcessInfoCollector sink) {
+    public ProcessImportanceReporter(ProcessInfoCollector sink) {
         this.collector = sink;
     }
 

@@ -2,11 +2,11 @@ package com.facebook.ads.redexgen.core;
 
 import android.view.MotionEvent;
 
-public final class TouchForwarder2 implements TouchListener {
+public final class InitializerTouchForwarder implements TouchListener {
 
-    public final WindowCallbackInstaller2 installer;
+    public final InitializerWindowCallbackInstaller installer;
 
-    public TouchForwarder2(WindowCallbackInstaller2 installer) {
+    public InitializerTouchForwarder(InitializerWindowCallbackInstaller installer) {
         this.installer = installer;
     }
 

@@ -1,9 +1,9 @@
 package com.facebook.ads.redexgen.core;
 
-public final class ProgressEventHandler extends SeekEventHandler {
+public final class ProgressSeekHandler extends SeekEventHandler {
     public final ProgressBarView owner;
 
-    public ProgressEventHandler(ProgressBarView owner) {
+    public ProgressSeekHandler(ProgressBarView owner) {
         this.owner = owner;
     }
 
@@ -12,7 +12,7 @@ public final class ProgressEventHandler extends SeekEventHandler {
      */
     private final void handleEvent(SeekEvent event) {
         if (ProgressBarView.getPlayer(this.owner) != null) {
-            ProgressBarView.onProgressStart(this.owner);
+            ProgressBarView.resetProgressOf(this.owner);
         }
     }
 

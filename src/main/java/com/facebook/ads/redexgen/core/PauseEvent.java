@@ -3,8 +3,8 @@ package com.facebook.ads.redexgen.core;
 /**
  * Posted when playback pauses or buffers.
  */
-public final class SizedBuffer extends IntValueEvent {
-    public SizedBuffer(int value) {
+public final class PauseEvent extends IntValueEvent {
+    public PauseEvent(int value) {
         super(value);
     }
 }

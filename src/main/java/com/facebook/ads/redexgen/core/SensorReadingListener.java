@@ -16,12 +16,12 @@ import javax.annotation.Nullable;
  * Listens to the device sensors of the sensor session and hands each reading to the dispatcher as
  * a signal of its SensorType. A sensor the device lacks is skipped.
  */
-public final class SignalScheduler implements SensorEventListener {
+public final class SensorReadingListener implements SensorEventListener {
     @Nullable
     private final SensorManager sensorManager;
     private final SensorSignalDispatcher dispatcher;
 
-    public SignalScheduler(Context context, SensorSignalDispatcher dispatcher, EventLogger eventLogger) {
+    public SensorReadingListener(Context context, SensorSignalDispatcher dispatcher, EventLogger eventLogger) {
         this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.dispatcher = dispatcher;
     }

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint({"POSSIBLE_VARIABLE_NAME_TYPO"})
-public final class MapSignalValue2<K, V> extends SignalResult<HashMap<K, SignalEntry>> {
+public final class EntryMapSignalValue<K, V> extends SignalResult<HashMap<K, SignalEntry>> {
     private static byte[] encodedStrings;
     private final HashMap<K, SignalEntry> signalValues;
     private final SignalType keyType;
@@ -24,7 +24,7 @@ public final class MapSignalValue2<K, V> extends SignalResult<HashMap<K, SignalE
     }
 
     @SuppressWarnings("unchecked")
-    public MapSignalValue2(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, HashMap<K, ? extends SignalEntry> hashMap, SignalType keyType) {
+    public EntryMapSignalValue(long timestamp, @Nullable JsonStringWrapper jsonStringWrapper, HashMap<K, ? extends SignalEntry> hashMap, SignalType keyType) {
         super(timestamp, jsonStringWrapper, (HashMap<K, SignalEntry>) hashMap, SignalType.MAP);
         this.signalValues = (HashMap<K, SignalEntry>) hashMap;
         this.keyType = keyType;

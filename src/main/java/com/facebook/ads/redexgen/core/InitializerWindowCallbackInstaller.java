@@ -8,7 +8,7 @@ import android.view.Window;
  * Installed for each created activity; it replaces the window's callback with a wrapper that keeps
  * the original one.
  */
-public final class WindowCallbackInstaller2 implements ActivityCreatedListener {
+public final class InitializerWindowCallbackInstaller implements ActivityCreatedListener {
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         // Both the window and its callback can be null; either one leaves the activity untouched,
@@ -19,7 +19,7 @@ public final class WindowCallbackInstaller2 implements ActivityCreatedListener {
             WrappedWindowCallback wrappedWindowCallback = new WrappedWindowCallback(callback, activity);
             // The forwarder is set through a static setter on the wrapper class, not on this
             // wrapper instance.
-            WrappedWindowCallback.setTouchListener(new TouchForwarder2(this));
+            WrappedWindowCallback.setTouchListener(new InitializerTouchForwarder(this));
             activity.getWindow().setCallback(wrappedWindowCallback);
         }
     }

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 /**
  * Listener base fixed to TouchEvent, and subclasses cannot change the event class.
  */
-public abstract class TouchEventHandler3 extends EventListener<TouchEvent> {
+public abstract class TouchEventListener extends EventListener<TouchEvent> {
     @Override
     public final Class<TouchEvent> getEventClass() {
         return TouchEvent.class;

@@ -3,7 +3,7 @@ package com.facebook.ads.redexgen.core;
 /**
  * Listener base fixed to AdViewEvent.
  */
-public abstract class UncheckedEventHandler extends EventListener<AdViewEvent> {
+public abstract class PlaybackStartListener extends EventListener<AdViewEvent> {
     @Override
     public final Class<AdViewEvent> getEventClass() {
         return AdViewEvent.class;

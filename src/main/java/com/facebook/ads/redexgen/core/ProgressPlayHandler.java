@@ -1,9 +1,9 @@
 package com.facebook.ads.redexgen.core;
 
-public final class VisibilityEventHandler extends UncheckedEventHandler {
+public final class ProgressPlayHandler extends PlaybackStartListener {
     public final ProgressBarView owner;
 
-    public VisibilityEventHandler(ProgressBarView owner) {
+    public ProgressPlayHandler(ProgressBarView owner) {
         this.owner = owner;
     }
 
@@ -12,11 +12,11 @@ public final class VisibilityEventHandler extends UncheckedEventHandler {
      */
     private final void handleEvent(AdViewEvent event) {
         if (ProgressBarView.getPlayer(this.owner) != null) {
-            ProgressBarView.onPlayStart(this.owner);
+            ProgressBarView.updateProgressOf(this.owner);
         }
     }
 
-    @Override // com.facebook.ads.redexgen.core.UncheckedEventHandler
+    @Override // com.facebook.ads.redexgen.core.PlaybackStartListener
     public final void onEvent(Event event) {
         // Throws ClassCastException if the bus delivers any other Event type.
         handleEvent((AdViewEvent) event);
