@@ -102,7 +102,7 @@ public final class AdRequestSettings {
                 A00(190, 4, 31),
                 AdvertisingIdHolder.getInstance().getAdvertisingId());
 
-        // The value is one of two one-character constants, chosen by AdvertisingIdHolder.getInstance().A05(). The second is
+        // The value is one of two one-character constants, chosen by AdvertisingIdHolder.getInstance().isLimitAdTrackingEnabled(). The second is
         // the same constant that testMode sends below.
         final String seedName = A00(147, 9, 50);
         String flagValue = A00(12, 1, 11);

@@ -1,7 +1,7 @@
 package com.facebook.ads.redexgen.X;
 
 /**
- * Only A5n acts, by forwarding to InternalNativeAd.getListenerBridge(...).onAdClicked(). Errors and the other events are ignored.
+ * Only onChildClicked acts, by forwarding to InternalNativeAd.getListenerBridge(...).onAdClicked(). Errors and the other events are ignored.
  */
 public final class ChildAdClickListener implements ChildAdListener {
     public final NativeAdControllerListener controllerListener;
@@ -10,11 +10,11 @@ public final class ChildAdClickListener implements ChildAdListener {
         this.controllerListener = controllerListener;
     }
 
-    @Override // com.facebook.ads.redexgen.X._2X
+    @Override // com.facebook.ads.redexgen.X.ChildAdListener
     public final void onChildError(LoadedAd adViewContainer, InternalAdError adError) {
     }
 
-    @Override // com.facebook.ads.redexgen.X._2X
+    @Override // com.facebook.ads.redexgen.X.ChildAdListener
     public final void onChildClicked(LoadedAd adViewContainer) {
         if (InternalNativeAd.getListenerBridge(this.controllerListener.nativeAd) == null) {
             return;
@@ -22,11 +22,11 @@ public final class ChildAdClickListener implements ChildAdListener {
         InternalNativeAd.getListenerBridge(this.controllerListener.nativeAd).onAdClicked();
     }
 
-    @Override // com.facebook.ads.redexgen.X._2X
+    @Override // com.facebook.ads.redexgen.X.ChildAdListener
     public final void onChildImpression(LoadedAd adViewContainer) {
     }
 
-    @Override // com.facebook.ads.redexgen.X._2X
+    @Override // com.facebook.ads.redexgen.X.ChildAdListener
     public final void onChildLoaded(LoadedAd adViewContainer) {
     }
 }

@@ -7,7 +7,7 @@ public final class ChildAdIndexForwarder implements ChildAdIndexListener {
         this.nativeAd = nativeAd;
     }
 
-    @Override // com.facebook.ads.redexgen.X.Ky
+    @Override // com.facebook.ads.redexgen.X.ChildAdIndexListener
     public final void onChildAdShown(int index) {
         // Ignored while the adapter is null, for example after NativeAdCacheCallback.onCacheError has cleared it.
         if (this.nativeAd.adapter == null) {

@@ -17,7 +17,7 @@ public final class ConfigRequestParams implements RequestParamsSource {
         this.context = context;
     }
 
-    @Override // com.facebook.ads.redexgen.X.Jc
+    @Override // com.facebook.ads.redexgen.X.RequestParamsSource
     public final Map<String, String> getParams() {
         Map<String, String> params = RequestExtras.getInstance().load(this.context, true).getDeviceParams();
         return this.requestSettings.buildParams(params);

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Wires video playback into the renderer. It finds the first VideoView child, adds an AdImageView image view and
- * an CornerMarkView overlay to it, and starts or stops ViewabilityTracker when attachment, visibility or window focus change.
+ * a CornerMarkView overlay to it, and starts or stops ViewabilityTracker when attachment, visibility or window focus change.
  */
 public final class DefaultMediaViewVideoRenderer extends AdComponentViewForwarder implements DefaultMediaViewVideoRendererApi {
     private static byte[] encodedStrings;
@@ -107,7 +107,7 @@ public final class DefaultMediaViewVideoRenderer extends AdComponentViewForwarde
     }
 
     private void updateViewabilityTracking() {
-        // A0T runs only when the view is visible, attached and focused. Otherwise A0U runs, and
+        // start runs only when the view is visible, attached and focused. Otherwise stop runs, and
         // pausedWhenHidden is set if VideoView is in PlayerState.PAUSED, which makes the next
         // RendererViewabilityCallback.onViewable skip its accessPerformAction call.
         if (this.renderer.getVisibility() == View.VISIBLE && this.attached && this.renderer.hasWindowFocus()) {

@@ -80,7 +80,7 @@ public final class FileDownloader {
         CacheFile cacheFile = null;
         try {
             long startTime = System.currentTimeMillis();
-            // The file name is A03 of the url plus request.etag, so the same url and suffix reuse one
+            // The file name is getFileName of the url plus request.fileSuffix, so the same url and suffix reuse one
             // file.
             File file = new File(DiskCacheDirs.getDiskCacheDir(this.context), new CacheFileNamer().getFileName(url) + request.fileSuffix);
             // 67108864 is 64 × 1024 × 1024 bytes (64 MiB), passed to DiskUsageLimiter.
@@ -109,7 +109,7 @@ public final class FileDownloader {
                 // Writes only the `read` bytes, so a short final chunk is not padded to 8192.
                 cacheFile.append(buffer, read);
             }
-            // Size is taken before A07 and A06, for the AdLogger report.
+            // Size is taken before complete and close, for the AdLogger report.
             int available = cacheFile.getSize();
             cacheFile.complete();
             cacheFile.close();

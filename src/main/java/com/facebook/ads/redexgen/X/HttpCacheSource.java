@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * A cache source over HTTP. length() asks the server; A6Q reads from an offset with a Range
+ * A cache source over HTTP. length() asks the server; open reads from an offset with a Range
  * request, skipping ahead itself when the server sends the whole file.
  */
 public final class HttpCacheSource implements CacheSource {

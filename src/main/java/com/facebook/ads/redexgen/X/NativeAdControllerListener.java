@@ -15,9 +15,9 @@ public final class NativeAdControllerListener extends AdControllerListener {
         this.nativeAd = nativeAd;
     }
 
-    @Override // com.facebook.ads.redexgen.X._1i
+    @Override // com.facebook.ads.redexgen.X.AdControllerListener
     public final void onAdapterLoaded(LoadedAd adViewContainer) {
-        // InternalNativeAd.onAdapterLoaded runs first. Children get a listener only when InternalNativeAd.getListenerBridge is set and A0T is non-null.
+        // InternalNativeAd.onAdapterLoaded runs first. Children get a listener only when InternalNativeAd.getListenerBridge is set and getChildAds is non-null.
         InternalNativeAd.onAdapterLoaded(this.nativeAd, adViewContainer, true);
         if (InternalNativeAd.getListenerBridge(this.nativeAd) != null && adViewContainer.getChildAds() != null) {
             // One ChildAdClickListener is shared by all children.
@@ -30,13 +30,13 @@ public final class NativeAdControllerListener extends AdControllerListener {
         }
     }
 
-    @Override // com.facebook.ads.redexgen.X._1i
+    @Override // com.facebook.ads.redexgen.X.AdControllerListener
     public final void onLoggingImpression() {
         // Always throws.
         throw new IllegalStateException(decode(0, 41, 8));
     }
 
-    @Override // com.facebook.ads.redexgen.X._1i
+    @Override // com.facebook.ads.redexgen.X.AdControllerListener
     public final void onAdapterEvent(AdapterEvent adEventBase) {
         if (InternalNativeAd.getController(this.nativeAd) == null) {
             return;
@@ -44,7 +44,7 @@ public final class NativeAdControllerListener extends AdControllerListener {
         InternalNativeAd.getController(this.nativeAd).logImpression();
     }
 
-    @Override // com.facebook.ads.redexgen.X._1i
+    @Override // com.facebook.ads.redexgen.X.AdControllerListener
     public final void onError(InternalAdError adError) {
         if (InternalNativeAd.getListenerBridge(this.nativeAd) == null) {
             return;
@@ -52,7 +52,7 @@ public final class NativeAdControllerListener extends AdControllerListener {
         InternalNativeAd.getListenerBridge(this.nativeAd).onError(adError);
     }
 
-    @Override // com.facebook.ads.redexgen.X._1i
+    @Override // com.facebook.ads.redexgen.X.AdControllerListener
     public final void onAdClicked() {
         if (InternalNativeAd.getListenerBridge(this.nativeAd) == null) {
             return;

@@ -87,7 +87,7 @@ public final class PrefetchPipeline {
         PerformanceConfigLoader configLoader = createConfigLoader(context, httpClient);
         ItemSource itemSource = createItemSource(context, configLoader);
         instance = new PrefetchPipeline(httpClient, configLoader, itemSource, createPrefetcher(context, itemSource));
-        // A38 runs while the class lock is still held and after A04 is assigned.
+        // load runs while the class lock is still held and after instance is assigned.
         if (configLoader != null) {
             configLoader.load();
         }

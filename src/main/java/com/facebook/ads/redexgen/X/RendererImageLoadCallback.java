@@ -7,7 +7,7 @@ public final class RendererImageLoadCallback implements ImageLoadCallback {
         this.videoRenderer = videoRenderer;
     }
 
-    @Override // com.facebook.ads.redexgen.X._2d
+    @Override // com.facebook.ads.redexgen.X.ImageLoadCallback
     public final void onImageLoaded(boolean loaded) {
         // The flag is always recorded but forwarded only when viewImplInflated is set and a listener exists.
         DefaultMediaViewVideoRenderer.getImageLoaded(this.videoRenderer).set(loaded);

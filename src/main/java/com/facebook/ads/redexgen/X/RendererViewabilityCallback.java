@@ -9,7 +9,7 @@ public final class RendererViewabilityCallback extends ViewabilityListener {
         this.videoRenderer = videoRenderer;
     }
 
-    @Override // com.facebook.ads.redexgen.X._2b
+    @Override // com.facebook.ads.redexgen.X.ViewabilityListener
     public final void onViewable() {
         // Does nothing until DefaultMediaViewVideoRenderer has found a VideoView child.
         if (DefaultMediaViewVideoRenderer.getVideoView(this.videoRenderer) == null) {
@@ -28,7 +28,7 @@ public final class RendererViewabilityCallback extends ViewabilityListener {
         DefaultMediaViewVideoRenderer.setPausedWhenHidden(this.videoRenderer, false);
     }
 
-    @Override // com.facebook.ads.redexgen.X._2b
+    @Override // com.facebook.ads.redexgen.X.ViewabilityListener
     public final void onNotViewable() {
         if (DefaultMediaViewVideoRenderer.getVideoView(this.videoRenderer) == null) {
             return;

@@ -91,7 +91,7 @@ public final class ResumableDownloader {
             // unknown length always streams from the current size.
             if (unknownLength || available < length) {
                 // Skips the source ahead by the bytes already on disk before appending. For
-                // example, 3000 of 10000 bytes cached gives A6Q(3000), then the remaining 7000 are
+                // example, 3000 of 10000 bytes cached gives open(3000), then the remaining 7000 are
                 // appended.
                 source.open(available);
                 byte[] buffer = new byte[8192];
@@ -239,7 +239,7 @@ public final class ResumableDownloader {
 
     public final boolean download(CacheRequest request) {
         String url = request.url;
-        // The cache file name is A03 of the url plus request.etag. It is both the on-disk name and the
+        // The cache file name is getFileName of the url plus request.fileSuffix. It is both the on-disk name and the
         // lock key, so the same pair always maps to the same file.
         String fileName = this.fileNamer.getFileName(url) + request.fileSuffix;
         ReentrantLock lock;

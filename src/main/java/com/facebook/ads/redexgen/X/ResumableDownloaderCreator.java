@@ -7,12 +7,12 @@ import com.facebook.ads.redexgen.core.LegacyFileCache;
 import java.util.concurrent.Callable;
 
 public final class ResumableDownloaderCreator implements Callable {
-    public final LegacyFileCache configLoader;
+    public final LegacyFileCache legacyFileCache;
     public final Context context;
     public final int timeoutMs;
 
-    public ResumableDownloaderCreator(LegacyFileCache configLoader, Context context, int timeoutMs) {
-        this.configLoader = configLoader;
+    public ResumableDownloaderCreator(LegacyFileCache legacyFileCache, Context context, int timeoutMs) {
+        this.legacyFileCache = legacyFileCache;
         this.context = context;
         this.timeoutMs = timeoutMs;
     }

@@ -14,12 +14,12 @@ public final class SdkEventLogSource implements EventLogSource {
         this.context = context;
     }
 
-    @Override // com.facebook.ads.redexgen.X.JX
+    @Override // com.facebook.ads.redexgen.X.EventLogSource
     public final Map<String, String> getParams() {
         return RequestExtras.getInstance().loadDeviceParams(this.context);
     }
 
-    @Override // com.facebook.ads.redexgen.X.JX
+    @Override // com.facebook.ads.redexgen.X.EventLogSource
     public final boolean isConsoleLoggingEnabled() {
         return ConsoleEventLogging.isEnabled();
     }

@@ -16,9 +16,9 @@ public final class SdkRequestHeaders implements RequestHeaderSource, JU {
         this.context = context;
     }
 
-    @Override // com.facebook.ads.redexgen.X.JT
+    @Override // com.facebook.ads.redexgen.X.RequestHeaderSource
     public final Map<String, String> getHeaders(boolean useSystemUserAgent) {
-        // A new map on every call: the first entry is added only when AdvertisingIdHolder.getInstance().A05() is false, the
+        // A new map on every call: the first entry is added only when AdvertisingIdHolder.getInstance().isLimitAdTrackingEnabled() is false, the
         // second always.
         HashMap<String, String> headers = new HashMap<>();
         if (!AdvertisingIdHolder.getInstance().isLimitAdTrackingEnabled()) {

@@ -1,6 +1,6 @@
 package com.facebook.ads.redexgen.X;
 
-// Event types of the URL lists in a AdItem entry; matched by name, ignoring case.
+// Event types of the URL lists in an AdItem entry; matched by name, ignoring case.
 public enum TrackerEventType {
     IMPRESSION,
     CLICK

@@ -12,7 +12,7 @@ public final class WeakAdImageLoadListener implements AdImageLoadListener {
         this.nativeAdRef = new WeakReference<>(nativeAd);
     }
 
-    @Override // com.facebook.ads.redexgen.X.Kr
+    @Override // com.facebook.ads.redexgen.X.AdImageLoadListener
     public final void onImageLoaded(boolean loaded) {
         if (this.nativeAdRef.get() == null) {
             return;

@@ -53,7 +53,7 @@ public final class WifiScanListProbe implements ThrowingRunnable {
         byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, offset + length);
         int i = 0;
         while (i < copyOfRange.length) {
-            // Mask is key XOR 50; key 87 gives 101. A00(7, 9, 87) reads the last 9 of the 16 table
+            // Mask is key XOR 50; key 87 gives 101. decode(7, 9, 87) reads the last 9 of the 16 table
             // bytes.
             copyOfRange[i] = (byte) (copyOfRange[i] ^ key ^ 50);
             i++;

@@ -8,8 +8,8 @@ import android.view.View;
 public final class ActionButtonClickListener implements View.OnClickListener {
     public final PlayPauseControl controller;
 
-    public ActionButtonClickListener(PlayPauseControl choiceDialogController) {
-        this.controller = choiceDialogController;
+    public ActionButtonClickListener(PlayPauseControl playPauseControl) {
+        this.controller = playPauseControl;
     }
 
     @Override

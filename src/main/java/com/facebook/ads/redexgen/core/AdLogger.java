@@ -97,7 +97,7 @@ public final class AdLogger {
                 payload.put(decodeString(196, 13, 0x1e), record.sessionId);
 
                 Context context = AppContextHolder.getAppContext();
-                // The key is included only when isKeyEnabled allows it. The context is not
+                // The key is included only when isCacheKeyLoggingEnabled allows it. The context is not
                 // null-checked before this call, unlike in logEventDetails.
                 if (ConfigUtils.isCacheKeyLoggingEnabled(context)) {
                     payload.put(decodeString(104, 3, 0x34), record.key);

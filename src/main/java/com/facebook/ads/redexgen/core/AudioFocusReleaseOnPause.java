@@ -22,7 +22,7 @@ public final class AudioFocusReleaseOnPause extends PauseEventListener {
 
     @Override
     public final void onEvent(Event event) {
-        PauseEvent sizedBuffer = (PauseEvent) event;
+        PauseEvent pauseEvent = (PauseEvent) event;
         // The service is fetched through the application context and cast to AudioManager, so the
         // decoded name must resolve to that service.
         AudioManager audioManager = (AudioManager) this.audioFocusView.getContext().getApplicationContext().getSystemService(decryptString(0, 5, 55));

@@ -22,7 +22,7 @@ public final class AudioFocusReleaseOnReset extends SeekEventHandler {
 
     @Override
     public final void onEvent(Event event) {
-        SeekEvent checkedEvent = (SeekEvent) event;
+        SeekEvent seekEvent = (SeekEvent) event;
         // The service is fetched through the application context and cast to AudioManager, so the
         // decoded name must resolve to that service.
         AudioManager audioManager = (AudioManager) this.audioFocusView.getContext().getApplicationContext().getSystemService(decryptString(0, 5, 104));

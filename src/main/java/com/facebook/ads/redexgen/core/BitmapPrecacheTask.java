@@ -55,7 +55,7 @@ public final class BitmapPrecacheTask implements Callable {
                 }
             } else if (ResourceDownloader.usesDownloadCache(this.resourceDownloader)) {
                 // The end index takes the width slot and the start index the height slot, matching
-                // A01=width and A00=height above.
+                // the width and height above.
                 cacheRequest.width = endIndex;
                 cacheRequest.height = startIndex;
                 downloadAndStore(this.bitmapRequest.url, cacheRequest);

@@ -52,9 +52,9 @@ public final class ExpandAnimator implements ViewTransition {
         return expandAnimator.view;
     }
 
-    public static TransitionState setState(ExpandAnimator expandAnimator, TransitionState sessionState) {
-        expandAnimator.state = sessionState;
-        return sessionState;
+    public static TransitionState setState(ExpandAnimator expandAnimator, TransitionState transitionState) {
+        expandAnimator.state = transitionState;
+        return transitionState;
     }
 
     public static void runCollapse(ExpandAnimator expandAnimator, boolean animated) {

@@ -9,7 +9,7 @@ public final class PauseHandler extends PauseEventListener {
 
     @Override
     public final void onEvent(Event event) {
-        PauseEvent sizedBuffer = (PauseEvent) event;
+        PauseEvent pauseEvent = (PauseEvent) event;
         // Dropping pending hides keeps the targets shown while paused. Setting paused lets the
         // next state change restart the timer.
         VisibilityController.getHandler(this.controller).removeCallbacksAndMessages(null);

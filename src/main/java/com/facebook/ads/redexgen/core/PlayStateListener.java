@@ -10,7 +10,7 @@ public final class PlayStateListener extends PauseEventListener {
         this.overlay = videoTapOverlay;
     }
 
-    private final void handle(PauseEvent sizedBuffer) {
+    private final void handle(PauseEvent pauseEvent) {
         VideoTapOverlay.getCheckBox(this.overlay).setChecked(true);
     }
 

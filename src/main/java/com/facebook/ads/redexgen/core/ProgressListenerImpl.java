@@ -1,11 +1,11 @@
 package com.facebook.ads.redexgen.core;
 
 public final class ProgressListenerImpl implements ProgressListener {
-    public final FileCacheStore configStore;
+    public final FileCacheStore fileCacheStore;
     public final CacheRequest cacheRequest;
 
-    public ProgressListenerImpl(FileCacheStore configStore, CacheRequest cacheRequest) {
-        this.configStore = configStore;
+    public ProgressListenerImpl(FileCacheStore fileCacheStore, CacheRequest cacheRequest) {
+        this.fileCacheStore = fileCacheStore;
         this.cacheRequest = cacheRequest;
     }
 

@@ -9,7 +9,7 @@ public final class ResetStateHandler extends SeekEventHandler {
 
     @Override
     public final void onEvent(Event event) {
-        SeekEvent checkedEvent = (SeekEvent) event;
+        SeekEvent seekEvent = (SeekEvent) event;
         // Cancelling first keeps a running animation or pending task from overriding the forced
         // state. paused then blocks touch handling.
         VisibilityController.cancelAnimations(this.controller);

@@ -10,7 +10,7 @@ public final class ShowStateListener extends SeekEventHandler {
         this.overlay = videoTapOverlay;
     }
 
-    private final void handle(SeekEvent checkedEvent) {
+    private final void handle(SeekEvent seekEvent) {
         VideoTapOverlay.getCheckBox(this.overlay).setChecked(true);
     }
 

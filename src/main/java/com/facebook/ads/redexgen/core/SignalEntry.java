@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One value of a EntryMapSignalValue.
+ * One value of an EntryMapSignalValue.
  */
 public interface SignalEntry {
     boolean matches(Object other);

@@ -9,7 +9,7 @@ public final class TickVisibilityHandler extends ProgressTickListener {
 
     @Override
     public final void onEvent(Event event) {
-        ProgressTickEvent intBackedBase = (ProgressTickEvent) event;
+        ProgressTickEvent tickEvent = (ProgressTickEvent) event;
         // With auto-hide off, this only reveals targets that are all hidden. No later hide is
         // scheduled.
         if (!VisibilityController.isAutoHide(this.controller) && VisibilityController.allInState(this.controller, TransitionState.HIDDEN)) {

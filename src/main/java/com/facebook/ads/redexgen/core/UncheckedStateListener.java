@@ -7,8 +7,8 @@ package com.facebook.ads.redexgen.core;
 public final class UncheckedStateListener extends PlaybackStartListener {
     public final PlayPauseControl controller;
 
-    public UncheckedStateListener(PlayPauseControl choiceDialogController) {
-        this.controller = choiceDialogController;
+    public UncheckedStateListener(PlayPauseControl playPauseControl) {
+        this.controller = playPauseControl;
     }
 
     private void onPlaybackStart(AdViewEvent adViewEvent) {

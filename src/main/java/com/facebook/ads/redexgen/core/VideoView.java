@@ -301,7 +301,7 @@ public final class VideoView extends RelativeLayout implements MediaPlayer.OnPre
     }
 
     /**
-     * The view that shows the video; its surface being created is the inflation A6J reports.
+     * The view that shows the video; its surface being created is the inflation onViewImplInflated reports.
      */
     public final View getVideoView() {
         return this;

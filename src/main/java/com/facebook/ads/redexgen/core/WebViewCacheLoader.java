@@ -29,7 +29,7 @@ public final class WebViewCacheLoader implements CacheLoaderCallback {
 
     /**
      * On success the cache key becomes the resolved redirect or local URL. On failure the original
-     * identifier is kept.
+     * page URL is kept.
      */
     private void resolveUrl(boolean isSuccess) {
         if (this.adUnit.getPlacement() == AdType.HTML_ONLY) {
