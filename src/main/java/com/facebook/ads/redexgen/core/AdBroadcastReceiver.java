@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.redexgen.X.TrackerEventType;
@@ -39,12 +40,12 @@ public final class AdBroadcastReceiver extends BroadcastReceiver {
         intentFilter.addAction(decrypt(686, 52, 106) + this.placementId);
         intentFilter.addAction(decrypt(634, 52, 87) + this.placementId);
         intentFilter.addAction(decrypt(497, 46, 60) + this.placementId);
-        LocalBroadcasts.getInstance(this.context).registerReceiver(this, intentFilter);
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(this, intentFilter);
     }
 
     public final void unregister() {
         try {
-            LocalBroadcasts.getInstance(this.context).unregisterReceiver(this);
+            LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this);
         } catch (Exception ignored) {
         }
     }
@@ -111,7 +112,7 @@ public final class AdBroadcastReceiver extends BroadcastReceiver {
     }
 
     private static void send(Context context, String event, String placementId) {
-        LocalBroadcasts.getInstance(context).sendBroadcast(new Intent(event + decrypt(774, 1, 19) + placementId));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(event + decrypt(774, 1, 19) + placementId));
     }
 
     // Decodes a slice of the obfuscated string table.
