@@ -84,7 +84,7 @@ public final class AdRequestTask extends BaseTask {
                         shouldCheckSystemHttpAgent,
                         AdLoader.getContext(loader))
                         .post(
-                                AdLoader.getUserAgent(loader),
+                                AdLoader.getAdsUrl(loader),
                                 new FormBodyBuilder().addAll(AdLoader.getHttpsParams(loader)).build(),
                                 AdLoader.accessCreateTimeoutAction(loader, WallClock.now()));
             } else {
@@ -93,7 +93,7 @@ public final class AdRequestTask extends BaseTask {
                 AdLoader.setPendingTask(loader, HttpClients.newCancellableClient(AdLoader.getContext(loader), shouldCheckSystemHttpAgent));
                 AdLoader.getPendingTask(loader)
                         .post(
-                                AdLoader.getUserAgent(loader),
+                                AdLoader.getAdsUrl(loader),
                                 AdLoader.getPendingTask(loader)
                                         .newFormBody()
                                         .addAll(AdLoader.getHttpsParams(loader)),

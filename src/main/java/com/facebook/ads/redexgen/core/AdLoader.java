@@ -54,7 +54,7 @@ public final class AdLoader {
    */
   @Nullable private static AdRequestFetcher adFetcher;
   private final AdResponseParser parser;
-  private final String userAgent;
+  private final String adsUrl;
   private final Context context;
   private @Nullable String placementId;
   private AdLoaderListener listener;
@@ -74,7 +74,7 @@ public final class AdLoader {
     // Keeps the application context, so a loader held by worker tasks does not pin an Activity.
     this.context = context.getApplicationContext();
     this.parser = AdResponseParser.getInstance();
-    this.userAgent = AdServerUrls.getAdsUrl();
+    this.adsUrl = AdServerUrls.getAdsUrl();
   }
 
   // Static accessors used by the helper tasks that run on behalf of a loader.
@@ -107,8 +107,8 @@ public final class AdLoader {
     return loader.placementId;
   }
 
-  public static String getUserAgent(AdLoader loader) {
-    return loader.userAgent;
+  public static String getAdsUrl(AdLoader loader) {
+    return loader.adsUrl;
   }
 
   public static Map getHttpsParams(AdLoader loader) {
