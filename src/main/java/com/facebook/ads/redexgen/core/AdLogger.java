@@ -80,7 +80,7 @@ public final class AdLogger {
     public static void logEvent(BitmapRequest request, String eventType, int severity,
                                 @Nullable String errorMessage, @Nullable Integer duration, @Nullable Long count) {
         if (shouldLog()) {
-            logEventDetails(request.type, request.extension, request.url,
+            logEventDetails(request.requestId, request.placementId, request.url,
                             decodeString(214, 5, 0x22),
                             eventType, severity, errorMessage, duration, count, null);
         }

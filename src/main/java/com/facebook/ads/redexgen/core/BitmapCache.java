@@ -93,7 +93,7 @@ public final class BitmapCache {
                 this.requestsByUrl.put(bitmapRequest.url, bitmapRequest);
             }
         }
-        EventRecord eventRecord = new EventRecord(bitmapRequest.type, bitmapRequest.extension, decode(143, 5, 87), label, bitmapRequest.url);
+        EventRecord eventRecord = new EventRecord(bitmapRequest.requestId, bitmapRequest.placementId, decode(143, 5, 87), label, bitmapRequest.url);
         File file = new File(this.context.getCacheDir(), bitmapRequest.url.hashCode() + decode(148, 4, 116));
         if (!file.exists()) {
             AdLogger.logRecord(eventRecord, false);

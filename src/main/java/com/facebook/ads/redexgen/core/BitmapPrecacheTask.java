@@ -28,7 +28,7 @@ public final class BitmapPrecacheTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         boolean result = false;
-        DiskCacheRequest cacheRequest = new DiskCacheRequest(this.bitmapRequest.url, this.bitmapRequest.type, this.bitmapRequest.extension, decodeString(0, 5, 5), this.bitmapRequest.label);
+        DiskCacheRequest cacheRequest = new DiskCacheRequest(this.bitmapRequest.url, this.bitmapRequest.requestId, this.bitmapRequest.placementId, decodeString(0, 5, 5), this.bitmapRequest.label);
         cacheRequest.height = this.bitmapRequest.height;
         cacheRequest.width = this.bitmapRequest.width;
         if (AdLogger.shouldLog()) {

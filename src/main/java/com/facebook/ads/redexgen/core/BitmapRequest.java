@@ -10,17 +10,17 @@ public final class BitmapRequest {
     public final String url;
     public final int width;
     public final int height;
-    public final String type;
-    public final String extension;
+    public final String requestId;
+    public final String placementId;
     public String label;
     @Nullable
     public SpanState spanState;
 
-    public BitmapRequest(String url, int width, int height, String type, String extension) {
+    public BitmapRequest(String url, int width, int height, String requestId, String placementId) {
         this.url = url;
         this.width = width;
         this.height = height;
-        this.type = type;
-        this.extension = extension;
+        this.requestId = requestId;
+        this.placementId = placementId;
     }
 }
